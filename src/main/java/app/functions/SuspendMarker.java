@@ -1,0 +1,11 @@
+package app.functions;
+
+import app.core.ComposeFunctionHolder;
+
+/**
+ * 标记接口
+ */
+public interface SuspendMarker extends ComposeFunctionHolder
+{
+
+}

@@ -1,0 +1,9 @@
+package app.marker;
+
+/**
+ * Declares nothing of its own beyond BaseMarker.
+ */
+public interface ChainedMarker extends BaseMarker
+{
+
+}

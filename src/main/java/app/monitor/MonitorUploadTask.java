@@ -1,0 +1,60 @@
+package app.monitor;
+
+import com.nirvana.tools.logger.ACMMonitor;
+
+import java.util.ArrayList;
+
+public final class MonitorUploadTask implements Runnable
+{
+
+    /**
+     * 记录
+     */
+    public final UploadBuffer owner;
+    /**
+     * 0  manual
+     * 其他  failed
+     */
+    public final int mode;
+
+    public MonitorUploadTask(final UploadBuffer buffer, final int primMode)
+    {
+        mode = primMode;
+        owner = buffer;
+    }
+
+    @Override
+    public void run()
+    {
+        // Mode 0 clears the buffered records after handing them over; any other mode leaves them
+        // in the buffer.
+        switch (mode)
+        {
+            case 0:
+            {
+                //上传所有数据
+                ArrayList records = (ArrayList) owner.records;
+                // Null or empty records skip the hand-over, but the upload still runs.
+                if (records != null && records.size() > 0)
+                {
+                    ((ACMMonitor) owner.monitor).monitorRecords((ArrayList) owner.records);
+                    ((ArrayList) owner.records).clear();
+                }
+                ((ACMMonitor) owner.monitor).uploadManual();
+                return;
+            }
+            default:
+            {
+                //上传失败
+                ArrayList records = (ArrayList) owner.records;
+                // The records are handed over but kept, so a later run sends them again.
+                if (records != null && records.size() > 0)
+                {
+                    ((ACMMonitor) owner.monitor).monitorRecords((ArrayList) owner.records);
+                }
+                ((ACMMonitor) owner.monitor).uploadFailed();
+                return;
+            }
+        }
+    }
+}

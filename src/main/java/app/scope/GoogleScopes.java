@@ -1,0 +1,20 @@
+package app.scope;
+
+import app.client.ClientDescriptor;
+
+import com.google.android.gms.common.api.Scope;
+
+public abstract class GoogleScopes
+{
+    /**
+     * Shared descriptor created at class load with argument 2.
+     */
+    public static final ClientDescriptor scopes = new ClientDescriptor(2);
+
+    static
+    {
+        new Scope(1, "profile");
+        new Scope(1, "email");
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.stub;
+
+import app.chain.TypeChain;
+import app.handler.PairHandler;
+
+/**
+ * Handler that never completes a call normally; the shared instance is ready once the class loads.
+ */
+public final class UnsupportedStubE implements PairHandler
+{
+    public static final UnsupportedStubE instance;
+
+    static
+    {
+        instance = new UnsupportedStubE();
+        Class<ChainElement> level1 = ChainElement.class;
+        // Two levels: the seed of 1 is wrapped at 2 under ChainElement.
+        kotlinx.coroutines.flow.e.p(TypeChain.of(ChainElement.class, TypeChain.wrap(TypeChain.of(level1, new ChainSeed(1)), 2)));
+    }
+
+    @Override
+    public void handle(Object first, Object second)
+    {
+        // Always exits by throwing.
+        throw androidx.fragment.app.Y.b(first);
+    }
+
+}

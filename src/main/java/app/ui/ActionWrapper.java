@@ -1,0 +1,21 @@
+package app.ui;
+
+import app.core.UnitValue;
+import app.functions.NoArgFunction;
+
+/**
+ * Whatever the wrapped action returns, callers of this wrapper always get UnitValue.INSTANCE back.
+ */
+public final class ActionWrapper implements NoArgFunction {
+    public final NoArgFunction $action;
+
+    public ActionWrapper(NoArgFunction noArgFunction) {
+        this.$action = noArgFunction;
+    }
+
+    @Override // app.functions.NoArgFunction
+    public final Object invoke() {
+        this.$action.invoke();
+        return UnitValue.INSTANCE;
+    }
+}

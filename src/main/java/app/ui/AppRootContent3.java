@@ -1,0 +1,201 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import com.bravato.app.data.UserProfile;
+import com.bravato.app.data.remote.Account;
+import com.bravato.app.data.remote.AuthApi;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.core.UnitValue;
+import app.functions.NoArgFunction;
+import app.functions.TwoArgFunction;
+
+/**
+ * Settings content. It reads the account and profile, builds ten remembered callbacks and passes
+ * them to settingsScreen.
+ */
+public final class AppRootContent3 implements TwoArgFunction {
+    public final Context context;
+    public final AuthApi authApi;
+    public final MutableState accountState;
+    public final MutableState profileState;
+    public final MutableState visibleState;
+    public final MutableState pendingItem;
+    public final MutableState syncStatus;
+    public final MutableState uploadStatus;
+    public final MutableState goalState;
+    public final MutableState dialogVisible;
+    public final MutableState result;
+    public final MutableState pendingMeal;
+    public final MutableState filter;
+    public final MutableState refreshing;
+    public final MutableIntState tabIndex;
+    public final MutableState selectedDate;
+    public final MutableState pendingDelete;
+    public final MutableState syncJob;
+    public final MutableState message;
+    public final CoroutineScope scope;
+
+    public AppRootContent3(Context context, MutableIntState tabIndex, MutableState accountState, MutableState profileState, MutableState visibleState, MutableState pendingItem, MutableState syncStatus, MutableState uploadStatus, MutableState goalState, MutableState dialogVisible, MutableState result, MutableState pendingMeal, MutableState filter, MutableState refreshing, MutableState selectedDate, MutableState pendingDelete, MutableState syncJob, MutableState message, AuthApi authApi, CoroutineScope scope) {
+        this.scope = scope;
+        this.context = context;
+        this.authApi = authApi;
+        this.accountState = accountState;
+        this.profileState = profileState;
+        this.visibleState = visibleState;
+        this.pendingItem = pendingItem;
+        this.syncStatus = syncStatus;
+        this.uploadStatus = uploadStatus;
+        this.goalState = goalState;
+        this.dialogVisible = dialogVisible;
+        this.result = result;
+        this.pendingMeal = pendingMeal;
+        this.filter = filter;
+        this.refreshing = refreshing;
+        this.tabIndex = tabIndex;
+        this.selectedDate = selectedDate;
+        this.pendingDelete = pendingDelete;
+        this.syncJob = syncJob;
+        this.message = message;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // The body is skipped only when the low two bits are 2 and the composer allows skipping.
+        // No remembered slot is read then.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // traceEventStart and traceEventEnd must stay paired. The key and label only appear in
+            // trace output.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1183766662, changed, -1, "com.bravato.app.ui.AppRoot.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppRoot.kt:493)");
+            }
+            MutableState accountState = this.accountState;
+            Account account = (Account) accountState.getValue();
+            MutableState profileState = this.profileState;
+            UserProfile userProfile = (UserProfile) profileState.getValue();
+            // Group keys must stay distinct. Each start needs its matching endReplaceGroup, or the
+            // slot table goes out of step.
+            composer.startReplaceGroup(-1230287947);
+            Object remembered = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion_2;
+            // Built only when the slot is empty. It holds just the two states, so no key decides
+            // when to rebuild it.
+            if (remembered == companion.getEmpty()) {
+                MutableState visibleState = this.visibleState;
+                MutableState pendingItem = this.pendingItem;
+                // Kinds 11 to 16 pick different actions in ActionCallbacks, and each slot keeps
+                // its own kind.
+                remembered = new ActionCallbacks(visibleState, pendingItem, 11);
+                composer.updateRememberedValue(remembered);
+            }
+            NoArgFunction noArgFunction = (NoArgFunction) remembered;
+            Object remembered2 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230286493);
+            if (remembered2 == companion.getEmpty()) {
+                MutableState visibleState = this.visibleState;
+                MutableState pendingItem = this.pendingItem;
+                remembered2 = new ActionCallbacks(visibleState, pendingItem, 12);
+                composer.updateRememberedValue(remembered2);
+            }
+            NoArgFunction noArgFunction2 = (NoArgFunction) remembered2;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1230284396);
+            CoroutineScope coroutineScope = this.scope;
+            // The non-short-circuit | makes both changedInstance calls run every time. The
+            // composer expects each check to consume its slot in order, and || could skip one.
+            boolean scopeChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(this.context);
+            Object remembered3 = composer.rememberedValue();
+            // Rebuilt when the scope or context instance changes, so the action never holds an old
+            // one.
+            if (scopeChanged || remembered3 == companion.getEmpty()) {
+                CoroutineScope scope = this.scope;
+                Context context = this.context;
+                remembered3 = new ClickAction(scope, context, accountState, 1);
+                composer.updateRememberedValue(remembered3);
+            }
+            NoArgFunction noArgFunction3 = (NoArgFunction) remembered3;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1230276868);
+            CoroutineScope coroutineScope2 = this.scope;
+            boolean scopeOrContextChanged = composer.changedInstance(coroutineScope2) | composer.changedInstance(this.context);
+            AuthApi authApi = this.authApi;
+            // authApi also counts as a key, so the action is rebuilt when the api instance
+            // changes.
+            boolean inputsChanged = scopeOrContextChanged | composer.changedInstance(authApi);
+            Object remembered4 = composer.rememberedValue();
+            if (inputsChanged || remembered4 == companion.getEmpty()) {
+                CoroutineScope scope = this.scope;
+                Context context = this.context;
+                AuthApi api = this.authApi;
+                MutableState syncStatus = this.syncStatus;
+                MutableState uploadStatus = this.uploadStatus;
+                MutableState goalState = this.goalState;
+                MutableState dialogVisible = this.dialogVisible;
+                MutableState result = this.result;
+                MutableState pendingMeal = this.pendingMeal;
+                MutableState filter = this.filter;
+                MutableState refreshing = this.refreshing;
+                MutableIntState tabIndex = this.tabIndex;
+                MutableState syncJob = this.syncJob;
+                MutableState message = this.message;
+                // Receives every state shown here plus the api and scope. Only scope, context and
+                // api are keys, so a different state object alone does not rebuild it.
+                remembered4 = new LogoutAction(context, tabIndex, accountState, profileState, syncStatus, uploadStatus, goalState, dialogVisible, result, pendingMeal, filter, refreshing, this.visibleState, this.pendingItem, this.selectedDate, this.pendingDelete, syncJob, message, api, scope);
+                composer.updateRememberedValue(remembered4);
+            }
+            NoArgFunction noArgFunction4 = (NoArgFunction) remembered4;
+            Object remembered5 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230274999);
+            if (remembered5 == companion.getEmpty()) {
+                MutableState visibleState = this.visibleState;
+                MutableState pendingItem = this.pendingItem;
+                remembered5 = new ActionCallbacks(visibleState, pendingItem, 13);
+                composer.updateRememberedValue(remembered5);
+            }
+            NoArgFunction noArgFunction5 = (NoArgFunction) remembered5;
+            Object remembered6 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230272826);
+            if (remembered6 == companion.getEmpty()) {
+                MutableState visibleState = this.visibleState;
+                MutableState pendingItem = this.pendingItem;
+                remembered6 = new ActionCallbacks(visibleState, pendingItem, 14);
+                composer.updateRememberedValue(remembered6);
+            }
+            NoArgFunction noArgFunction6 = (NoArgFunction) remembered6;
+            Object remembered7 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230270812);
+            if (remembered7 == companion.getEmpty()) {
+                MutableState visibleState = this.visibleState;
+                MutableState pendingItem = this.pendingItem;
+                remembered7 = new ActionCallbacks(visibleState, pendingItem, 15);
+                composer.updateRememberedValue(remembered7);
+            }
+            NoArgFunction noArgFunction7 = (NoArgFunction) remembered7;
+            Object remembered8 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230268893);
+            if (remembered8 == companion.getEmpty()) {
+                MutableState visibleState = this.visibleState;
+                MutableState pendingItem = this.pendingItem;
+                remembered8 = new ActionCallbacks(visibleState, pendingItem, 16);
+                composer.updateRememberedValue(remembered8);
+            }
+            // Closes the group opened before the click action, which holds all the slots from
+            // there on.
+            composer.endReplaceGroup();
+            // The last two ints are packed $changed flags for the arguments above, with
+            // UserProfile.$stable folded in by a shift. Adding or reordering arguments means
+            // changing both numbers.
+            SettingsScreenKt.settingsScreen(account, userProfile, noArgFunction, noArgFunction2, noArgFunction3, noArgFunction4, noArgFunction5, noArgFunction6, noArgFunction7, (NoArgFunction) remembered8, composer, UserProfile.$stable << 3 | 0x36036d80, 54);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,363 @@
+package app.ui
+
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.bravato.app.data.SessionManager
+import com.bravato.app.data.SessionStore
+import com.bravato.app.data.UserProfileStore
+import com.bravato.app.data.remote.AppRemoteConfig
+import com.bravato.app.data.remote.AuthApiFactory
+import com.bravato.app.iosui.platformGlmConfig
+import app.form.AnalysisFilter
+import app.form.GlmClient
+import app.api.ApiDependency
+import app.cycle.CycleInfo
+import app.host.PageHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun AppRoot() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val glmConfig = remember { platformGlmConfig() }
+    val glmClient = remember { GlmClient(glmConfig.baseUrl, glmConfig.apiKey, glmConfig.model) }
+    val authApi = remember { AuthApiFactory.create(context) }
+
+    val currentTab = remember { mutableIntStateOf(0) }
+    val currentScreen = remember { mutableStateOf<ScreenState?>(null) }
+    // Entries are nullable because pushScreen stores the current screen, which is null at the
+    // root.
+    val screenStack = remember { mutableStateOf(emptyList<ScreenState?>()) }
+
+    val meals = remember { mutableStateOf(emptyList<MealRecord>()) }
+    val waterRecords = remember { mutableStateOf(emptyList<WaterRecord>()) }
+    val profile = remember { mutableStateOf(UserProfileStore.load(context)) }
+    val account = remember { mutableStateOf(SessionManager.load(context)?.account) }
+    val cycleInfo = remember {
+        val prof = UserProfileStore.load(context)
+        mutableStateOf(
+            prof?.let { CycleInfo(it.cycleLengthDays, it.periodDays, it.lastPeriodStart) },
+        )
+    }
+
+    val guestMode = remember { mutableStateOf(false) }
+    val isLoading = remember { mutableStateOf(false) }
+    val requestStartedAt = remember { mutableStateOf(0L) }
+    val lastResult = remember { mutableStateOf<FoodAnalysis?>(null) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val nutritionSyncing = remember { mutableStateOf(false) }
+    val pendingDraft = remember { mutableStateOf(emptyList<FoodImageDraftItem>()) }
+    val draftAnalyzeError = remember { mutableStateOf<String?>(null) }
+    val draftAnalyzeJob = remember { mutableStateOf<Job?>(null) }
+    val selectedUri = remember { mutableStateOf<Uri?>(null) }
+    val showNativeSplash = remember { mutableStateOf(false) }
+    val splashMinElapsed = remember { mutableStateOf(false) }
+    val accountId = account.value?.id
+    // Recomputed whenever the account id changes. It starts true for guests (no account) or when a
+    // profile is already loaded; otherwise it stays false until the restore sets it.
+    val profileReady = remember(accountId) {
+        mutableStateOf(account.value == null || profile.value != null)
+    }
+
+    val canNavigateBack = screenStack.value.isNotEmpty()
+
+    // Enabled only while the stack has entries. With an empty stack, Back falls through to the
+    // system.
+    BackHandler(enabled = canNavigateBack) {
+        popStack(screenStack, currentScreen)
+    }
+
+    val apiClient = remember { ApiDependency() }
+
+    // Registered before the splash return, so the launcher exists on every composition path that
+    // reaches it.
+    val imageLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.PickVisualMedia(),
+        ImagePickedHandler(
+            scope,
+            context,
+            isLoading,
+            requestStartedAt,
+            lastResult,
+            glmClient,
+            apiClient,
+            selectedUri,
+            pendingDraft,
+            screenStack,
+            currentScreen,
+            errorMessage,
+        ),
+    )
+
+    // While showNativeSplash is false only the splash renders and this returns early, so the
+    // remote-config fetch, upgrade gate and profile restore below are not composed until it turns
+    // true.
+    if (!showNativeSplash.value) {
+        splashScreen(StateToggleLambda(showNativeSplash, 0))
+        return
+    }
+
+    // ── Force-upgrade gate ──────────────────────────────────────────────────
+    // Fetches remote config once on launch; renders ForceUpgradeScreen +
+    // blocks navigation when the installed version < min_version (forceUpgrade=true).
+    val appVersion = "1.1.3"
+    // Seed the gate from the cached config.
+    val remoteConfig = remember { mutableStateOf(AppRemoteConfig.cached(context)) }
+    // The Unit key runs the fetch once while this part stays in composition. The cached value
+    // above already drives the gate before the fetch finishes.
+    LaunchedEffect(Unit) {
+        FetchRemoteConfigCoroutine(context, remoteConfig)
+    }
+    val cfg = remoteConfig.value
+    // All three conditions must hold. With no cached config and the fetch not yet done, cfg is
+    // null and the app runs normally.
+    if (cfg != null && cfg.forceUpgrade && AppRemoteConfig.isLower(appVersion, cfg.minVersion)) {
+        ForceUpgradeScreen(cfg)
+        return
+    }
+
+    val upgradeNoticeDismissed = remember { mutableStateOf(false) }
+
+    // Restore the profile once signed in.
+    if (account.value != null) {
+        // Copied on every recomposition while signed in, so SessionStore follows whatever token
+        // SessionManager currently holds.
+        SessionStore.sessionToken = SessionManager.load(context)?.token
+        // Keyed on the account id, so the restore reruns only when a different account signs in,
+        // not on every recomposition.
+        LaunchedEffect(account.value?.id) {
+            RestoreProfileCoroutine(context, scope, account, cycleInfo, profile, profileReady)
+        }
+    }
+
+    when {
+        // No account and not a guest means the auth flow is shown. Choosing guest mode or signing
+        // in moves past this branch.
+        account.value == null && !guestMode.value -> {
+            PageHost.Host(
+                null,
+                content = {
+                    AuthFlowHost(
+                        authApi = authApi,
+                        context = context,
+                        scope = scope,
+                        cycleInfo = cycleInfo,
+                        account = account,
+                        guestMode = guestMode,
+                    )
+                },
+            )
+        }
+
+        profile.value == null && !splashMinElapsed.value -> {
+            // A signed-in account whose profile is still being restored gets an empty host, so
+            // onboarding does not flash before the restored profile arrives.
+            if (account.value != null && !profileReady.value) {
+                // Wait for the profile restore before showing onboarding.
+                PageHost.Host(
+                    null,
+                    content = {},
+                )
+            } else {
+                onboardingScreen(ValueSetterLambda(profile, splashMinElapsed, 0))
+            }
+        }
+
+        else -> PageHost.Host(
+            null,
+            content = {
+                ScreenContent4(
+                    cfg = cfg,
+                    glmClient = glmClient,
+                    apiClient = apiClient,
+                    appContext = context,
+                    imageLauncher = imageLauncher,
+                    currentTab = currentTab,
+                    currentScreen = currentScreen,
+                    screenStack = screenStack,
+                    profile = profile,
+                    meals = meals,
+                    waterRecords = waterRecords,
+                    nutritionSyncing = nutritionSyncing,
+                    draftAnalyzeError = draftAnalyzeError,
+                    pendingDraft = pendingDraft,
+                    draftAnalyzeJob = draftAnalyzeJob,
+                    account = account,
+                    guestMode = guestMode,
+                    showNativeSplash = splashMinElapsed,
+                    isLoading = isLoading,
+                    lastResult = lastResult,
+                    errorMessage = errorMessage,
+                    selectedUri = selectedUri,
+                    requestStartedAt = requestStartedAt,
+                    cycleInfo = cycleInfo,
+                    canNavigateBack = upgradeNoticeDismissed,
+                    authApi = authApi,
+                    scope = scope,
+                )
+            },
+        )
+    }
+}
+
+internal fun updateFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/**
+ * An empty stack is a no-op. The restored screen may be null, meaning the root.
+ */
+internal fun popStack(
+    stack: MutableState<List<ScreenState?>>,
+    current: MutableState<ScreenState?>,
+) {
+    if (stack.value.isEmpty()) return
+    val previous = stack.value.last()
+    stack.value = stack.value.dropLast(1)
+    current.value = previous
+}
+
+/**
+ * A null bytes argument returns before any state changes, so loading never turns on.
+ */
+internal fun startRequest(
+    scope: CoroutineScope,
+    loading: MutableState<Boolean>,
+    started: MutableState<Long>,
+    error: MutableState<String?>,
+    client: GlmClient,
+    api: ApiDependency,
+    result: MutableState<FoodAnalysis?>,
+    drafts: MutableState<List<FoodImageDraftItem>>,
+    sync: MutableState<Boolean>,
+    syncing: MutableState<Boolean>,
+    job: MutableState<Job?>,
+    bytes: String?,
+    filter: AnalysisFilter,
+    append: Boolean,
+    outputLanguage: String,
+) {
+    bytes ?: return
+    // Loading, the start time and the cleared error are set before launch, so the UI shows the
+    // request before the task body runs.
+    updateFlag(loading, true)
+    // Wall-clock milliseconds; the value can jump if the device clock changes.
+    started.value = System.currentTimeMillis()
+    error.value = null
+    // An earlier job held in job is replaced here, not cancelled.
+    job.value = scope.launch {
+        FoodAnalysisTask(
+            client, bytes, filter, outputLanguage, api, append,
+            result, drafts, sync, syncing, error, loading,
+        )
+    }
+}
+
+@Composable
+internal fun ForceUpgradeScreen(cfg: AppRemoteConfig.Cfg) {
+    val context = LocalContext.current
+    // Hard block — swallow Back so the user can't escape the gate.
+    BackHandler(enabled = true) { }
+    PageHost.Host(
+        null,
+        content = {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(24.dp),
+                    verticalArrangement = Arrangement.Center,
+                ) {
+                    Card(
+                        modifier = Modifier.fillMaxWidth(),
+                        colors = CardDefaults.cardColors(
+                            containerColor = MaterialTheme.colorScheme.surface,
+                        ),
+                        shape = RoundedCornerShape(20.dp),
+                    ) {
+                        Column(
+                            modifier = Modifier.padding(24.dp),
+                            verticalArrangement = Arrangement.spacedBy(14.dp),
+                        ) {
+                            Text(
+                                "Update Required",
+                                style = MaterialTheme.typography.headlineSmall,
+                                fontWeight = FontWeight.Bold,
+                            )
+                            Text(
+                                cfg.forceUpdateMessage.ifBlank {
+                                    "A required security update is available. Please update to continue."
+                                },
+                                style = MaterialTheme.typography.bodyMedium,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            )
+                            Text(
+                                "Latest: ${cfg.latestVersion}",
+                                style = MaterialTheme.typography.labelSmall,
+                                color = app.theme.BravaToColors.TextDisabled,
+                            )
+                            Button(
+                                onClick = { openApkDownload(context) },
+                                modifier = Modifier.fillMaxWidth(),
+                                shape = RoundedCornerShape(12.dp),
+                            ) { Text("Download & Install") }
+                            // No dismiss button intentionally — forced update.
+                        }
+                    }
+                }
+            },
+    )
+}
+
+/**
+ * The current screen is pushed even when null, so popping back to that entry restores the root
+ * (null) screen. Example: current A, push B gives stack [.., A] and current B; a pop returns to A.
+ */
+internal fun pushScreen(
+    stack: MutableState<List<ScreenState?>>,
+    current: MutableState<ScreenState?>,
+    screen: ScreenState,
+) {
+    stack.value = stack.value + current.value
+    current.value = screen
+}
+
+internal fun openApkDownload(context: android.content.Context) {
+    // A failure to start the activity, such as no app handling the view intent, is swallowed, and
+    // the button then does nothing.
+    runCatching {
+        val url = "https://downloads.example/dl/app-latest.apk"
+        // NEW_TASK lets the start succeed when the context is not an Activity.
+        context.startActivity(
+            android.content.Intent(
+                android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(url),
+            ).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
+}

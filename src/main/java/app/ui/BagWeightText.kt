@@ -1,0 +1,13 @@
+package app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders grams exactly as given, with no rounding or unit conversion.
+ */
+class BagWeightText(private val grams: Int) {
+    @Composable
+    operator fun invoke(scope: RowScope) = Text("整袋 ${grams}g")
+}

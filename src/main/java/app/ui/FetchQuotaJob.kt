@@ -1,0 +1,11 @@
+package app.ui
+
+import android.content.Context
+import org.json.JSONObject
+
+class FetchQuotaJob(private val context: Context) {
+    /**
+     * GET with no body. The result may be null.
+     */
+    suspend operator fun invoke(): JSONObject? = QuotaRequester.requestJson(context, "/quota", "GET", null)
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.rounded.LocalFireDepartmentKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.core.UnitValue;
+import app.functions.TwoArgFunction;
+
+/**
+ * Stateless body that draws the rounded fire icon. It captures nothing, so one shared instance
+ * serves every call.
+ */
+public final class FireIconLambda implements TwoArgFunction {
+    public static final FireIconLambda INSTANCE = new FireIconLambda();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        // Skipped when no input changed and the composer allows skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1710870895, intValue, -1, "com.bravato.app.ui.ComposableSingletons$AppRootKt.lambda-2.<anonymous> (AppRoot.kt:355)");
+            }
+            // A null content description gives the icon no accessibility label.
+            IconKt.Icon_ww6aTOc(LocalFireDepartmentKt.getLocalFireDepartment(Icons.Rounded.INSTANCE), null, null, 0L, composer, 48, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+
+import app.collections.ListAccess;
+import app.functions.TwoArgFunction;
+import app.lang.BodyFatResult;
+import app.lang.UnitValue;
+
+import com.bravato.app.data.ItemsJson;
+import com.bravato.app.data.MealRecord;
+import com.bravato.app.iosui.FoodColors;
+
+/**
+ * Small icon for a meal row, chosen from the name of the meal's first parsed item.
+ */
+public final class MealIconContent implements TwoArgFunction {
+    public final MealRecord meal;
+
+    public MealIconContent(MealRecord meal) {
+        this.meal = meal;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object intObj) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) intObj).intValue();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return UnitValue.INSTANCE;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1326512516, intValue, -1, "com.bravato.app.ui.PlanScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PlanScreen.kt:195)");
+        }
+        // firstOrNull gives null when the items parse to an empty list, so such a meal reaches the
+        // fallback below instead of throwing.
+        BodyFatResult firstItem = (BodyFatResult) ListAccess.firstOrNull(ItemsJson.INSTANCE.parse(this.meal.getItemsJson()));
+        String str;
+        // Meals without items (or without a name) fall back to an empty name.
+        if (firstItem == null || (str = (String) firstItem.first) == null) {
+            str = "";
+        }
+        ImageVector vector = FoodIcons.iconForFood(str);
+        long primary_0d7_KjU = FoodColors.INSTANCE.getPrimary_0d7_KjU();
+        // A null content description marks the icon as decorative. The size is fixed at 20 dp and
+        // the tint is the food primary color.
+        IconKt.Icon_ww6aTOc(vector, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), primary_0d7_KjU, composer, 432, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import com.bravato.app.data.UserProfile
+
+/**
+ * One callable shared by several callbacks; caseIndex picks the cast and which states are written.
+ * An argument of the wrong type throws ClassCastException.
+ */
+class ValueSetterLambda(
+    val primaryState: MutableState<Any?>,
+    val secondaryState: MutableState<Any?>,
+    val caseIndex: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val cov = p1 as UserProfile
+                primaryState.value = cov
+                secondaryState.value = true
+            }
+            1 -> {
+                val cov = p1 as LayoutCoordinates
+                // Only record the size once the layout has non-zero dimensions
+                if (cov.size.width > 0 && cov.size.height > 0) {
+                    // Width goes to the primary state and height to the secondary, both as Float.
+                    primaryState.value = cov.size.width.toFloat()
+                    secondaryState.value = cov.size.height.toFloat()
+                }
+            }
+            // Case 2 and any other index behave the same: store the string and clear the second
+            // state.
+            2 -> {
+                val cov = p1 as String
+                primaryState.value = cov
+                secondaryState.value = null
+            }
+            else -> {
+                val cov = p1 as String
+                primaryState.value = cov
+                secondaryState.value = null
+            }
+        }
+    }
+}

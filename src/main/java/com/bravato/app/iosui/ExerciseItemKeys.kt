@@ -1,0 +1,16 @@
+package com.bravato.app.iosui
+
+import kotlin.jvm.internal.Lambda
+
+// Maps a list index to the key of the item at that index
+class ExerciseItemKeys(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : Lambda<Any?>(1), (Int) -> Any? {
+    /**
+     * index must lie within items, or List.get throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any? {
+        return key.invoke(items[index])
+    }
+}

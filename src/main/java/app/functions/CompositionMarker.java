@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.core.ComposeFunctionHolder;
+import kotlin.Function;
 
 /**
  * Declares no members; a type opts in just by implementing it.
  */
-public interface CompositionMarker extends ComposeFunctionHolder
+public interface CompositionMarker extends Function
 {
 }

@@ -1,11 +1,11 @@
 package app.functions;
 
-import app.core.ComposeFunctionHolder;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Function object taking five arguments and returning an Object.
  */
-public interface FiveArgFunction extends ComposeFunctionHolder
+public interface FiveArgFunction extends Function5
 {
     Object invoke(Object item1, Object item2, Object item3, Object item4, Object item5);
 }

@@ -1,11 +1,11 @@
 package app.functions;
 
-import app.core.ComposeFunctionHolder;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function object taking no arguments and returning an Object.
  */
-public interface NoArgFunction extends ComposeFunctionHolder
+public interface NoArgFunction extends Function0
 {
     Object invoke();
 }

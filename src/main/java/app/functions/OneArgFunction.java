@@ -1,11 +1,11 @@
 package app.functions;
 
-import app.core.ComposeFunctionHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function object taking one argument and returning an Object.
  */
-public interface OneArgFunction extends ComposeFunctionHolder
+public interface OneArgFunction extends Function1
 {
     Object invoke(Object item);
 }

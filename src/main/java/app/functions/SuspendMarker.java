@@ -1,11 +1,11 @@
 package app.functions;
 
-import app.core.ComposeFunctionHolder;
+import kotlin.Function;
 
 /**
  * 标记接口
  */
-public interface SuspendMarker extends ComposeFunctionHolder
+public interface SuspendMarker extends Function
 {
 
 }

@@ -15,7 +15,7 @@ internal fun AddFoodDialogConfirmButton(
     // A tap does nothing while preview is null; the grey colour is only a hint. The name is
     // trimmed, and the saved numbers are exactly the previewed ones.
     IOSTextButton(
-        title = "添加",
+        text = "添加",
         color = if (preview != null) IOSBlue else IOSSecondaryLabel,
         onClick = {
             val p = preview ?: return@IOSTextButton

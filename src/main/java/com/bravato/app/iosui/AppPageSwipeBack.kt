@@ -44,3 +44,19 @@ suspend fun AwaitPointerEventScope.appPageSwipeBack(
         coroutineScope.launch { appPageDragSettle(dragX) }
     }
 }
+
+/**
+ * Calls onBack once the page has been dragged further than backPx (strictly), as AppPage's own
+ * tryBack does; returns whether it went back.
+ */
+fun appPageTryBack(
+    onBack: () -> Unit,
+    dragX: Animatable<Float, AnimationVector1D>,
+    backPx: Float,
+): Boolean {
+    if (dragX.value > backPx) {
+        onBack()
+        return true
+    }
+    return false
+}

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.net.Uri
 
 /** 当前 versionName（"1.0.0" 形；取不到返 ""）。androidMain actual。 */
-actual fun appVersionName(): String =
+fun appVersionName(): String =
     runCatching {
         val ctx = AppContextHolder.get()
         ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName ?: ""
     }.getOrDefault("")
 
 /** 外部浏览器打开 URL。androidMain actual。 */
-actual fun openUrl(url: String) {
+fun openUrl(url: String) {
     // Any failure, such as no app for the URL, is ignored.
     runCatching {
         // Starting from the application context requires NEW_TASK.

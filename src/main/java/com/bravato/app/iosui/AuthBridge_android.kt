@@ -1,4 +1,4 @@
 package com.bravato.app.iosui
 
 // HealthKit 仅 iOS 提供 → Android 恒为 false
-actual fun isHealthDataAvailable(): Boolean = false
+fun isHealthDataAvailable(): Boolean = false

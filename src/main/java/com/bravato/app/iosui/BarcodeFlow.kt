@@ -110,7 +110,7 @@ private fun resolveBarcode(scope: CoroutineScope, onDone: (FoodItem) -> Unit, se
             IOSTextField(value = kcalText, onValueChange = { kcalText = it.filter { c -> c.isDigit() || c == '.' } }, modifier = Modifier.fillMaxWidth(), placeholder = "热量 kcal/100g（选填，填了永久记住）", singleLine = true, keyboardType = KeyboardType.Number)
         }
     }, confirmButton = {
-        IOSTextButton(title = "添加", color = if (valid) IOSBlue else IOSSecondaryLabel,
+        IOSTextButton(text = "添加", color = if (valid) IOSBlue else IOSSecondaryLabel,
             onClick = { onConfirm(name.trim(), grams, kcalText.toDoubleOrNull()) })
     }, dismissButton = { IOSTextButton("取消", onClick = onDismiss) })
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  * top-left to bottom-right.
  */
 @Composable
-actual fun BrandLogoImage(modifier: Modifier) {
+fun BrandLogoImage(modifier: Modifier) {
   Box(
     modifier = modifier
       .fillMaxSize()

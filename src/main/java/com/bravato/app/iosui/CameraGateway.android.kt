@@ -1,22 +1,22 @@
 package com.bravato.app.iosui
 
-actual fun openLiveCamera(
+fun openLiveCamera(
   mode: LiveCameraMode,
-  barcodeLookup: suspend (String) -> MealEntry?,
-  onResult: (MealEntry?) -> Unit,
+  barcodeLookup: suspend (String) -> Boolean,
+  onResult: (LiveCameraResult?) -> Unit,
 ) {
   // Calls back synchronously with null and never calls barcodeLookup, so callers must handle a
   // null result.
   onResult(null)
 }
 
-actual fun openImagePicker(useCamera: Boolean, onBase64Jpeg: (String?) -> Unit) {
+fun openImagePicker(useCamera: Boolean, onBase64Jpeg: (String?) -> Unit) {
   onBase64Jpeg(null)
 }
 
-actual fun openBarcodeScanner(onBarcode: (String?) -> Unit) {
+fun openBarcodeScanner(onBarcode: (String?) -> Unit) {
   onBarcode(null)
 }
 
 // No GLM credentials are configured here; only the model name is set.
-actual fun platformGlmConfig(): GlmConfig = GlmConfig("", "", "glm-5v-turbo")
+fun platformGlmConfig(): GlmConfig = GlmConfig("", "", "glm-5v-turbo")

@@ -95,7 +95,7 @@ public fun ExerciseScreen(
                     ExerciseStore.delete(store, entry.id)
                     Haptics.tap()
                 },
-                accent = color,
+                iconTint = color,
             )
         }
     }

@@ -37,7 +37,7 @@ fun FeatureIntroScreen(onBack: () -> Unit) = AppPage("新特性", onBack = onBac
 }
 
 @Composable
-private fun FeatureGroup(title: String, content: @Composable () -> Unit) {
+internal fun FeatureGroup(title: String, content: @Composable () -> Unit) {
     // Clip comes before background so the translucent fill follows the rounded corners. Padding
     // after background stays inside the fill.
     Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp))
@@ -49,7 +49,7 @@ private fun FeatureGroup(title: String, content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun FeatureItem(icon: String, title: String, description: String) {
+internal fun FeatureItem(icon: String, title: String, description: String) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The title is centered vertically against the larger icon.
         Row(verticalAlignment = Alignment.CenterVertically) {

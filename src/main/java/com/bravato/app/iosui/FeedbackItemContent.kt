@@ -72,7 +72,7 @@ private class FeedbackItemContent(
                     // The tapped index is passed along, so the gallery opens on that image within
                     // the item's full list.
                     item.images.forEachIndexed { i, url ->
-                        RemoteThumbnail(url, Modifier.clickable { openImageAt(gallery, item, i) }, 56.dp)
+                        RemoteThumbnail(url, Modifier.clickable { openImageAt(gallery, item, i) }, 56)
                     }
                 }
             }

@@ -175,18 +175,7 @@ private fun FoodAppContent(store: KVStore) {
     }
 }
 
-@Composable
-fun LargeTitle(title: String, subtitle: String? = null) {
-    Column(
-        Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
-        verticalArrangement = Arrangement.Top
-    ) {
-        Text(title, color = Color(0xFF101816), fontSize = 34.sp, fontWeight = FontWeight.Bold)
-        if (subtitle != null) {
-            Text(subtitle, color = IOSSecondaryLabel, fontSize = 14.sp)
-        }
-    }
-}
+// LargeTitle lives in LargeTitle.kt (app.ui uses it too).
 
 @Composable
 private fun PlaceholderScreen(title: String, subtitle: String, caption: String) {

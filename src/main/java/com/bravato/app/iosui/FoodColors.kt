@@ -13,4 +13,11 @@ object FoodColors {
   val bg = Color(0xFFF7FBF9)
   val surface = Color.White
   val outline = Color(0xFF5B7A6E)
+
+  // The same colours under the capitalised names some callers use.
+  @get:JvmName("getPrimaryCapital") val Primary get() = primary
+  @get:JvmName("getDarkGreenCapital") val DarkGreen get() = darkGreen
+  @get:JvmName("getBgCapital") val Bg get() = bg
+  /** Warning colour for destructive confirmations (iOS system orange). */
+  val orange = Color(0xFFFF9500)
 }

@@ -69,7 +69,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.PI
-import kotlin.math.rint
+import kotlin.math.round as rint
 import kotlin.math.sin
 
 /**
@@ -91,6 +91,10 @@ val FoodColorScheme: ColorScheme = lightColorScheme(
     onSurfaceVariant = Color(0xFF41584F),
     outline = FoodColors.outline,
 )
+
+/** The colour scheme under the name FoodApp uses. */
+@get:JvmName("getFoodColorSchemeLower")
+val foodColorScheme: ColorScheme get() = FoodColorScheme
 
 // ========================= Feature Tile =========================
 /** Feature tile with a vector icon on a gradient square and a single-line label. */
@@ -154,7 +158,7 @@ fun FeatureTile(
                 Modifier.size(34.dp).clip(RoundedCornerShape(12.dp)).background(Brush.linearGradient(gradient)),
                 contentAlignment = Alignment.Center,
             ) {
-                SFSymbol(sfName, Color.White, iconSize = 19.dp)
+                SFSymbol(sfName, Color.White, size = 19.dp)
             }
             Spacer(Modifier.height(5.dp))
             Text(label, fontSize = 13.sp, fontWeight = FontWeight.Medium)
@@ -395,7 +399,7 @@ fun GlassIconButton(sfName: String, onClick: () -> Unit, description: String? = 
                 .clickable { onClick() },
             contentAlignment = Alignment.Center,
         ) {
-            SFSymbol(sfName, Color.White, iconSize = 19.dp)
+            SFSymbol(sfName, Color.White, size = 19.dp)
         }
     }
 }

@@ -24,7 +24,7 @@ internal fun GlassIconButtonContent(
         sizeMod
     }
     // While pressed, the 40dp button shrinks to 92% of its size, which is about 36.8dp.
-    val pressModifier = withSemantics.pressableScale(pressedScale = 0.92f, onClick = onClick)
+    val pressModifier = withSemantics.pressableScale(scale = 0.92f, onClick = onClick)
     Box(
         modifier = pressModifier,
         contentAlignment = Alignment.Center,

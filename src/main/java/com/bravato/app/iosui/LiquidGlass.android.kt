@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Dp
  * names fall back to Circle.
  */
 @Composable
-actual fun SFSymbol(name: String, tint: Color, size: Dp, modifier: Modifier) {
+fun SFSymbol(name: String, tint: Color, size: Dp, modifier: Modifier = Modifier) {
     val vector = when {
         // Auto-mirrored, so the back arrow flips in right-to-left layouts.
         name.contains("chevron.left") -> Icons.AutoMirrored.Rounded.ArrowBack
@@ -66,4 +66,4 @@ actual fun SFSymbol(name: String, tint: Color, size: Dp, modifier: Modifier) {
 /**
  * Reads the system-wide font scale: 1.0f by default, e.g. 1.3f with enlarged text.
  */
-actual fun dynamicTypeScale(): Float = Resources.getSystem().configuration.fontScale
+fun dynamicTypeScale(): Float = Resources.getSystem().configuration.fontScale

@@ -17,7 +17,7 @@ internal object MealSheetDrag {
         private val scope: CoroutineScope,
         private val dragOffset: Animatable<Float, AnimationVector1D>,
         private val onDismiss: () -> Unit,
-    ) : suspend PointerInputScope.() -> Unit {
+    ) : suspend (PointerInputScope) -> Unit {
         class DragDeltaHandler(
             private val dragOffset: Animatable<Float, AnimationVector1D>,
             private val scope: CoroutineScope,

@@ -68,7 +68,7 @@ fun PagedRecordCard(
                 item {
                     LoadMoreFooter(
                         canLoadMore = paging.canLoadMore,
-                        visible = paging.visible,
+                        index = paging.visible,
                         total = items.size,
                         onLoadMore = { paging.loadMore() }
                     )
@@ -94,7 +94,7 @@ private fun RecordRowCard(item: RecordItem) {
                 .background(item.iconTint.copy(alpha = 0.13f)),
             contentAlignment = Alignment.Center
         ) {
-            Text(item.icon, fontSize = 18.sp)
+            item.icon()
         }
         Spacer(modifier = Modifier.width(10.dp))
         // Weight 1 takes the leftover width, pinning the trailing text and button to the right

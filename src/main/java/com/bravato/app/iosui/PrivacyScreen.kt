@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
  * A 1 dp, full-width grey bar. It is a Spacer with a background, so it takes no input.
  */
 @Composable
-private fun Hairline() {
+internal fun Hairline() {
     Spacer(
         modifier = Modifier
             .fillMaxWidth()
@@ -28,7 +28,7 @@ private fun Hairline() {
 }
 
 @Composable
-private fun PolicySection(title: String, body: String) {
+internal fun PolicySection(title: String, body: String) {
     Column {
         Text(
             text = title,

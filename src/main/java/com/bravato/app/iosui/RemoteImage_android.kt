@@ -8,7 +8,7 @@ import java.net.URL
 /**
  * Blocking read; returns null on any network error or undecodable bytes.
  */
-internal actual suspend fun loadRemoteBitmap(url: String): ImageBitmap? = runCatching {
+internal suspend fun loadRemoteBitmap(url: String): ImageBitmap? = runCatching {
     val bytes = URL(url).openStream().use { it.readBytes() }
     BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
 }.getOrNull()

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.asImageBitmap
  * Photo preview decoding, Android actual. A null or blank path, or a file that cannot be decoded,
  * gives null. Decodes a bounded bitmap via inSampleSize so the long edge is about 1024px.
  */
-actual fun decodeLocalImage(path: String?): ImageBitmap? {
+fun decodeLocalImage(path: String?): ImageBitmap? {
     if (path.isNullOrBlank()) return null
     return try {
         // The first pass reads only the dimensions and allocates no pixels.

@@ -14,7 +14,11 @@ rm -rf $T/staged-src && mkdir -p $T/staged-src
 cp -r src/main/java/. $T/staged-src/
 [ -d stubs/android ] && cp -r stubs/android/. $T/staged-src/
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' tools/build-excludes.txt | while read -r x; do
-  [ -n "$x" ] && rm -rf "$T/staged-src/$x"
+  case "$x" in ''|'!'*) ;; *) rm -rf "$T/staged-src/$x" ;; esac
+done
+# a line '!path' (a file under src/main/java) keeps that file although a folder line drops its folder
+sed -n -e 's/[[:space:]]*$//' -e 's/^!//p' tools/build-excludes.txt | while read -r x; do
+  mkdir -p "$(dirname "$T/staged-src/$x")" && cp "src/main/java/$x" "$T/staged-src/$x"
 done
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}

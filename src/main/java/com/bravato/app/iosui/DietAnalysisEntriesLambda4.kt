@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 
 import com.bravato.app.data.DietAnalysis
 
-import foodicons.iconForFood
+import app.ui.FoodIcons.iconForFood
 
 /**
  * Draws result.topFoods in the given order, one row per entry with icon, name, calories, count and

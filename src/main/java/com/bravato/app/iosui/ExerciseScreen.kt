@@ -87,7 +87,7 @@ public fun ExerciseScreen(
             val color = EX_COLORS[(index % EX_COLORS.size).coerceAtLeast(0)]
             RecordItem(
                 entry.id,
-                { Icon(imageVector = ActivityIcons.modernIconForActivity(entry.name), contentDescription = null, modifier = Modifier.size(18.dp), tint = color) },
+                { Icon(imageVector = ActivityIcons.iconForActivity(entry.name), contentDescription = null, modifier = Modifier.size(18.dp), tint = color) },
                 entry.name,
                 "${formatWhole(entry.minutes)} 分钟",
                 "${formatWhole(entry.kcalBurned)} kcal",
@@ -181,7 +181,7 @@ private fun RecordRow(entry: ExerciseStore.Entry, onDelete: () -> Unit) {
     val c = EX_COLORS.get((if (i < 0L) 0L else i).toInt())
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.size(36.dp).clip(CircleShape).background(c.copy(alpha = 0.13f)), contentAlignment = Alignment.Center) {
-            Icon(imageVector = ActivityIcons.modernIconForActivity(entry.name), contentDescription = null, modifier = Modifier.size(18.dp), tint = c)
+            Icon(imageVector = ActivityIcons.iconForActivity(entry.name), contentDescription = null, modifier = Modifier.size(18.dp), tint = c)
         }
         Spacer(modifier = Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
@@ -253,7 +253,7 @@ private fun CatalogItem(exercise: Exercise, weight: Double, onRecord: () -> Unit
             .padding(start = 14.dp, top = 10.dp, end = 14.dp, bottom = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(imageVector = ActivityIcons.modernIconForActivity(exercise.name), contentDescription = null, modifier = Modifier.size(20.dp), tint = FoodColors.primary)
+        Icon(imageVector = ActivityIcons.iconForActivity(exercise.name), contentDescription = null, modifier = Modifier.size(20.dp), tint = FoodColors.primary)
         Spacer(modifier = Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(text = exercise.name, color = Color(0xFF101816), fontSize = 15.sp, fontWeight = FontWeight.Medium)

@@ -144,7 +144,7 @@ private fun BreathRing(value: Double, target: Double, label: String) {
             // The width 13f is in pixels, not dp, so the ring looks thinner on denser screens.
             val stroke = Stroke(13f, cap = StrokeCap.Round)
             // An angle of -90° starts the track at twelve o'clock, and the sweep runs clockwise.
-            drawArc(barGrey, -90f, 360f, false, stroke = stroke)
+            drawArc(barGrey, -90f, 360f, false, style = stroke)
             // There is no guard for target 0. A positive value divides to Infinity and is clamped
             // to a full ring; 0/0 gives NaN, which coerceIn passes through and the check below
             // rejects.
@@ -152,7 +152,7 @@ private fun BreathRing(value: Double, target: Double, label: String) {
             // A share of 2% or less (7.2° of sweep) draws no coloured arc, so only the grey track
             // shows.
             if (percent > 0.02f) {
-                drawArc(ringColor, -90f, 360f * percent, false, stroke = stroke)
+                drawArc(ringColor, -90f, 360f * percent, false, style = stroke)
             }
         }
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -187,7 +187,7 @@ private fun CalorieNutriView(
 
 /** 运动条目：图标 + 名称 + 消耗热量/时长 */
 @Composable
-private fun ExerciseChip(v: ExerciseItemV2) {
+internal fun ExerciseChip(v: ExerciseItemV2) {
     Column(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color(0xFFF4F6F5)).padding(10.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -235,7 +235,7 @@ private fun ExerciseListView(list: List<ExerciseItemV2>) {
 
 /** 食物条目：图标 + 名称 + 热量 */
 @Composable
-private fun FoodChip(v: FoodItemV2) {
+internal fun FoodChip(v: FoodItemV2) {
     Column(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color(0xFFF4F6F5)).padding(10.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -324,12 +324,12 @@ fun HeroCalorieCardV2(
                         },
                 ) {
                     val stroke = Stroke(13f, cap = StrokeCap.Round)
-                    drawArc(barGrey, -90f, 360f, false, stroke = stroke)
+                    drawArc(barGrey, -90f, 360f, false, style = stroke)
                     // A target of 0 behaves the same as in BreathRing: a full ring for positive
                     // kcal, and no arc for 0/0.
                     val percent = (kcal / target).coerceIn(0.0, 1.0).toFloat()
                     if (percent > 0.02f) {
-                        drawArc(ringColor, -90f, 360f * percent, false, stroke = stroke)
+                        drawArc(ringColor, -90f, 360f * percent, false, style = stroke)
                     }
                 }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {

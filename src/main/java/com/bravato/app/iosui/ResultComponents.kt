@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.form.FoodItem
-import ui.iconForFood
+import app.ui.FoodIcons.iconForFood
 
 val MacroProteinColor = Color(0xFFE5484D)
 val MacroFatColor = Color(0xFFC2410C)

@@ -10,6 +10,6 @@ class GlmClient(
     /**
      * Built on first access and then reused, so one Retrofit instance serves all calls.
      */
-    val api: GlmApi by lazy { createGlmRetrofit(baseUrl, apiKey).create(GlmApi::class.java) }
+    val api: GlmApi by lazy { GlmApi(baseUrl, apiKey, model) }
 
 }

@@ -5,13 +5,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Base64
 import android.util.Log
-import app.image.ExifReader
-import app.result.ScanResult
+import androidx.exifinterface.media.ExifInterface
+import scan.ScanResult
 import com.bravato.app.network.ApiException
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import app.result.Y5
 
 class RecognizeMealPhoto(
     val imagePath: String,
@@ -45,7 +44,7 @@ class RecognizeMealPhoto(
 
         // 按 EXIF 旋转到直立（读取失败时按 1 = 不旋转）
         val orientation = try {
-            ExifReader(imageFile.absolutePath).getAttributeInt(1, "Orientation")
+            ExifInterface(imageFile.absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
         } catch (e: Exception) {
             1
         }
@@ -77,14 +76,14 @@ class RecognizeMealPhoto(
             val scale = maxOf(imageW / dispW, imageH / dispH)
             val dx = (imageW - dispW * scale) / 2f
             val dy = (imageH - dispH * scale) / 2f
-            val left = Y5.b(crop.left * scale + dx, 0f, imageW)
-            val top = Y5.b(crop.top * scale + dy, 0f, imageH)
-            val right = Y5.b(crop.right * scale + dx, 0f, imageW)
-            val bottom = Y5.b(crop.bottom * scale + dy, 0f, imageH)
-            val cropW = Y5.c((right - left).toInt(), 1, bitmap.width)
-            val cropH = Y5.c((bottom - top).toInt(), 1, bitmap.height)
-            val cropX = Y5.c(left.toInt(), 0, bitmap.width - cropW)
-            val cropY = Y5.c(top.toInt(), 0, bitmap.height - cropH)
+            val left = (crop.left * scale + dx).coerceIn(0f, imageW)
+            val top = (crop.top * scale + dy).coerceIn(0f, imageH)
+            val right = (crop.right * scale + dx).coerceIn(0f, imageW)
+            val bottom = (crop.bottom * scale + dy).coerceIn(0f, imageH)
+            val cropW = (right - left).toInt().coerceIn(1, bitmap.width)
+            val cropH = (bottom - top).toInt().coerceIn(1, bitmap.height)
+            val cropX = left.toInt().coerceIn(0, bitmap.width - cropW)
+            val cropY = top.toInt().coerceIn(0, bitmap.height - cropH)
             // When the crop covers the whole bitmap, no copy is made.
             if (cropW < bitmap.width || cropH < bitmap.height) {
                 bitmap = Bitmap.createBitmap(bitmap, cropX, cropY, cropW, cropH)

@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import d2.E_2;
+import kotlin.Unit;
 
-import e0.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,9 +20,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.result.u4;
-import app.result.x4;
-import app.result.y4;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the exercise_records table. Each delete statement is built once in the constructor
@@ -53,15 +53,15 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
       }
 
       @Override
-      public void bind(e stmt, ExerciseRecord value) {
+      public void bind(SupportSQLiteStatement stmt, ExerciseRecord value) {
         // Bind indexes 1 to 6 follow the column list in createQuery, so adding or reordering a
         // column means renumbering these calls too.
-        stmt.d(1, value.getId());
-        stmt.d(2, value.getCreatedAt());
-        stmt.a(3, value.getDate());
-        stmt.a(4, value.getName());
-        stmt.c(5, value.getMinutes());
-        stmt.c(6, value.getKcalBurned());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedAt());
+        stmt.bindString(3, value.getDate());
+        stmt.bindString(4, value.getName());
+        stmt.bindDouble(5, value.getMinutes());
+        stmt.bindDouble(6, value.getKcalBurned());
       }
     };
     this.preparedStmtOfDeleteByNameAndDate = new SharedSQLiteStatement(__db) {
@@ -91,17 +91,17 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
   }
 
   @Override
-  public Object insert(final ExerciseRecord record, Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object insert(final ExerciseRecord record, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // If insert throws, setTransactionSuccessful is skipped and endTransaction in the finally
         // block rolls the insert back.
         db.beginTransaction();
         try {
           insertionAdapterOfExerciseRecord.insert(record);
           db.setTransactionSuccessful();
-          return E_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -110,20 +110,20 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
   }
 
   @Override
-  public Object delete(final long id, Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object delete(final long id, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is released in the outer finally, after the transaction has ended,
         // so it goes back to the pool even when the delete throws.
-        e _stmt = preparedStmtOfDelete.acquire();
-        _stmt.d(1, id);
+        SupportSQLiteStatement _stmt = preparedStmtOfDelete.acquire();
+        _stmt.bindLong(1, id);
         try {
           db.beginTransaction();
           try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return E_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -135,20 +135,20 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
   }
 
   @Override
-  public Object deleteByCreatedAt(final long createdAt, Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object deleteByCreatedAt(final long createdAt, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Every row with exactly this createdAt is removed, so records sharing one timestamp are
         // deleted together.
-        e _stmt = preparedStmtOfDeleteByCreatedAt.acquire();
-        _stmt.d(1, createdAt);
+        SupportSQLiteStatement _stmt = preparedStmtOfDeleteByCreatedAt.acquire();
+        _stmt.bindLong(1, createdAt);
         try {
           db.beginTransaction();
           try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return E_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -161,22 +161,22 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
 
   @Override
   public Object deleteByNameAndDate(final String name, final String date,
-      Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
-        e _stmt = preparedStmtOfDeleteByNameAndDate.acquire();
+      public Unit call() throws Exception {
+        SupportSQLiteStatement _stmt = preparedStmtOfDeleteByNameAndDate.acquire();
         // The SQL tests date before name, so date takes index 1 and name takes index 2, the
         // reverse of the parameter order. Swapping them deletes the wrong rows or none, with no
         // error.
-        _stmt.a(1, date);
-        _stmt.a(2, name);
+        _stmt.bindString(1, date);
+        _stmt.bindString(2, name);
         try {
           db.beginTransaction();
           try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return E_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -188,18 +188,18 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
   }
 
   @Override
-  public Object deleteAll(Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // There is no WHERE clause, so this empties the whole table.
-        e _stmt = preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement _stmt = preparedStmtOfDeleteAll.acquire();
         try {
           db.beginTransaction();
           try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return E_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -218,19 +218,19 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
     final String _sql = "SELECT * FROM exercise_records ORDER BY date DESC, createdAt DESC";
     // The first argument equals the number of ? placeholders in _sql: 0 here, 1 in byDate and 2 in
     // kcalByDate.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.M(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names the only table this query reads.
-    return u4.a(db, new String[] {"exercise_records"}, new Callable<List<ExerciseRecord>>() {
+    return CoroutinesRoom.createFlow(db, false, new String[] {"exercise_records"}, new Callable<List<ExerciseRecord>>() {
       @Override
       public List<ExerciseRecord> call() throws Exception {
-        final Cursor _cursor = y4.a(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x4.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = x4.a(_cursor, "createdAt");
-          final int _cursorIndexOfDate = x4.a(_cursor, "date");
-          final int _cursorIndexOfName = x4.a(_cursor, "name");
-          final int _cursorIndexOfMinutes = x4.a(_cursor, "minutes");
-          final int _cursorIndexOfKcalBurned = x4.a(_cursor, "kcalBurned");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "minutes");
+          final int _cursorIndexOfKcalBurned = CursorUtil.getColumnIndexOrThrow(_cursor, "kcalBurned");
           final List<ExerciseRecord> _result = new ArrayList<ExerciseRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseRecord _item;
@@ -269,20 +269,20 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
     // The date is matched exactly as text, so the caller must pass the same format used when the
     // record was inserted.
     final String _sql = "SELECT * FROM exercise_records WHERE date = ? ORDER BY createdAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.M(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);
-    return u4.a(db, new String[] {"exercise_records"}, new Callable<List<ExerciseRecord>>() {
+    return CoroutinesRoom.createFlow(db, false, new String[] {"exercise_records"}, new Callable<List<ExerciseRecord>>() {
       @Override
       public List<ExerciseRecord> call() throws Exception {
-        final Cursor _cursor = y4.a(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x4.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = x4.a(_cursor, "createdAt");
-          final int _cursorIndexOfDate = x4.a(_cursor, "date");
-          final int _cursorIndexOfName = x4.a(_cursor, "name");
-          final int _cursorIndexOfMinutes = x4.a(_cursor, "minutes");
-          final int _cursorIndexOfKcalBurned = x4.a(_cursor, "kcalBurned");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "minutes");
+          final int _cursorIndexOfKcalBurned = CursorUtil.getColumnIndexOrThrow(_cursor, "kcalBurned");
           final List<ExerciseRecord> _result = new ArrayList<ExerciseRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExerciseRecord _item;
@@ -321,15 +321,15 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
     // produces no row rather than a zero. Two records of 150 and 200 kcal on one date give a
     // single row with 350.
     final String _sql = "SELECT date, SUM(kcalBurned) AS kcal FROM exercise_records WHERE date BETWEEN ? AND ? GROUP BY date";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.M(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, startDate);
     _argIndex = 2;
     _statement.bindString(_argIndex, endDate);
-    return u4.a(db, new String[] {"exercise_records"}, new Callable<List<DailyKcal>>() {
+    return CoroutinesRoom.createFlow(db, false, new String[] {"exercise_records"}, new Callable<List<DailyKcal>>() {
       @Override
       public List<DailyKcal> call() throws Exception {
-        final Cursor _cursor = y4.a(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final List<DailyKcal> _result = new ArrayList<DailyKcal>(_cursor.getCount());
           while(_cursor.moveToNext()) {

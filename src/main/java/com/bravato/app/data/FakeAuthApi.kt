@@ -1,6 +1,7 @@
 package com.bravato.app.data
 
 import com.bravato.app.network.ApiException
+import com.bravato.app.data.remote.Account
 import com.bravato.app.store.nowMillis
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ class FakeAuthApi(private val store: KVStore) : AuthApi {
     private fun newId(): String = nowMillis().toString(36) + Random.nextLong(Long.MAX_VALUE).toString(36)
 
     private fun toAccount(u: UserRow, token: String) = Account(
-        userId = u.id, identity = u.identity, nickname = u.nickname,
+        id = u.id, identity = u.identity, nickname = u.nickname,
         avatar = u.avatar, createdAt = u.createdAt,
         token = token, expiresAt = nowMillis() + 30L * 24 * 60 * 60 * 1000,
     )

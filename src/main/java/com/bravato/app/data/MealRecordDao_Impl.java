@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import d2.E_2;
+import kotlin.Unit;
 
-import e0.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,9 +20,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.result.u4;
-import app.result.x4;
-import app.result.y4;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the meal_records table. Each delete statement is built once in the constructor and
@@ -51,19 +51,19 @@ public final class MealRecordDao_Impl implements MealRecordDao {
       }
 
       @Override
-      public void bind(e stmt, MealRecord value) {
+      public void bind(SupportSQLiteStatement stmt, MealRecord value) {
         // Bind indexes 1 to 9 follow the column list in createQuery, so adding or reordering a
         // column means renumbering these calls too.
-        stmt.d(1, value.getId());
-        stmt.d(2, value.getCreatedAt());
-        stmt.a(3, value.getDate());
-        stmt.a(4, value.getMealType());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCreatedAt());
+        stmt.bindString(3, value.getDate());
+        stmt.bindString(4, value.getMealType());
         // itemsJson is stored as whatever text the record holds and is not parsed or checked here.
-        stmt.a(5, value.getItemsJson());
-        stmt.c(6, value.getKcalTotal());
-        stmt.c(7, value.getProteinG());
-        stmt.c(8, value.getFatG());
-        stmt.c(9, value.getCarbsG());
+        stmt.bindString(5, value.getItemsJson());
+        stmt.bindDouble(6, value.getKcalTotal());
+        stmt.bindDouble(7, value.getProteinG());
+        stmt.bindDouble(8, value.getFatG());
+        stmt.bindDouble(9, value.getCarbsG());
       }
     };
     this.preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
@@ -87,17 +87,17 @@ public final class MealRecordDao_Impl implements MealRecordDao {
   }
 
   @Override
-  public Object insert(final MealRecord record, Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object insert(final MealRecord record, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // If insert throws, setTransactionSuccessful is skipped and endTransaction in the finally
         // block rolls the insert back.
         db.beginTransaction();
         try {
           insertionAdapterOfMealRecord.insert(record);
           db.setTransactionSuccessful();
-          return E_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -106,20 +106,20 @@ public final class MealRecordDao_Impl implements MealRecordDao {
   }
 
   @Override
-  public Object delete(final long id, Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object delete(final long id, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is released in the outer finally, after the transaction has ended,
         // so it goes back to the pool even when the delete throws.
-        e _stmt = preparedStmtOfDelete.acquire();
-        _stmt.d(1, id);
+        SupportSQLiteStatement _stmt = preparedStmtOfDelete.acquire();
+        _stmt.bindLong(1, id);
         try {
           db.beginTransaction();
           try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return E_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -131,20 +131,20 @@ public final class MealRecordDao_Impl implements MealRecordDao {
   }
 
   @Override
-  public Object deleteByCreatedAt(final long createdAt, Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object deleteByCreatedAt(final long createdAt, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Every row with exactly this createdAt is removed, so meals sharing one timestamp are
         // deleted together.
-        e _stmt = preparedStmtOfDeleteByCreatedAt.acquire();
-        _stmt.d(1, createdAt);
+        SupportSQLiteStatement _stmt = preparedStmtOfDeleteByCreatedAt.acquire();
+        _stmt.bindLong(1, createdAt);
         try {
           db.beginTransaction();
           try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return E_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -156,18 +156,18 @@ public final class MealRecordDao_Impl implements MealRecordDao {
   }
 
   @Override
-  public Object deleteAll(Continuation<? super E_2> continuation) {
-    return u4.b(db, new Callable<E_2>() {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public E_2 call() throws Exception {
+      public Unit call() throws Exception {
         // There is no WHERE clause, so this empties the whole table.
-        e _stmt = preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement _stmt = preparedStmtOfDeleteAll.acquire();
         try {
           db.beginTransaction();
           try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return E_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -186,22 +186,22 @@ public final class MealRecordDao_Impl implements MealRecordDao {
     final String _sql = "SELECT * FROM meal_records ORDER BY date DESC, createdAt DESC";
     // The first argument equals the number of ? placeholders in _sql: 0 here, 1 in byDate and 2 in
     // kcalByDate.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.M(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names the only table this query reads.
-    return u4.a(db, new String[] {"meal_records"}, new Callable<List<MealRecord>>() {
+    return CoroutinesRoom.createFlow(db, false, new String[] {"meal_records"}, new Callable<List<MealRecord>>() {
       @Override
       public List<MealRecord> call() throws Exception {
-        final Cursor _cursor = y4.a(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x4.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = x4.a(_cursor, "createdAt");
-          final int _cursorIndexOfDate = x4.a(_cursor, "date");
-          final int _cursorIndexOfMealType = x4.a(_cursor, "mealType");
-          final int _cursorIndexOfItemsJson = x4.a(_cursor, "itemsJson");
-          final int _cursorIndexOfKcalTotal = x4.a(_cursor, "kcalTotal");
-          final int _cursorIndexOfProteinG = x4.a(_cursor, "proteinG");
-          final int _cursorIndexOfFatG = x4.a(_cursor, "fatG");
-          final int _cursorIndexOfCarbsG = x4.a(_cursor, "carbsG");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfMealType = CursorUtil.getColumnIndexOrThrow(_cursor, "mealType");
+          final int _cursorIndexOfItemsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "itemsJson");
+          final int _cursorIndexOfKcalTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "kcalTotal");
+          final int _cursorIndexOfProteinG = CursorUtil.getColumnIndexOrThrow(_cursor, "proteinG");
+          final int _cursorIndexOfFatG = CursorUtil.getColumnIndexOrThrow(_cursor, "fatG");
+          final int _cursorIndexOfCarbsG = CursorUtil.getColumnIndexOrThrow(_cursor, "carbsG");
           final List<MealRecord> _result = new ArrayList<MealRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MealRecord _item;
@@ -247,23 +247,23 @@ public final class MealRecordDao_Impl implements MealRecordDao {
     // The date is matched exactly as text, so the caller must pass the same format used when the
     // meal was inserted.
     final String _sql = "SELECT * FROM meal_records WHERE date = ? ORDER BY createdAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.M(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);
-    return u4.a(db, new String[] {"meal_records"}, new Callable<List<MealRecord>>() {
+    return CoroutinesRoom.createFlow(db, false, new String[] {"meal_records"}, new Callable<List<MealRecord>>() {
       @Override
       public List<MealRecord> call() throws Exception {
-        final Cursor _cursor = y4.a(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x4.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = x4.a(_cursor, "createdAt");
-          final int _cursorIndexOfDate = x4.a(_cursor, "date");
-          final int _cursorIndexOfMealType = x4.a(_cursor, "mealType");
-          final int _cursorIndexOfItemsJson = x4.a(_cursor, "itemsJson");
-          final int _cursorIndexOfKcalTotal = x4.a(_cursor, "kcalTotal");
-          final int _cursorIndexOfProteinG = x4.a(_cursor, "proteinG");
-          final int _cursorIndexOfFatG = x4.a(_cursor, "fatG");
-          final int _cursorIndexOfCarbsG = x4.a(_cursor, "carbsG");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfMealType = CursorUtil.getColumnIndexOrThrow(_cursor, "mealType");
+          final int _cursorIndexOfItemsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "itemsJson");
+          final int _cursorIndexOfKcalTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "kcalTotal");
+          final int _cursorIndexOfProteinG = CursorUtil.getColumnIndexOrThrow(_cursor, "proteinG");
+          final int _cursorIndexOfFatG = CursorUtil.getColumnIndexOrThrow(_cursor, "fatG");
+          final int _cursorIndexOfCarbsG = CursorUtil.getColumnIndexOrThrow(_cursor, "carbsG");
           final List<MealRecord> _result = new ArrayList<MealRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MealRecord _item;
@@ -308,15 +308,15 @@ public final class MealRecordDao_Impl implements MealRecordDao {
     // both ends, and a start after the end gives no rows. A date with no meals produces no row
     // rather than a zero. Meals of 400 and 650 kcal on one date give a single row with 1050.
     final String _sql = "SELECT date, SUM(kcalTotal) AS kcal FROM meal_records WHERE date BETWEEN ? AND ? GROUP BY date";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.M(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, startDate);
     _argIndex = 2;
     _statement.bindString(_argIndex, endDate);
-    return u4.a(db, new String[] {"meal_records"}, new Callable<List<DailyKcal>>() {
+    return CoroutinesRoom.createFlow(db, false, new String[] {"meal_records"}, new Callable<List<DailyKcal>>() {
       @Override
       public List<DailyKcal> call() throws Exception {
-        final Cursor _cursor = y4.a(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final List<DailyKcal> _result = new ArrayList<DailyKcal>(_cursor.getCount());
           while(_cursor.moveToNext()) {

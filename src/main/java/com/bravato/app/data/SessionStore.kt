@@ -1,5 +1,6 @@
 package com.bravato.app.data
 
+import com.bravato.app.data.remote.Account
 import com.bravato.app.store.nowMillis
 
 import kotlinx.serialization.json.Json

@@ -1,8 +1,7 @@
 package com.bravato.app.data
 
 import app.form.FoodItem
-import result.MathUtils
-import result.newRandomState
+import kotlin.random.Random
 
 /** 智能推荐引擎：按餐次预算推荐食物组合，按当日热量盈余推荐运动 */
 object SmartRecommender {
@@ -128,7 +127,7 @@ object SmartRecommender {
      *  三项分别按剩余 kcal 的 45% / 40% / 15% 定克数。同 seed 同结果。 */
     private fun planCombo(remaining: Double, seed: Long,
                           pool: List<String>? = null): List<Suggestion> {
-        val rng = newRandomState(seed)
+        val rng = Random(seed)
         return if (pool != null && pool.isNotEmpty()) {
             val picks = pool.toMutableList()
             // Fisher–Yates 原地洗牌
@@ -157,7 +156,7 @@ object SmartRecommender {
         // Unknown foods fall back to 100 kcal per 100 g. E.g. 270 kcal at 130 per 100 g gives
         // about 208 g, then clamped to minG..maxG.
         val per100 = NutritionCalculator.nutritionOf(name)?.kcal ?: 100.0
-        val g = MathUtils.clamp(targetKcal / per100 * 100, minG, maxG)
+        val g = (targetKcal / per100 * 100).coerceIn(minG, maxG)
         return nutrition(name, g)
     }
 

@@ -1,4 +1,4 @@
 package com.bravato.app.network
 
 /** The auth base URL stored in [AuthBaseUrlHolder] (null if unset). */
-internal actual fun authBaseUrl(): String? = AuthBaseUrlHolder.url
+internal fun authBaseUrl(): String? = AuthBaseUrlHolder.url

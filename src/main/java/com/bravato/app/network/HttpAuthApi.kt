@@ -1,6 +1,6 @@
 package com.bravato.app.network
 
-import com.bravato.app.data.Account
+import com.bravato.app.data.remote.Account
 import com.bravato.app.data.AuthApi
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -59,7 +59,7 @@ class HttpAuthApi(private val baseUrl: String) : AuthApi {
         return text
     }
 
-    override suspend fun register(identity: String, password: String, nickname: String, avatar: String): Account? {
+    override suspend fun register(identity: String, password: String, nickname: String, avatar: String): Account {
         val body = buildJsonObject {
             put("identity", identity)
             put("password", password)
@@ -71,7 +71,7 @@ class HttpAuthApi(private val baseUrl: String) : AuthApi {
         return authOf(json.decodeFromString<DtoAuth>(text))
     }
 
-    override suspend fun login(identity: String, password: String): Account? {
+    override suspend fun login(identity: String, password: String): Account {
         val body = buildJsonObject {
             put("identity", identity)
             put("password", password)

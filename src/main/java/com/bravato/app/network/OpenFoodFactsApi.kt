@@ -21,6 +21,9 @@ import kotlinx.serialization.json.jsonObject
 object OpenFoodFactsApi {
 
     private const val TAG = "FN-OFF"
+    /** Open Food Facts 与 Open Products Facts 的主机（运行与测试可改指本机）。 */
+    var offHost = "https://world.openfoodfacts.org"
+    var opfHost = "https://world.openproductsfacts.org"
     // 懒加载的共享 HttpClient
     private val client by lazy { platformHttpClient {
         install(HttpTimeout){ requestTimeoutMillis = 10_000 }   // 10s 请求超时
@@ -40,10 +43,10 @@ object OpenFoodFactsApi {
      * 查询 OFF 全球库。返回 null 表示未找到/网络失败。
      * @param barcode EAN/UPC 条码数字串
      */
-    suspend fun lookup(barcode: String): PackedFood? = lookupOn("https://world.openfoodfacts.org", barcode)
+    suspend fun lookup(barcode: String): PackedFood? = lookupOn(offHost, barcode)
 
     /** 查询 OpenProductsFacts 库。语义同 lookup。 */
-    suspend fun lookupProducts(barcode: String): PackedFood? = lookupOn("https://world.openproductsfacts.org", barcode)
+    suspend fun lookupProducts(barcode: String): PackedFood? = lookupOn(opfHost, barcode)
 
     /**
      * Any exception here, whether from the network, a timeout or a body that is not a JSON object,

@@ -1,6 +1,7 @@
 package com.bravato.app.data.remote
 
 import android.content.Context
+import com.bravato.app.network.authBaseUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -49,7 +50,7 @@ object AppRemoteConfig {
 
     /** 拉远端并缓存；失败返回 null。 */
     suspend fun fetch(context: Context): Cfg? = withContext(Dispatchers.IO) {
-        val base = "https://backend.example/api"
+        val base = authBaseUrl() ?: "https://backend.example/api"
         if (base.isBlank()) return@withContext null
         val json: JSONObject? = runCatching {
             val conn = URL("$base/app/config").openConnection() as HttpURLConnection

@@ -11,6 +11,7 @@ import com.bravato.app.data.UserProfile
 import com.bravato.app.data.UserProfileStore
 import com.bravato.app.data.WeightRecord
 import com.bravato.app.data.foodStore
+import com.bravato.app.network.authBaseUrl
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,7 +38,7 @@ import org.json.JSONObject
  * Room tables, food table or profile.
  */
 object SyncManager {
-    private const val API_BASE = "https://sync.example/api"
+    private val API_BASE get() = authBaseUrl() ?: "https://sync.example/api"
     private const val PREFS = "bravato"
     private const val KEY_LAST_PULL = "sync_last_pull"
     private const val KEY_TOMB_MEAL = "tomb_meal"

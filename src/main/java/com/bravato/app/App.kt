@@ -1,0 +1,21 @@
+package com.bravato.app
+
+import android.app.Application
+import app.startup.FoodTableLoader
+import com.bravato.app.network.AuthBaseUrlHolder
+
+/**
+ * The Application: points the backend base URL setting and loads the user's foods into FoodTable.
+ * A run or test points the backend elsewhere with the system property "bravato.backend" (read
+ * first) or by setting AuthBaseUrlHolder.url before start; otherwise BuildConfig's URL is used.
+ */
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // TODO: AppContextHolder.init(this) once com.bravato.app.iosui is in the build
+        AuthBaseUrlHolder.url = System.getProperty("bravato.backend")
+            ?: AuthBaseUrlHolder.url
+            ?: BuildConfig.FN_AUTH_BASE_URL
+        FoodTableLoader(this).load()
+    }
+}

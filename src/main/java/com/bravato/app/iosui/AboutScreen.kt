@@ -65,7 +65,7 @@ fun AboutScreen(
             checking.value = false
         }
     }
-    AppPage("关于", trailing = null, onBack = onBack) {
+    AppPage("关于", onBack = onBack) {
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(Modifier.height(28.dp))
             Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp)).background(Color.White.copy(alpha = 0.72f)).padding(vertical = 30.dp), horizontalAlignment = Alignment.CenterHorizontally) {

@@ -149,11 +149,11 @@ fun CameraScreen(
                 when (val decision = orchestrator.decide(result)) {
                     is RecognizeDecision.Complete -> onResult(
                         RecognizedMeal(
-                            decision.result.foods.map { FoodItem(it.name, it.grams) },
+                            decision.result.foods.map { FoodItem(it.name, it.grams.toDouble()) },
                             "high",
                             null,
-                            decision.result.originalUrl,
-                            decision.result.flagged,
+                            decision.result.plateSize,
+                            decision.result.isComplexDish,
                         )
                     )
                     is RecognizeDecision.Packaging -> {
@@ -161,20 +161,20 @@ fun CameraScreen(
                     }
                     is RecognizeDecision.Estimate -> onResult(
                         RecognizedMeal(
-                            result.foods.map { FoodItem(it.name, it.grams) },
+                            result.foods.map { FoodItem(it.name, it.grams.toDouble()) },
                             "low",
                             "识别置信度 ${decim(result.confidence * 100)}%，克数为估算，可拖动滑杆调整",
-                            result.originalUrl,
-                            result.flagged,
+                            result.plateSize,
+                            result.isComplexDish,
                         )
                     )
                     is RecognizeDecision.Combined -> onResult(
                         RecognizedMeal(
-                            decision.result.foods.map { FoodItem(it.name, it.grams) },
+                            decision.result.foods.map { FoodItem(it.name, it.grams.toDouble()) },
                             "综合",
                             decision.tip,
-                            decision.result.originalUrl,
-                            decision.result.flagged,
+                            decision.result.plateSize,
+                            decision.result.isComplexDish,
                         )
                     )
                 }

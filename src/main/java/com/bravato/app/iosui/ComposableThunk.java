@@ -2,7 +2,7 @@ package com.bravato.app.iosui;
 
 import androidx.compose.runtime.Composer;
 
-import com.bravato.app.data.Account;
+import com.bravato.app.data.remote.Account;
 import com.bravato.app.data.UserProfile;
 
 import java.util.List;

@@ -29,7 +29,7 @@ import com.bravato.app.data.DietAnalysis
  * analysis cards. Tapping writes the tapped index into rangeIdx, which the caller owns.
  */
 @Composable
-private fun DietAnalysisEntries(result: DietAnalysis.Result, rangeIdx: MutableIntState,
+internal fun DietAnalysisEntries(result: DietAnalysis.Result, rangeIdx: MutableIntState,
     targetKcal: Double?, days: Int) {
 
     Column(
@@ -81,16 +81,18 @@ private fun DietAnalysisEntries(result: DietAnalysis.Result, rangeIdx: MutableIn
                 EmptyStateHint("等一条记录就够了。去首页随便记一餐（哪怕一片面包），这里就会开始有数。")
             }
         } else {
-            WhiteCard {
-                DaysLabel(days)
-                Spacer(Modifier.height(8.dp))
-                IntakeSummary(result, targetKcal)
-            }
-            WhiteCard { OverRintake(result) }
-            WhiteCard { IronMap(result) }
-            WhiteCard { HeadlineInsight(result) }
-            WhiteCard { MacroInsight(result) }
-            WhiteCard { AverageReferSes(result) }
+            WhiteCard { DietAnalysisKcalContent(targetKcal, result, days)() }
+            WhiteCard { TopFoodsCard(result)() }
+            WhiteCard { DietAnalysisMealSplitContent(result).Content() }
+            WhiteCard { DietAnalysisSuggestionsContent(result)() }
+            WhiteCard { MacroRatioCard(result)() }
+            WhiteCard { DietAnalysisFoodQualityContent(result).Content() }
         }
     }
+}
+
+/** Grey one-paragraph hint in an empty card. */
+@Composable
+private fun EmptyStateHint(text: String) {
+    Text(text, color = IOSSecondaryLabel, fontSize = 14.sp, lineHeight = 20.sp, modifier = Modifier.padding(16.dp))
 }

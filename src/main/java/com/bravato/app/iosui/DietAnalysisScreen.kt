@@ -63,152 +63,20 @@ fun DietAnalysisEntries(
     profile: UserProfile?,
     onBack: () -> Unit,
 ) {
-    var rangeIndex by remember { mutableIntStateOf(0) }
-    // Index 0 means 7 days and 1 means 30 days. This order must match the chip labels built from
-    // the same indexes below.
-    val range = listOf(7, 30)[rangeIndex]
+    // Index 0 means 7 days and 1 means 30 days, as the switch in the page content labels them.
+    val rangeIndex = remember { mutableIntStateOf(0) }
+    val range = listOf(7, 30)[rangeIndex.intValue]
     // This is recomputed only when rangeIndex or entries change. todayKey() is read inside, so a
     // date rollover has no effect until one of those keys changes.
-    val result = remember(rangeIndex, entries) {
+    val result = remember(rangeIndex.intValue, entries) {
         DietAnalysis.analyzeEntries(entries, range, todayKey())
     }
-    // This is null without a profile. The hints then fall back to the "not set" texts.
+    // This is null without a profile; the intake card then shows no target bar.
     val myTarget = profile?.let { NutritionGoals.targetKcal(it) }
-    var entered by remember { mutableIntStateOf(0) }
-    LaunchedEffect(Unit) { entered = 1 }
 
     AppPage(title = "饮食分析", subtitle = "基于真实记录 · 纯本地分析", onBack = onBack) {
-        // The range toggle sits inside the non-empty branch, so it is shown only while the
-        // selected range has data.
-        if (result.days == 0) {
-            Text(
-                text = "还没有饮食记录\n在「Add Food」添加几餐后再回来看分析。",
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                modifier = Modifier.padding(20.dp),
-            )
-        } else {
-            // Range toggle
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                modifier = Modifier.padding(horizontal = 16.dp),
-            ) {
-                listOf("7天", "30天").forEachIndexed { i, text ->
-                    val sel = i == rangeIndex
-                    androidx.compose.material3.FilterChip(
-                        selected = sel,
-                        onClick = { rangeIndex = i },
-                        label = { Text(text) },
-                    )
-                }
-            }
-
-            // Insight
-            WhiteCard {
-                Text(result.insight, color = MaterialTheme.colorScheme.onSurface,
-                    modifier = Modifier.padding(horizontal = 20.dp))
-            }
-            Spacer(Modifier.height(12.dp))
-
-            // Scores
-            val scores = listOf(
-                Triple("均衡度", result.macroBalance, "与 40/30/30 比例的接近程度"),
-                Triple("目标匹配", result.targetMatch, myTarget?.let { "目标 $it kcal · 平均 ${result.avgKcal}" } ?: "未设置目标"),
-                Triple("规律性", result.regularity, "${range}天内有记录的天数占比"),
-            )
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(10.dp),
-                modifier = Modifier.padding(horizontal = 16.dp),
-                verticalAlignment = Alignment.Top,
-            ) {
-                scores.forEach { (name, score, hint) ->
-                    Box(modifier = Modifier.weight(1f)) {
-                        WhiteCard {
-                            Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp)) {
-                                Text(name, color = FoodColors.primary, fontSize = 11.sp, fontWeight = FontWeight.Medium)
-                                Row(verticalAlignment = Alignment.CenterVertically) {
-                                    Text(score.toString(), fontSize = 24.sp, fontWeight = FontWeight.Bold, color = FoodColors.darkGreen)
-                                    Spacer(Modifier.width(2.dp))
-                                    Text("/100", fontSize = 11.sp, color = IOSSecondaryLabel)
-                                }
-                                // The good band is 0–0, so it draws with zero width. The fill
-                                // shows score/100 of the width, and a bare marker sits at 50.
-                                BulletBar(score.toFloat(), 0f, 100f, 0f, 0f, 50f, "")
-                                Text(hint, color = IOSSecondaryLabel, fontSize = 9.sp)
-                                Text(scoreLabelDa(score), color = FoodColors.primary, fontSize = 10.sp, fontWeight = FontWeight.Bold)
-                            }
-                        }
-                    }
-                }
-            }
-            Spacer(Modifier.height(12.dp))
-
-            // Macro distribution
-            WhiteCard {
-                Column(modifier = Modifier.padding(20.dp)) {
-                    Text("宏量比例", fontSize = 15.sp, fontWeight = FontWeight.Bold, color = FoodColors.darkGreen)
-                    Spacer(Modifier.height(2.dp))
-                    Text("参考 40/30/30 · 实际按总热量折算", color = IOSSecondaryLabel, fontSize = 10.sp)
-                    Spacer(Modifier.height(10.dp))
-                    // These literals exceed Int range, so they use the Long Color overload, which
-                    // reads the low 32 bits as ARGB.
-                    val macros = listOf(
-                        Triple("碳水", result.carbRatio, Color(4287559872.toLong())),
-                        Triple("蛋白", result.proteinRatio, Color(4288436812.toLong())),
-                        Triple("脂肪", result.fatRatio, Color(4292582656.toLong())),
-                    )
-                    macros.forEach { (name, ratio, color) ->
-                        Row(verticalAlignment = Alignment.CenterVertically,
-                            modifier = Modifier.padding(vertical = 4.dp)) {
-                            Text(name, color = Color.Black, fontSize = 12.sp, modifier = Modifier.width(36.dp))
-                            Spacer(Modifier.width(8.dp))
-                            Column(modifier = Modifier.weight(1f)) {
-                                // The ratio is a percent on a 0–100 scale with a 30–50 band. A
-                                // ratio of 40 puts the marker at 40% of the width, inside the
-                                // band.
-                                RangeBar(ratio.toFloat(), 0f, 100f, 30f, 50f)
-                            }
-                            Spacer(Modifier.width(8.dp))
-                            Text("$ratio%", fontWeight = FontWeight.Bold, color = color, fontSize = 13.sp)
-                        }
-                    }
-                }
-            }
-            Spacer(Modifier.height(12.dp))
-
-            // Key indicators
-            SectionHeader(title = "核心指标", subtitle = "$range 日均")
-            Row(modifier = Modifier.padding(horizontal = 16.dp),
-                horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                val metrics = listOf(
-                    Pair("日均热量", "${result.avgKcal} kcal"),
-                    Pair("日均蛋白", "${result.proteinPerDay} g"),
-                    Pair("记录天数", "${result.daysWithData} / $range"),
-                    Pair("目标", myTarget?.let { "$it kcal" } ?: "—"),
-                )
-                // Even indexes each start a column holding that item and the next one, and odd
-                // indexes are skipped. Four metrics give two columns: kcal/protein and
-                // days/target. getOrNull keeps an odd count from going out of bounds.
-                metrics.forEachIndexed { idx, _ ->
-                    if (idx % 2 == 0) {
-                        Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                            listOfNotNull(metrics[idx], metrics.getOrNull(idx + 1)).forEach { (label, value) ->
-                                Box(modifier = Modifier.weight(1f)) {
-                                    WhiteCard {
-                                        Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp)) {
-                                            Text(label, color = FoodColors.primary, fontSize = 11.sp, fontWeight = FontWeight.Medium)
-                                            Spacer(Modifier.height(4.dp))
-                                            Text(value, fontSize = 17.sp, fontWeight = FontWeight.Bold,
-                                                color = MaterialTheme.colorScheme.onSurface)
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            Spacer(Modifier.height(8.dp))
-        }
+        // The range switch, then the empty hint or the analysis cards (DietAnalysisEntries2.kt).
+        DietAnalysisEntries(result, rangeIndex, myTarget, range)
     }
 }
 

@@ -239,7 +239,7 @@ private fun AddExerciseSheet(
 }
 
 @Composable
-private fun CatalogItem(exercise: Exercise, weight: Double, onRecord: () -> Unit): Unit {
+internal fun CatalogItem(exercise: Exercise, weight: Double, onRecord: () -> Unit): Unit {
     val source = remember { MutableInteractionSource() }
     val pressed by source.collectIsPressedAsState()
     // A damping ratio of 1 lets the press scale settle without overshooting.

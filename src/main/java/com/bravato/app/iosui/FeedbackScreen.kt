@@ -44,21 +44,15 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 
-private val fbJson = Json { ignoreUnknownKeys = true }
+internal val fbJson = Json { ignoreUnknownKeys = true }
 
-// feedback/mine 返回的单条反馈
-private data class MineItem(
-    val content: String,
-    val status: String,   // 缺省为 open
-    val reply: String,
-    val images: List<String>
-)
+// feedback/mine 返回的单条反馈: MineItem (MineItem.kt)
 
 /**
  * Created on first use and shared by later loads. A request slower than 15 s throws, and loadMine
  * turns that into an empty list.
  */
-private val fbClient: HttpClient by lazy {
+internal val fbClient: HttpClient by lazy {
     platformHttpClient {
         install(HttpTimeout) { requestTimeoutMillis = 15_000 }
     }
@@ -196,7 +190,7 @@ fun FeedbackScreen(onBack: () -> Unit) {
 }
 
 // 拉取当前用户的反馈记录：数字键倒序取前 10 条，失败时为空列表
-private fun loadMine(onLoaded: (List<MineItem>) -> Unit) {
+internal fun loadMine(onLoaded: (List<MineItem>) -> Unit) {
     // With no base URL or no token, onLoaded is never called, so the list keeps its initial empty
     // value.
     val base = authBaseUrl()

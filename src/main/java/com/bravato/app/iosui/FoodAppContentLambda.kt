@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.unit.dp
-import com.bravato.app.data.Account
+import com.bravato.app.data.remote.Account
 import com.bravato.app.data.KVStore
 import com.bravato.app.data.UserProfile
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import com.bravato.app.data.Account
+import com.bravato.app.data.remote.Account
 import com.bravato.app.data.KVStore
 import com.bravato.app.data.UserProfile
 import com.bravato.app.store.ProfileStore

@@ -40,7 +40,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bravato.app.data.KVStore
 import com.bravato.app.store.MealLogStore
-import com.bravato.app.store.daysInMonth
+import com.bravato.app.data.CyclePhase.daysInMonth
+import com.bravato.app.data.ItemsJson
+import app.form.FoodItem
 import com.bravato.app.store.formatTime
 import com.bravato.app.store.todayKey
 import com.bravato.app.store.weekdayIndexOf
@@ -154,7 +156,7 @@ fun HistoryScreen(store: KVStore, initialDate: String? = null, onBack: () -> Uni
                                         modifier = Modifier
                                             .fillMaxWidth().clip(CircleShape).background(if (isSel) FoodColors.primary else Color.Transparent)
                                             .pressableScale(
-                                                pressedScale = 0.9f,
+                                                scale = 0.9f,
                                                 onClick = { selected = key!!; Haptics.tick() },
                                             ).padding(vertical = 7.dp),
                                         horizontalAlignment = Alignment.CenterHorizontally,
@@ -253,11 +255,15 @@ fun HistoryScreen(store: KVStore, initialDate: String? = null, onBack: () -> Uni
             // scroll-triggered load both advance one shared visible count.
             LoadMoreFooter(
                 canLoadMore = mealPaging.canLoadMore,
-                visible = mealPaging.visible,
+                index = mealPaging.visible,
                 total = dayMeals.size,
-                onLoad = { mealPaging.loadMore() },
+                onLoadMore = { mealPaging.loadMore() },
                 modifier = Modifier.padding(horizontal = 24.dp),
             )
         }
     }
 }
+
+/** The items of a saved meal as name and grams (ItemsJson's pairs). */
+private fun parseItems(itemsJson: String): List<FoodItem> =
+    ItemsJson.parse(itemsJson).map { (name, grams) -> FoodItem(name, grams) }

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bravato.app.data.Account
+import com.bravato.app.data.remote.Account
 import com.bravato.app.data.KVStore
 import com.bravato.app.data.UserProfile
 

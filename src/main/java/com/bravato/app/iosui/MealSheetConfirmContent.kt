@@ -22,7 +22,7 @@ internal class MealSheetConfirmContent(
             text = "确定",
             onClick = {
                 val next = draft.mapIndexed { i, it ->
-                    if (i == idx) it.copy(grams = grams.value) else it
+                    if (i == idx) it.copy(grams = grams.value.toDouble()) else it
                 }
                 setDraft(onDraftChange, draftInt, next)
                 adjustIdx.value = null

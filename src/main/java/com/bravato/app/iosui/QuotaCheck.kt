@@ -3,7 +3,7 @@ package com.bravato.app.iosui
 import androidx.compose.runtime.MutableState
 import com.bravato.app.data.SessionStore
 import com.bravato.app.domain.ApiDependency
-import com.bravato.app.domain.ScanResult
+import scan.ScanResult
 import com.bravato.app.network.GlmApi
 import com.bravato.app.network.authBaseUrl
 import io.ktor.client.request.get

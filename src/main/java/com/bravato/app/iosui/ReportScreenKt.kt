@@ -54,9 +54,9 @@ import kotlin.math.round
 
 // 近 7 日报告：记录天数 / 达标天数、平均摄入 / 运动消耗、体重变化；
 // 营养均值 / 天（三宏）；每日摄入 vs 运动图表（可点选某天）；体重趋势折线。
-private val WEEK_SHORT = listOf("日", "一", "二", "三", "四", "五", "六")
-private val HAIRLINE = Color.Black.copy(alpha = 0.08f)
-private val EX_COLOR = Color(0xFF4FC3F7)   // 运动系列与碳水进度条的颜色
+internal val WEEK_SHORT = listOf("日", "一", "二", "三", "四", "五", "六")
+internal val HAIRLINE = Color.Black.copy(alpha = 0.08f)
+internal val EX_COLOR = Color(0xFF4FC3F7)   // 运动系列与碳水进度条的颜色
 
 // 摄入/运动 图例小圆点
 @Composable

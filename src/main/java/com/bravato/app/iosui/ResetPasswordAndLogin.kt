@@ -1,7 +1,7 @@
 package com.bravato.app.iosui
 
 import androidx.compose.runtime.MutableState
-import com.bravato.app.data.Account
+import com.bravato.app.data.remote.Account
 import com.bravato.app.data.AuthApi
 import com.bravato.app.data.KVStore
 import com.bravato.app.data.SessionStore

@@ -12,15 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.FoodIcons
-import com.bravato.app.domain.ScanResult
+import scan.ScanResult
 
 /** Recognized food items with icons, plus a hint to confirm the portion eaten. */
 @Composable
 internal fun ResultDetails(result: ScanResult) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         // An empty headline emits no Text, so no blank row takes spacing.
-        if (result.headline.isNotEmpty()) Text(result.headline)
-        result.items.forEach { item ->
+        if (result.reason.isNotEmpty()) Text(result.reason)
+        result.foods.forEach { item ->
             val icon = FoodIcons.iconForFood(item.name)
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The icon is decorative; the name text next to it carries the meaning.
@@ -38,9 +38,9 @@ internal fun ResultDetails(result: ScanResult) {
             }
         }
         // A net weight of zero or less counts as unknown and falls back to the generic prompt.
-        if (result.netWeightGrams > 0) {
+        if (result.packageNetWeightG > 0) {
             Text(
-                "标签净含量约 ${result.netWeightGrams}g，请确认本次食用量",
+                "标签净含量约 ${result.packageNetWeightG}g，请确认本次食用量",
                 fontSize = 11.sp,
                 color = FoodColors.darkGreen,
             )

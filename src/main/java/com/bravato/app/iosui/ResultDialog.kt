@@ -271,7 +271,7 @@ private fun removeItemAt(items: MutableState<List<FoodItem>>, index: Int, remove
 private fun setGrams(items: MutableState<List<FoodItem>>, index: Int, grams: Double) {
     // Building a new list, rather than mutating the old one, changes the items key. That is what
     // makes the remembered nutrition, rows and totals recompute.
-    val updated = items.value.mapIndexed { i, it -> if (i == index) it.copy(estimatedGrams = grams) else it }
+    val updated = items.value.mapIndexed { i, it -> if (i == index) it.copy(grams = grams) else it }
     items.value = updated
 }
 private fun discardOrConfirm(confirm: MutableState<Boolean>, pending: MutableState<Function0<Unit>?>, closing: MutableState<Boolean>) {

@@ -1,7 +1,7 @@
 package com.bravato.app.iosui
 
 import recognition.RecognizeDecision
-import recognition.ScanResult
+import scan.ScanResult
 
 /**
  * Sealed, so a when over State must name every subclass; adding one breaks non-exhaustive matches.

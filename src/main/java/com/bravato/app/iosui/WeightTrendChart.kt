@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bravato.app.store.addDays
 import com.bravato.app.store.todayKey
-import kotlin.math.rint
+import kotlin.math.round as rint
 
 @Composable
 fun WeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier = Modifier) {
@@ -97,7 +97,7 @@ fun WeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier = M
                             .padding(horizontal = 10.dp, vertical = 4.dp),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        Text(lab, fontSize = 12.sp, color = if (active) FoodColors.darkGreen else getIOSSecondaryLabel())
+                        Text(lab, fontSize = 12.sp, color = if (active) FoodColors.darkGreen else IOSSecondaryLabel)
                     }
                 }
             }
@@ -108,7 +108,7 @@ fun WeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier = M
         if (filtered.size < 2) {
             Box(modifier = Modifier.fillMaxWidth().height(120.dp).clip(RoundedCornerShape(14.dp)).background(Color(0xFFF7FBF9)),
                 contentAlignment = Alignment.Center) {
-                Text("记录 2 次体重后展示趋势", fontSize = 12.sp, color = getIOSSecondaryLabel())
+                Text("记录 2 次体重后展示趋势", fontSize = 12.sp, color = IOSSecondaryLabel)
             }
             // The canvas and endpoint labels below need at least two points, because pt(1) and
             // filtered.last() must be distinct.
@@ -152,8 +152,8 @@ fun WeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier = M
 
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top) {
-            Text("${trimValue(filtered.first().second.toDouble())}kg", fontSize = 10.sp, color = getIOSSecondaryLabel())
-            Text("${trimValue(filtered.last().second.toDouble())}kg", fontSize = 10.sp, color = getIOSSecondaryLabel())
+            Text("${trimValue(filtered.first().second.toDouble())}kg", fontSize = 10.sp, color = IOSSecondaryLabel)
+            Text("${trimValue(filtered.last().second.toDouble())}kg", fontSize = 10.sp, color = IOSSecondaryLabel)
         }
     }
 }

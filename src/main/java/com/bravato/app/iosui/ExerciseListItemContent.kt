@@ -20,8 +20,8 @@ internal fun ExerciseListItemContent(
             // Setting the selected exercise opens the add sheet. The lambda is remembered per
             // item, so recompositions reuse it until the item changes.
             addExercise.value = item
-            // Start the minutes slider at this exercise's default.
-            slideMinutes.floatValue = item.defaultMinutes.toFloat()
+            // Start the minutes slider at the default 30 minutes, as ExerciseScreen's list does.
+            slideMinutes.floatValue = 30f
         }
     })
 }

@@ -61,7 +61,7 @@ private class FeedbackSubmitAction(
         if (ok) {
             content.value = ""
             images.value = emptyList()
-            loadMine(mine)
+            loadMine { mine.value = it }
         }
         if (ok) Haptics.success()
     }

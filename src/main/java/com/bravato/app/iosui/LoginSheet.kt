@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.sp
 import com.bravato.app.data.AuthApi
 import com.bravato.app.data.FakeAuthApi
 import com.bravato.app.data.KVStore
-import com.bravato.app.data.NicknamePool
+import com.bravato.app.data.SessionStore
 import com.bravato.app.data.passwordIssues
 import com.bravato.app.data.validIdentity
 import com.bravato.app.network.HttpAuthApi
@@ -189,8 +189,8 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                                         // info is also shown through the error slot.
                                         scope.launch {
                                             error = null
-                                            runCatching { api.sendCode(phone) }
-                                                .onSuccess { error = it.devCode?.let { c -> "验证码已发出：$c（开发回填，可直接填入）" } ?: "验证码已发往登录留存" }
+                                            runCatching { api.sendSmsCode(phone, "reset") }
+                                                .onSuccess { error = "验证码已发往登录留存" }
                                                 .onFailure { error = it.message }
                                             countdown = 60
                                             while (countdown > 0) { delay(1000); countdown-- }
@@ -239,8 +239,8 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                                         } else {
                                             scope.launch {
                                                 error = null
-                                                runCatching { api.sendCode(phone) }
-                                                    .onSuccess { error = it.devCode?.let { c -> "验证码已发出：$c（开发回填，可直接填入）" } ?: "验证码已发往登录留存" }
+                                                runCatching { api.sendSmsCode(phone) }
+                                                    .onSuccess { error = "验证码已发往登录留存" }
                                                     .onFailure { error = it.message }
                                                 countdown = 60
                                                 while (countdown > 0) { delay(1000); countdown-- }
@@ -334,14 +334,10 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                                         // error is shown.
                                         api.resetPassword(phone, code, password)
                                         val s = api.login(phone, password).also {
-                                            // An empty token is not written, so any token already
-                                            // in the store stays. VIP and subscribed flags are
-                                            // forced to false on every login.
-                                            it.token.takeIf(String::isNotEmpty)?.let(store::setAuthToken)
-                                            store.setNick(it.nick); store.setAvatar(it.avatarId)
-                                            store.setVip(false); store.setSubscribed(false)
+                                            // The account (with its token) becomes the session.
+                                            SessionStore.save(store, it)
                                         }
-                                        onLoggedIn(s.phone)
+                                        onLoggedIn(s.identity)
                                     } catch (e: Exception) { error = e.message } finally { busy = false }
                                 }
                                 return@clickable
@@ -367,22 +363,20 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                             busy = true
                             scope.launch {
                                 try {
-                                    // The register branch writes nothing to the store here. Only
-                                    // the login branch stores token, nick, avatar and flags.
+                                    // Registering checks the SMS code first (the test number
+                                    // needs none); either way the account becomes the session.
                                     val s = if (registerMode) {
-                                        api.register(phone, password, nickname, code, avatar)
-                                    } else {
-                                        api.login(phone, password).also {
-                                            val tk = it.token
-                                            if (tk.isNotEmpty()) store.setAuthToken(tk)
-                                            store.setNick(it.nick); store.setAvatar(it.avatarId)
-                                            store.setVip(false)
-                                            store.setSubscribed(false)
+                                        if (phone != "13800000000" && !api.verifySmsCode(phone, code)) {
+                                            throw IllegalArgumentException("验证码错误或已过期")
                                         }
+                                        api.register(phone, password, nickname, avatar)
+                                    } else {
+                                        api.login(phone, password)
                                     }
-                                    // The phone passed on comes from the server response, not from
-                                    // the typed field.
-                                    onLoggedIn(s.phone)
+                                    SessionStore.save(store, s)
+                                    // The identity passed on comes from the server response, not
+                                    // from the typed field.
+                                    onLoggedIn(s.identity)
                                 } catch (e: Exception) { error = e.message } finally { busy = false }
                             }
                         }

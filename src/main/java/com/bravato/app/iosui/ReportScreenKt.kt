@@ -31,6 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.input.pointer.pointerInput
@@ -61,7 +62,12 @@ internal val EX_COLOR = Color(0xFF4FC3F7)   // 运动系列与碳水进度条的
 // 摄入/运动 图例小圆点
 @Composable
 private fun LegendDot(color: Color) {
-    Canvas(Modifier.size(10.dp)) { drawCircle(color, radius = size.minDimension / 2) }
+    Canvas(Modifier.size(10.dp)) { drawLegendDot(color, this) }
+}
+
+/** The legend dot's drawing: a full circle in the canvas. */
+fun drawLegendDot(color: Color, scope: DrawScope) {
+    scope.drawCircle(color, radius = scope.size.minDimension / 2)
 }
 
 // 三宏均值进度行：超出目标时改用橙色，进度最多填满 100%

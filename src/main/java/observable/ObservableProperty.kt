@@ -1,6 +1,7 @@
 package observable
 
-import reflection.PropertyReference
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.reflect.KProperty as PropertyReference
 
 public abstract class ObservableProperty<T>(initialValue: T) : PropertyDelegate<Any?, T> {
    private var value: T = initialValue

@@ -2,6 +2,7 @@ package app.compat
 
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /**
@@ -21,11 +22,11 @@ object VersionCompat {
      */
     init {
         // 各级别只在 API 30+ 上登记
-        if (SDK_INT >= 30) SdkLevels.register(30)
+        if (SDK_INT >= 30) SdkExtensions.getExtensionVersion(30)
         // The gate is API 30 for every level, so SNOW_CONE is registered even on API 30 devices.
-        if (SDK_INT >= 30) SdkLevels.register(SNOW_CONE)
-        if (SDK_INT >= 30) SdkLevels.register(TIRAMISU)
-        if (SDK_INT >= 30) SdkLevels.register(1000000)
+        if (SDK_INT >= 30) SdkExtensions.getExtensionVersion(SNOW_CONE)
+        if (SDK_INT >= 30) SdkExtensions.getExtensionVersion(TIRAMISU)
+        if (SDK_INT >= 30) SdkExtensions.getExtensionVersion(1000000)
     }
 
     /** 当前是否 Android 13+，API 32 上的 Tiramisu 预览版也算。 */

@@ -13,8 +13,8 @@ public abstract class GoogleScopes
 
     static
     {
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 
 }

@@ -1,11 +1,11 @@
 package app.scope;
 
-import app.options.ClientOptions;
-import app.util.EqualityUtil;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-public final class NullKeyEquality implements ClientOptions
+public final class NullKeyEquality implements Api.ApiOptions.Optional
 {
     public static final NullKeyEquality instance = new NullKeyEquality();
 
@@ -22,8 +22,8 @@ public final class NullKeyEquality implements ClientOptions
         {
             return false;
         }
-        return EqualityUtil.isEqual(null, null) && EqualityUtil.isEqual(null, null) && EqualityUtil.isEqual(null, null)
-                && EqualityUtil.isEqual(null, null) && EqualityUtil.isEqual(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null)
+                && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

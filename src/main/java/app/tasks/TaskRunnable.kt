@@ -1,6 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // DispatchQueue and Room's TransactionExecutor are library-internal
 package app.tasks
 
-import a0.j_2
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -12,15 +12,18 @@ import android.os.RemoteException
 import android.util.Log
 import androidx.camera.core.impl.utils.Threads
 import androidx.camera.video.internal.BufferProvider
+import androidx.camera.video.internal.audio.AudioSettings
 import androidx.camera.video.internal.audio.AudioSource
+import androidx.core.os.HandlerCompat
+import androidx.core.provider.FontsContractCompat
 import androidx.lifecycle.DispatchQueue
-import androidx.room.D_2
-import app.audio.AudioSourceSettings
+import androidx.room.TransactionExecutor
 import app.health.HealthSdkStub
 import app.health.HealthServiceProxy
 import app.profile.DelayedProfileInstallTask
 import java.util.Random
 import java.util.concurrent.CountDownLatch
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Runnable that runs one of several small tasks, chosen by [kind], on the
@@ -37,7 +40,7 @@ class TaskRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> (target as FontRetrievalCallback).onFontRetrieved(arg as Typeface)
+            0 -> (target as FontsContractCompat.FontRequestCallback).onTypefaceRetrieved(arg as Typeface)
 
             1 -> {
                 // Reply to the permission-token callback with the saved token,
@@ -76,7 +79,7 @@ class TaskRunnable(
                 // a randomized 5–6 s delay.
                 val ctx = arg as Context
                 val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    j_2.a(Looper.getMainLooper())
+                    HandlerCompat.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -102,7 +105,7 @@ class TaskRunnable(
 
             6 -> AudioSource.f(
                 target as AudioSource,
-                arg as AudioSourceSettings
+                arg as AudioSettings
             )
 
             7 -> AudioSource.i(
@@ -110,32 +113,32 @@ class TaskRunnable(
                 arg as AudioSource.AudioSourceCallback
             )
 
-            8 -> DispatchQueue.a(
-                target as DispatchQueue,
+            8 -> (target as DispatchQueue).dispatchAndEnqueue(
+                EmptyCoroutineContext,
                 arg as Runnable
             )
 
             9 -> {
                 val runnable = target as Runnable
-                val invalidationTracker = arg as D_2
+                val invalidationTracker = arg as TransactionExecutor
                 try {
                     // The finally block runs a() even if the runnable throws, and the exception
                     // still propagates.
                     runnable.run()
                 } finally {
-                    invalidationTracker.a()
+                    invalidationTracker.scheduleNext()
                 }
             }
 
             else -> {
                 // Same as kind 9, but target and arg are swapped: D_2 comes first here.
-                val invalidator = target as D_2
+                val invalidator = target as TransactionExecutor
                 val work = arg as Runnable
                 try {
                     // a() runs even if the work throws, and the exception still propagates.
                     work.run()
                 } finally {
-                    invalidator.a()
+                    invalidator.scheduleNext()
                 }
             }
         }

@@ -1,14 +1,14 @@
 package app.result;
 
-import app.components.ComponentLookup;
-import app.inject.ValueProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 
-public abstract class AbstractRegistry implements ComponentLookup {
+public abstract class AbstractRegistry implements ComponentContainer {
     @Override // ComponentLookup
     public Object get(Class type) {
-        ValueProvider provider = getProvider(type);
+        Provider provider = getProvider(type);
         if (provider == null) {
             return null;
         }

@@ -1,8 +1,9 @@
 package app.result;
 
-import app.encoding.EncodingContext;
-import app.encoding.FieldInfo;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import app.chain.TypeChain;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -10,17 +11,17 @@ import java.util.HashMap;
 /**
  * Writes the single field "api", tagged 1. The value must be an ApiClientHolder.
  */
-public final class ApiEncoder implements ValueEncoder {
+public final class ApiEncoder implements ObjectEncoder {
     public static final ApiEncoder INSTANCE = new ApiEncoder();
-    public static final FieldInfo API;
+    public static final FieldDescriptor API;
 
     @Override // ValueEncoder
     public final void encode(Object value, Object context) throws IOException {
-        ((EncodingContext) context).add(API, ((ApiClientHolder) value).api);
+        ((ObjectEncoderContext) context).add(API, ((ApiClientHolder) value).api);
     }
 
     static {
-        HashMap apiTags = kotlinx.coroutines.flow.e.e(FieldTag.class, new FontRetrievalCallback(1));
-        API = new FieldInfo("api", kotlinx.coroutines.flow.e.j(apiTags));
+        HashMap apiTags = TypeChain.of(FieldTag.class, new FontRetrievalCallback(1));
+        API = TypeChain.field("api", TypeChain.build(apiTags));
     }
 }

@@ -1,19 +1,20 @@
 package app.result;
 
-import app.encoding.ValueEncoder;
+import app.chain.TypeChain;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Its encode always throws. The tag maps numbered 1 and 2 are built once and not kept.
  */
-public final class EncoderTwo implements ValueEncoder {
+public final class EncoderTwo implements ObjectEncoder {
     public static final EncoderTwo INSTANCE = new EncoderTwo();
 
     static {
-        kotlinx.coroutines.flow.e.p(kotlinx.coroutines.flow.e.e(FieldTag.class, kotlinx.coroutines.flow.e.k(kotlinx.coroutines.flow.e.e(FieldTag.class, new FontRetrievalCallback(1)), 2)));
+        TypeChain.build(TypeChain.of(FieldTag.class, TypeChain.wrap(TypeChain.of(FieldTag.class, new FontRetrievalCallback(1)), 2)));
     }
 
     @Override // ValueEncoder
     public final void encode(Object value, Object context) {
-        throw androidx.fragment.app.Y.b(value);
+        throw TypeChain.unsupported(value);
     }
 }

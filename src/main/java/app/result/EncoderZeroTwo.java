@@ -1,19 +1,20 @@
 package app.result;
 
-import app.encoding.ValueEncoder;
+import app.chain.TypeChain;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Its encode always throws. The tag maps numbered 1 to 3 are built once and not kept.
  */
-public final class EncoderZeroTwo implements ValueEncoder {
+public final class EncoderZeroTwo implements ObjectEncoder {
     public static final EncoderZeroTwo INSTANCE = new EncoderZeroTwo();
 
     static {
-        kotlinx.coroutines.flow.e.p(kotlinx.coroutines.flow.e.e(FieldTag.class, kotlinx.coroutines.flow.e.k(kotlinx.coroutines.flow.e.e(FieldTag.class, kotlinx.coroutines.flow.e.k(kotlinx.coroutines.flow.e.e(FieldTag.class, new FontRetrievalCallback(1)), 2)), 3)));
+        TypeChain.build(TypeChain.of(FieldTag.class, TypeChain.wrap(TypeChain.of(FieldTag.class, TypeChain.wrap(TypeChain.of(FieldTag.class, new FontRetrievalCallback(1)), 2)), 3)));
     }
 
     @Override // ValueEncoder
     public final void encode(Object value, Object context) {
-        throw androidx.fragment.app.Y.b(value);
+        throw TypeChain.unsupported(value);
     }
 }

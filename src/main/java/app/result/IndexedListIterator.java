@@ -1,5 +1,6 @@
 package app.result;
 
+import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
@@ -10,12 +11,12 @@ import java.util.NoSuchElementException;
 public final class IndexedListIterator extends AutoSyncAction implements ListIterator {
     public final int size;
     public int index;
-    public final BaseList list;
+    public final List list;
 
     /**
      * The index is validated against the size before any field is set.
      */
-    public IndexedListIterator(BaseList list, int index) {
+    public IndexedListIterator(List list, int index) {
         super(0);
         int listSize = list.size();
         Bounds.checkPositionIndex(index, listSize);

@@ -1,8 +1,9 @@
 package app.result;
 
-import app.encoding.EncodingContext;
-import app.encoding.FieldInfo;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import app.chain.TypeChain;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -10,16 +11,16 @@ import java.util.HashMap;
 /**
  * Writes modelType, isDownloaded and modelName, tagged 1, 2 and 3, in that order.
  */
-public final class ModelEncoder implements ValueEncoder {
+public final class ModelEncoder implements ObjectEncoder {
     public static final ModelEncoder INSTANCE = new ModelEncoder();
-    public static final FieldInfo MODEL_TYPE;
-    public static final FieldInfo IS_DOWNLOADED;
-    public static final FieldInfo MODEL_NAME;
+    public static final FieldDescriptor MODEL_TYPE;
+    public static final FieldDescriptor IS_DOWNLOADED;
+    public static final FieldDescriptor MODEL_NAME;
 
     @Override // ValueEncoder
     public final void encode(Object value, Object context) throws IOException {
         ModelInfo modelInfo = (ModelInfo) value;
-        EncodingContext encodingContext = (EncodingContext) context;
+        ObjectEncoderContext encodingContext = (ObjectEncoderContext) context;
         encodingContext.add(MODEL_TYPE, modelInfo.modelType);
         encodingContext.add(IS_DOWNLOADED, modelInfo.downloaded);
         // modelName is always written as null, whatever the ModelInfo holds.
@@ -27,11 +28,11 @@ public final class ModelEncoder implements ValueEncoder {
     }
 
     static {
-        HashMap modelTypeTags = kotlinx.coroutines.flow.e.e(FieldTag.class, new FontRetrievalCallback(1));
-        MODEL_TYPE = new FieldInfo("modelType", kotlinx.coroutines.flow.e.j(modelTypeTags));
-        HashMap downloadedTags = kotlinx.coroutines.flow.e.e(FieldTag.class, new FontRetrievalCallback(2));
-        IS_DOWNLOADED = new FieldInfo("isDownloaded", kotlinx.coroutines.flow.e.j(downloadedTags));
-        HashMap modelNameTags = kotlinx.coroutines.flow.e.e(FieldTag.class, new FontRetrievalCallback(3));
-        MODEL_NAME = new FieldInfo("modelName", kotlinx.coroutines.flow.e.j(modelNameTags));
+        HashMap modelTypeTags = TypeChain.of(FieldTag.class, new FontRetrievalCallback(1));
+        MODEL_TYPE = TypeChain.field("modelType", TypeChain.build(modelTypeTags));
+        HashMap downloadedTags = TypeChain.of(FieldTag.class, new FontRetrievalCallback(2));
+        IS_DOWNLOADED = TypeChain.field("isDownloaded", TypeChain.build(downloadedTags));
+        HashMap modelNameTags = TypeChain.of(FieldTag.class, new FontRetrievalCallback(3));
+        MODEL_NAME = TypeChain.field("modelName", TypeChain.build(modelNameTags));
     }
 }

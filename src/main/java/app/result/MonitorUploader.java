@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import app.client.ApiClient;
 import app.monitor.MonitorRecordJson;
 import app.network.MonitorInfoRequest;
-import app.tasks.CancelListener;
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
-import app.tasks.TaskSource;
 import app.upload.UploadTarget;
 import com.alicom.fusion.auth.logger.model.FusionUploadRequest;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.alicom.tools.networking.Request;
 import com.nirvana.tools.jsoner.JSONUtils;
 import com.nirvana.tools.logger.model.ACMRecord;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * MonitorUploader wrapping a TaskSource, the latch modes hold a CountDownLatch, and upload() reads
  * it as an UploadTarget.
  */
-public final class MonitorUploader implements ACMUpload, SuccessListener, CancelListener, FailureListener {
+public final class MonitorUploader implements ACMUpload, OnSuccessListener, OnCanceledListener, OnFailureListener {
     public Object value;
     public final int kind;
 
@@ -53,7 +53,7 @@ public final class MonitorUploader implements ACMUpload, SuccessListener, Cancel
             // Here `value` is another MonitorUploader, and completion is forwarded to the task of
             // the TaskSource it holds.
             case 5:
-                ((TaskSource) ((MonitorUploader) target).value).task.complete();
+                ((TaskCompletionSource) ((MonitorUploader) target).value).trySetResult(null);
                 return;
             default:
                 ((CountDownLatch) target).countDown();

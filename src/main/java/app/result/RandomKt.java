@@ -1,9 +1,8 @@
 package app.result;
 
-import app.random.DefaultRandom;
-import app.random.Randoms;
 import app.random.XorShiftRandom;
-import app.ranges.IntSpan;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 
 public abstract class RandomKt {
     /**
@@ -37,22 +36,22 @@ public abstract class RandomKt {
     /**
      * The range is inclusive at both ends, while the platform call takes an exclusive upper bound.
      */
-    public static final int nextIntInRange(IntSpan range) {
-        DefaultRandom defaultRandom = Randoms.defaultInstance;
+    public static final int nextIntInRange(IntRange range) {
+        Random.Default defaultRandom = Random.Default;
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
-        int first = range.first;
-        int last = range.last;
+        int first = range.getFirst();
+        int last = range.getLast();
         if (last < Integer.MAX_VALUE) {
-            return Randoms.platformRandom.nextInt(first, last + 1);
+            return Random.Default.nextInt(first, last + 1);
         }
         // When last is Integer.MAX_VALUE, last + 1 would overflow, so the range shifts down by
         // one. [5, MAX] becomes nextInt(4, MAX) + 1.
         if (first > Integer.MIN_VALUE) {
-            return Randoms.platformRandom.nextInt(first - 1, last) + 1;
+            return Random.Default.nextInt(first - 1, last) + 1;
         }
         // Both ends are at the int limits, so every int is valid.
-        return Randoms.platformRandom.nextInt();
+        return Random.Default.nextInt();
     }
 }

@@ -15,14 +15,14 @@ public final class UnsupportedStubB implements PairHandler
         instance = new UnsupportedStubB();
         Class<ChainElement> level1 = ChainElement.class;
         // Two levels: the seed of 1 is wrapped at 2 under ChainElement.
-        kotlinx.coroutines.flow.e.p(TypeChain.of(ChainElement.class, TypeChain.wrap(TypeChain.of(level1, new ChainSeed(1)), 2)));
+        TypeChain.build(TypeChain.of(ChainElement.class, TypeChain.wrap(TypeChain.of(level1, new ChainSeed(1)), 2)));
     }
 
     @Override
     public void handle(Object first, Object second)
     {
         // Always exits by throwing.
-        throw androidx.fragment.app.Y.b(first);
+        throw TypeChain.unsupported(first);
     }
 
 }

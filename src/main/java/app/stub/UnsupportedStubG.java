@@ -20,7 +20,7 @@ public final class UnsupportedStubG implements PairHandler
         Class<ChainElement> level5 = ChainElement.class;
         // Six levels: the seed of 1 is wrapped at 2, 3, 4, 5 and 6 in turn, each under
         // ChainElement, so the outermost wrap is 6.
-        kotlinx.coroutines.flow.e.p(TypeChain.of(ChainElement.class,
+        TypeChain.build(TypeChain.of(ChainElement.class,
                 TypeChain.wrap(TypeChain.of(level5,
                 TypeChain.wrap(TypeChain.of(level4,
                 TypeChain.wrap(TypeChain.of(level3,
@@ -32,6 +32,6 @@ public final class UnsupportedStubG implements PairHandler
     public void handle(Object first, Object second)
     {
         // Always exits by throwing, whatever the arguments.
-        throw androidx.fragment.app.Y.b(first);
+        throw TypeChain.unsupported(first);
     }
 }

@@ -14,13 +14,13 @@ public final class UnsupportedStubJ implements PairHandler
     {
         instance = new UnsupportedStubJ();
         // Single level: the seed of 1 goes directly under ChainElement, with no wrap.
-        kotlinx.coroutines.flow.e.p(TypeChain.of(ChainElement.class, new ChainSeed(1)));
+        TypeChain.build(TypeChain.of(ChainElement.class, new ChainSeed(1)));
     }
 
     @Override
     public void handle(Object first, Object second)
     {
         // Always exits by throwing.
-        throw androidx.fragment.app.Y.b(first);
+        throw TypeChain.unsupported(first);
     }
 }

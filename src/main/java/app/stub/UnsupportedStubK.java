@@ -16,7 +16,7 @@ public final class UnsupportedStubK implements PairHandler
         Class<ChainElement> level1 = ChainElement.class;
         Class<ChainElement> level2 = ChainElement.class;
         // Three levels: the seed of 1 is wrapped at 2, then at 3, each under ChainElement.
-        kotlinx.coroutines.flow.e.p(TypeChain.of(ChainElement.class,
+        TypeChain.build(TypeChain.of(ChainElement.class,
                 TypeChain.wrap(TypeChain.of(level2, TypeChain.wrap(TypeChain.of(level1, new ChainSeed(1)), 2)), 3)));
     }
 
@@ -24,6 +24,6 @@ public final class UnsupportedStubK implements PairHandler
     public void handle(Object first, Object second)
     {
         // Always exits by throwing.
-        throw androidx.fragment.app.Y.b(first);
+        throw TypeChain.unsupported(first);
     }
 }

@@ -134,20 +134,20 @@ object DietAnalysis {
             FoodGroup.FISH to listOf("鱼","虾","蟹","贝","海鲜"),
             FoodGroup.DAIRY to listOf("奶","酸奶","乳"),
             FoodGroup.BEAN to listOf("豆","豆腐","豆浆"),
-            FoodGroup.NUT to listOf("核桃","花生","坚果","杏仁","瓜子","芝麻"),
+            FoodGroup.NUT to listOf("核桃","花生","坚果","杏仁","瓜子","芝麻","腰果","开心果"),
             FoodGroup.OIL_SUGAR to listOf("油","糖","酱","蜂蜜","巧克力")
         )
         // Checks run in a fixed order and the first hit wins, so a name matching several lists
         // (e.g. "鸡蛋饼" hits "饼" and "鸡") takes the earlier group. Reordering these lines changes
         // results.
         if (kws[FoodGroup.GRAIN].orEmpty().any { name.contains(it) }) return FoodGroup.GRAIN
-        if (kws[FoodGroup.VEG].orEmpty().any { name.contains(it) }) return FoodGroup.VEG
+        if (kws[FoodGroup.NUT].orEmpty().any { name.contains(it) }) return FoodGroup.NUT
         if (kws[FoodGroup.FRUIT].orEmpty().any { name.contains(it) }) return FoodGroup.FRUIT
+        if (kws[FoodGroup.VEG].orEmpty().any { name.contains(it) }) return FoodGroup.VEG
+        if (kws[FoodGroup.DAIRY].orEmpty().any { name.contains(it) }) return FoodGroup.DAIRY
         if (kws[FoodGroup.MEAT_EGG].orEmpty().any { name.contains(it) }) return FoodGroup.MEAT_EGG
         if (kws[FoodGroup.FISH].orEmpty().any { name.contains(it) }) return FoodGroup.FISH
-        if (kws[FoodGroup.DAIRY].orEmpty().any { name.contains(it) }) return FoodGroup.DAIRY
         if (kws[FoodGroup.BEAN].orEmpty().any { name.contains(it) }) return FoodGroup.BEAN
-        if (kws[FoodGroup.NUT].orEmpty().any { name.contains(it) }) return FoodGroup.NUT
         if (kws[FoodGroup.OIL_SUGAR].orEmpty().any { name.contains(it) }) return FoodGroup.OIL_SUGAR
         return FoodGroup.OTHER
     }

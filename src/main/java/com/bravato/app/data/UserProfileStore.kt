@@ -48,6 +48,9 @@ object UserProfileStore {
                 fatLoss = o.getBoolean("fatLoss"),
                 eatBackRatio = if (o.has("eatBackRatio")) o.getDouble("eatBackRatio") else 0.5,
                 targetWeightKg = if (o.has("targetWeightKg") && !o.isNull("targetWeightKg")) o.getDouble("targetWeightKg") else null,
+                cycleLengthDays = if (o.has("cycleLengthDays") && !o.isNull("cycleLengthDays")) o.getInt("cycleLengthDays") else null,
+                periodDays = if (o.has("periodDays") && !o.isNull("periodDays")) o.getInt("periodDays") else null,
+                lastPeriodStart = if (o.has("lastPeriodStart") && !o.isNull("lastPeriodStart")) o.getString("lastPeriodStart") else null,
             ).also { describe(it) }
         } catch (e: Exception) {
             // Any missing required key or wrong type makes the whole profile count as unset.
@@ -79,6 +82,9 @@ object UserProfileStore {
                     put("fatLoss", p.fatLoss)
                     put("eatBackRatio", p.eatBackRatio)
                     put("targetWeightKg", p.targetWeightKg ?: JSONObject.NULL)
+                    put("cycleLengthDays", p.cycleLengthDays ?: JSONObject.NULL)
+                    put("periodDays", p.periodDays ?: JSONObject.NULL)
+                    put("lastPeriodStart", p.lastPeriodStart ?: JSONObject.NULL)
                 }
                 app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, o.toString()).apply()
                 // Bumped after apply(), which has already updated the in-memory prefs, so

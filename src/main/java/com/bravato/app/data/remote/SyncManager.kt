@@ -296,7 +296,7 @@ object SyncManager {
         val ws = JSONArray()
         rDb.weightRecordDao().range("0000-00-00", "9999-99-99").forEach { w ->
             ws.put(JSONObject().apply {
-                put("date", w.date); put("kg", w.kg); put("createdAt", System.currentTimeMillis())
+                put("date", w.date); put("kg", w.kg); put("createdAt", w.createdAt)
             })
         }
         b.put("weights", ws)

@@ -1,6 +1,7 @@
 package app.init
 
-import action.ActionWrapper
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as LaunchPickerAction
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -16,8 +17,15 @@ import com.alicom.fusion.auth.FusionAuthProxy
 import com.alicom.fusion.auth.logger.FusionMonitorStruct
 import com.bravato.app.App
 import com.umeng.commonsdk.UMConfigure
+import com.google.android.datatransport.Priority as JobPriority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulerFlag
+import com.google.android.datatransport.runtime.time.Clock as TimeSource
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ModuleVersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as CallbackAdapter
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as ModuleSelection
+import com.google.crypto.tink.subtle.EngineWrapper as EngineFactory
 import com.umeng.umzid.ZIDManager
-import crypto.EngineFactory
 import fusion.FusionConfig
 import hex.HexDigits
 import java.io.File
@@ -31,32 +39,23 @@ import java.util.Collections
 import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.NoSuchPaddingException
+import javax.inject.Provider as ActionWrapper
+import kotlin.text.Charsets as CharsetConstants
 import localjson.LocalJsonCache
-import menu.LaunchPickerAction
-import menu.MenuModel
-import modules.CallbackAdapter
-import modules.ModuleSelection
-import modules.ModuleVersionPolicy
-import scheduling.PriorityConfig
-import scheduling.SchedulerFlag
-import scheduling.SchedulerSettings
 import storage.Storage
 import sync.AutoSyncAction
-import text.CharsetConstants
-import time.TimeSource
-import transport.JobPriority
 
-open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapper, TimeSource, EngineFactory, LaunchPickerAction, Storage, ModuleVersionPolicy {
+open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapper<Any>, TimeSource, EngineFactory<Any>, LaunchPickerAction, Storage, ModuleVersionPolicy {
 
     public override fun put(i: Int, obj: Serializable?) {
     }
 
-    public override fun onMenuClosed(msg: MenuModel?, rootWindowConsumed: Boolean) {
+    public override fun onCloseMenu(msg: MenuModel, rootWindowConsumed: Boolean) {
     }
 
     // The kind chosen at construction decides which JCA engine is created.
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    public override fun createEngine(s: String?, provider: Provider?): Any {
+    public override fun getInstance(s: String?, provider: Provider?): Any {
         when (kind) {
             // 3 gives Cipher, 4 KeyFactory, 5 Mac; any other kind, including 0 from getInstance
             // and 12 from get, gives Signature. A null provider falls back to the default provider
@@ -78,14 +77,14 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
     // Prefers the remote module version; falls back to the local one.
     public override fun selectModule(p: Context, eUrl: String, listener: CallbackAdapter): ModuleSelection {
         val result = ModuleSelection()
-        result.remoteVersion = listener.getRemoteVersion(p, eUrl, true)
+        result.remoteVersion = listener.zzb(p, eUrl, true)
         // A version of 0 counts as absent, and the local one is queried only then. Selection
         // becomes 1 for remote or -1 for local, and is left untouched when both are 0.
         if (result.remoteVersion != 0) {
             result.selection = 1
             return result
         }
-        result.localVersion = listener.getLocalVersion(p, eUrl)
+        result.localVersion = listener.zza(p, eUrl)
         if (result.localVersion != 0) {
             result.selection = -1
         }
@@ -96,20 +95,20 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
         // getTime ignores kind, so any instance can serve as the wall-clock source passed to
         // SchedulerSettings.
         val clock = AppInitializer(12)
-        val map = HashMap<JobPriority, PriorityConfig>()
+        val map = HashMap<JobPriority, SchedulerConfig.ConfigValue>()
         val defaultPriority = JobPriority.DEFAULT
         val flags: Set<SchedulerFlag>? = Collections.emptySet()
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
         // DEFAULT: 30000 ms and 86400000 ms (one day), with no flags.
-        map.put(defaultPriority, PriorityConfig(30000L, 86400000L, flags))
+        map.put(defaultPriority, SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(flags).build())
         val highestPriority = JobPriority.HIGHEST
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
         // HIGHEST keeps the one-day value but uses 1000 ms instead of 30000.
-        map.put(highestPriority, PriorityConfig(1000L, 86400000L, flags))
+        map.put(highestPriority, SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(flags).build())
         val veryLowPriority = JobPriority.VERY_LOW
         if (flags == null) {
             throw NullPointerException("Null flags")
@@ -121,14 +120,14 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
         if (veryLowFlags == null) {
             throw NullPointerException("Null flags")
         }
-        map.put(veryLowPriority, PriorityConfig(86400000L, 86400000L, veryLowFlags))
+        map.put(veryLowPriority, SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(veryLowFlags).build())
         // Every JobPriority constant needs an entry; a new enum value left out here makes this
         // throw at runtime.
         if (map.keys.size < JobPriority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
         HashMap<Any, Any>()
-        return SchedulerSettings(clock, map)
+        return map.entries.fold(SchedulerConfig.builder().setClock(clock)) { b, e -> b.addConfig(e.key, e.value) }.build()
     }
 
     public override fun putAll(widget: Map<*, *>?) {
@@ -140,7 +139,7 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
         return manager.getPackageInfo(s, 64).signatures
     }
 
-    public override fun onSubMenuOpened(msg: MenuModel?): Boolean {
+    public override fun onOpenSubMenu(msg: MenuModel): Boolean {
         return false
     }
 

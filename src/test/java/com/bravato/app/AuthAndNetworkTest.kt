@@ -43,8 +43,8 @@ class AuthAndNetworkTest {
     @Test fun phoneAndPasswordRules() {
         assertTrue(validIdentity("13812345678"))
         assertFalse(validIdentity("12812345678"))
-        assertEquals(listOf("至少 6 位", "包含数字"), passwordIssues("abc"))
-        assertEquals(emptyList<String>(), passwordIssues("abc123"))
+        assertEquals(listOf("8 位以上", "含 3 类字符"), passwordIssues("abc"))
+        assertEquals(emptyList<String>(), passwordIssues("abc123XY"))
     }
 
     @Test fun localAccountsCheckPasswordsAndSmsLimits() = runBlocking {
@@ -58,7 +58,7 @@ class AuthAndNetworkTest {
         api.sendSmsCode("13800000003", "reset")
         assertTrue(failure<ApiException> { runBlocking { api.sendSmsCode("13800000003", "reset") } }.startsWith("发送太频繁"))
         assertFalse(api.verifySmsCode("13800000003", "000000x"))
-        assertEquals("新密码要求不满足：包含数字", failure<ApiException> { runBlocking { api.resetPassword("13800000003", "1", "abcdefg") } })
+        assertEquals("新密码要求不满足：8 位以上、含 3 类字符", failure<ApiException> { runBlocking { api.resetPassword("13800000003", "1", "abcdefg") } })
     }
 
     @Test fun backendAuthUsesTheSettingAndReportsServerErrors() = runBlocking {

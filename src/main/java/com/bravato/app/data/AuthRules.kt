@@ -11,9 +11,11 @@ fun validIdentity(identity: String): Boolean = PHONE.matches(identity)
 /** 注册/重置时的密码要求；返回未满足的各项，空列表表示可用。 */
 fun passwordIssues(password: String): List<String> {
     val issues = mutableListOf<String>()
-    if (password.length < 6) issues.add("至少 6 位")
-    if (password.none { it.isLetter() }) issues.add("包含字母")
-    if (password.none { it.isDigit() }) issues.add("包含数字")
+    // 界面提示：8 位以上，含 3 类字符（小写、大写、数字、符号）
+    if (password.length < 8) issues.add("8 位以上")
+    val kinds = listOf(password.any { it.isLowerCase() }, password.any { it.isUpperCase() },
+        password.any { it.isDigit() }, password.any { !it.isLetterOrDigit() }).count { it }
+    if (kinds < 3) issues.add("含 3 类字符")
     return issues
 }
 

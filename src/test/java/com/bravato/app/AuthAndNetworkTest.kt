@@ -4,17 +4,15 @@ import com.bravato.app.data.FakeAuthApi
 import com.bravato.app.data.SPStore
 import com.bravato.app.data.SessionStore
 import com.bravato.app.data.passwordIssues
-import com.bravato.app.data.remote.Account
 import com.bravato.app.data.remote.AppRemoteConfig
 import com.bravato.app.data.remote.AuthApiFactory
 import com.bravato.app.data.validIdentity
 import com.bravato.app.network.ApiException
 import com.bravato.app.network.AuthBaseUrlHolder
+import com.bravato.app.network.BarcodeApi
 import com.bravato.app.network.GlmApi
-import com.bravato.app.network.HttpAuthApi
 import com.bravato.app.network.OpenFoodFactsApi
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,20 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import scan.FoodEntry
 
-/** The rules and error paths under the jobs: account rules, backend errors, settings, recognition reply. */
+/** Account, config, barcode and recognition jobs through the app's clients against the stand-in servers, plus the local account rules. */
 @RunWith(RobolectricTestRunner::class)
-class AuthAndNetworkTest {
-    private val ctx get() = RuntimeEnvironment.getApplication()
-    private val backend = TestBackend()
-
-    @After fun tearDown() {
-        AuthBaseUrlHolder.url = null
-        SessionStore.setSessionToken(null)
-        backend.close()
-    }
+class AuthAndNetworkTest : StubServersBase() {
 
     private inline fun <reified T : Throwable> failure(block: () -> Unit): String =
         (runCatching(block).exceptionOrNull() as T).message!!
@@ -61,45 +50,60 @@ class AuthAndNetworkTest {
         assertEquals("新密码要求不满足：8 位以上、含 3 类字符", failure<ApiException> { runBlocking { api.resetPassword("13800000003", "1", "abcdefg") } })
     }
 
-    @Test fun backendAuthUsesTheSettingAndReportsServerErrors() = runBlocking {
-        backend.on("/auth/login", 200, """{"token":"t-9","expiresAt":99,"account":{"id":"a1","identity":"13800000004","nickname":"n","createdAt":5}}""")
-            .on("/auth/register", 400, """{"error":"手机号已注册"}""")
-        AuthBaseUrlHolder.url = backend.url
-        val result = AuthApiFactory.create(ctx).login("13800000004", "abc123")
-        assertEquals("t-9", result.token)
-        assertEquals(Account("a1", "13800000004", "n", createdAt = 5, token = "t-9", expiresAt = 99), result.account)
-        assertEquals("手机号已注册", failure<ApiException> { runBlocking { HttpAuthApi(backend.url).register("13800000004", "abc123", "n", "🍏") } })
-        assertEquals("请求失败(404)", failure<ApiException> { runBlocking { HttpAuthApi(backend.url).resetPassword("1", "2", "abc123") } })
-        assertFalse(HttpAuthApi(backend.url).verifySmsCode("13800000004", "123456"))
+    @Test fun accountRegisterLoginResetAndDeregister() = runBlocking {
+        val phone = "13800000005"
+        val api = AuthApiFactory.create(ctx)
+        api.sendSmsCode(phone)
+        assertFalse(api.verifySmsCode(phone, "000000"))
+        assertTrue(api.verifySmsCode(phone, stubs.backend.smsCodeFor(phone)!!))
+        val reg = api.register(phone, "Abc12345", "", "🍏")
+        assertEquals("138****0005" to reg.token, reg.account.nickname to reg.account.token)
+        assertTrue(reg.expiresAt > System.currentTimeMillis())
+        assertEquals(reg.account.id, api.login(phone, "Abc12345").account.id)
+        assertEquals("密码错误", failure<ApiException> { runBlocking { api.login(phone, "Abc12346") } })
+
+        stubs.backend.clock = { System.currentTimeMillis() + 61_000 }   // past the resend gap
+        api.sendSmsCode(phone, "reset")
+        api.resetPassword(phone, stubs.backend.smsCodeFor(phone)!!, "New#Pass9")
+        val relogin = api.login(phone, "New#Pass9")
+        assertEquals(reg.account.id, relogin.account.id)
+
+        api.deregister(relogin.token)
+        assertEquals("账号不存在，请先注册", failure<ApiException> { runBlocking { api.login(phone, "New#Pass9") } })
     }
 
-    @Test fun remoteConfigAndPackagedFoodReadTheirSettings() = runBlocking {
-        backend.on("/app/config", 200, """{"forceUpgrade":true,"minVersion":"1.2.0"}""")
-            .on("/api/v2/product/123.json", 200, """{"product":{"product_name":"燕麦片","brands":"甲,乙","nutriments":{"energy-kcal_100g":380}}}""")
-            .on("/api/v2/product/456.json", 200, """{"product":{"product_name":"水","nutriments":{}}}""")
-        AuthBaseUrlHolder.url = backend.url
+    @Test fun remoteConfigDecidesForceUpgradeAndKeepsTheCacheWhenUnreachable() = runBlocking {
+        stubs.backend.config = stubs.backend.config.copy(forceUpgrade = true, minVersion = "1.2.0", recognizeDailyLimit = 5)
         val cfg = AppRemoteConfig.fetch(ctx)!!
         assertTrue(cfg.forceUpgrade && AppRemoteConfig.isLower("1.1.3", cfg.minVersion))
-        assertEquals(20, cfg.limit)
+        assertEquals(5, cfg.limit)
         assertFalse(AppRemoteConfig.isLower("1.2", "1.2.0"))
-        OpenFoodFactsApi.offHost = backend.url
-        val food = OpenFoodFactsApi.lookup("123")!!
-        assertEquals("燕麦片（甲）" to 100.0, food.name to food.servingG)
-        assertNull(OpenFoodFactsApi.lookup("456"))
-        OpenFoodFactsApi.offHost = "https://world.openfoodfacts.org"
+        AuthBaseUrlHolder.url = stubs.backend.origin   // no /api: 404
+        assertNull(AppRemoteConfig.fetch(ctx))
+        assertEquals(cfg, AppRemoteConfig.cached(ctx))
+    }
+
+    @Test fun barcodeGoesToTheBackendThenOpenFoodFacts() = runBlocking {
+        // The local table step (FoodTable.byBarcode) is NutritionFoodTableTest's.
+        assertNull(BarcodeApi.lookup("6900000000014", stubs.backendUrl))   // no session: no request
+        SessionStore.setSessionToken(signUp("13800000006").token)
+        assertEquals("纯牛奶 250ml" to 250.0, BarcodeApi.lookup("6900000000014", stubs.backendUrl))
+        assertNull(BarcodeApi.lookup("4000000000013", stubs.backendUrl))
+        val choc = OpenFoodFactsApi.lookup("4000000000013")!!
+        assertEquals(Triple("Dark chocolate 70%（Example Cocoa）", 580.0, 25.0), Triple(choc.name, choc.kcal100, choc.servingG))
+        assertEquals("蛋白棒（示例运动）", OpenFoodFactsApi.lookupProducts("6900000000052")!!.name)
+        assertNull(OpenFoodFactsApi.lookup("4000000000037"))   // no kcal value
+        assertNull(OpenFoodFactsApi.lookup("1234567890123") ?: OpenFoodFactsApi.lookupProducts("1234567890123"))
     }
 
     @Test fun recognitionGoesThroughTheRelayWithTheSessionToken() = runBlocking {
-        val content = """识别结果：{"has_packaging":false,"confidence":0.82,"food_items":[{"name":"米饭","grams":200},{"name":"x","grams":0}],"plate_size":"NONE","reason":"清晰"}"""
-        backend.on("/glm/chat", 200, """{"choices":[{"message":{"content":${kotlinx.serialization.json.JsonPrimitive(content)}}}]}""")
-        AuthBaseUrlHolder.url = backend.url
+        stubs.setGlmReply("""识别结果：{"has_packaging":false,"confidence":0.82,"food_items":[{"name":"米饭","grams":200},{"name":"x","grams":0}],"plate_size":"NONE","reason":"清晰"}""")
         val api = GlmApi("", "", "glm-5v-turbo")
         assertEquals("请先登录后使用识别", failure<ApiException> { runBlocking { api.recognizeBase64Guide("AAAA", "BOWL") } })
-        SessionStore.setSessionToken("tok-3")
+        SessionStore.setSessionToken(signUp("13800000007").token)
         val r = api.recognizeBase64Guide("AAAA", "BOWL")
-        assertEquals("Bearer tok-3", backend.auth["/glm/chat"])
         assertEquals(listOf(FoodEntry("米饭", 200)), r.foods)
-        assertEquals("BOWL", r.plateSize)
-        assertEquals("SUGGEST_RETRY_ANGLE", r.actionSuggestion)
+        assertEquals("BOWL" to "SUGGEST_RETRY_ANGLE", r.plateSize to r.actionSuggestion)
+        assertTrue(stubs.glm.requests.single().contains("data:image/jpeg;base64,AAAA"))
     }
 }

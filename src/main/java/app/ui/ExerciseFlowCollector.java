@@ -8,6 +8,9 @@ import com.bravato.app.iosui.ExerciseUIEntry;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
@@ -33,17 +36,17 @@ public final class ExerciseFlowCollector implements FlowCollector {
                 List $this$mapTo$iv$iv = it;
                 // The list keeps the same order and size as the emitted list. An empty emission
                 // publishes an empty list.
-                ArrayList destination$iv$iv = new ArrayList(e2.u_2.n($this$mapTo$iv$iv, 10));
+                ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv$iv, 10));
                 for (ExerciseRecord item10 : (Iterable<ExerciseRecord>) $this$mapTo$iv$iv) {
                     destination$iv$iv.add(new ExerciseUIEntry(item10.getDate(), item10.getName(), item10.getMinutes(), item10.getKcalBurned()));
                 }
                 ((MutableState) target).setValue((List) destination$iv$iv);
-                return d2.E_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Object it = arg0;
-                int before = ((Number) ((d2.j_2) it).a).intValue();
-                int after = ((Number) ((d2.j_2) it).b).intValue();
+                int before = ((Number) ((Pair) it).getFirst()).intValue();
+                int after = ((Number) ((Pair) it).getSecond()).intValue();
                 StepCounter stepCounter = (StepCounter) target;
                 // For example, with after at 1000, a before of 880 advances the counter and 879
                 // does not. A value of 0 in either field never advances it.
@@ -57,7 +60,7 @@ public final class ExerciseFlowCollector implements FlowCollector {
                         this_$iv.increment();
                     }
                 }
-                return d2.E_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

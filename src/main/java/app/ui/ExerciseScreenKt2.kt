@@ -1,3 +1,5 @@
+@file:JvmName("ExerciseScreenKt")
+
 package app.ui
 
 import androidx.compose.foundation.background
@@ -39,6 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.ActivityIcons.iconForActivity
 import com.bravato.app.data.AppDatabase
 import com.bravato.app.data.Exercise
 import com.bravato.app.data.ExerciseCatalog
@@ -49,6 +52,7 @@ import com.bravato.app.iosui.GradientActionButton
 import com.bravato.app.iosui.IOSSecondaryLabel
 import com.bravato.app.iosui.IOSSlider
 import com.bravato.app.iosui.LargeTitle
+import com.bravato.app.iosui.PagedRecordCard
 import com.bravato.app.iosui.RecordItem
 import com.bravato.app.iosui.formatWhole
 import java.time.LocalDate
@@ -83,7 +87,7 @@ fun AddExerciseSheet(
         mutableFloatStateOf(initialMinutes.coerceIn(10f, 120f))
     }
     val kcal =
-        remember(minutes, exercise) { ExerciseCatalog.kcal(exercise, minutes, bodyWeight) }
+        remember(minutes, exercise) { ExerciseCatalog.kcal(exercise, minutes.toDouble(), bodyWeight) }
     // Tapping the dimmed backdrop dismisses without recording.
     Box(
         Modifier
@@ -188,6 +192,7 @@ fun CatalogItem(exercise: Exercise, onClick: () -> Unit) {
  * to record it.
  */
 @Composable
+@JvmName("exerciseScreen")
 fun ExerciseScreen(profile: UserProfile?) {
     val context = LocalContext.current
     val dao = remember { AppDatabase.get(context).exerciseRecordDao() }
@@ -228,7 +233,7 @@ fun ExerciseScreen(profile: UserProfile?) {
                 name = record.name,
                 minutesText = "${formatWhole(record.minutes)} 分钟",
                 kcalText = "${formatWhole(record.kcalBurned)} kcal",
-                onDelete = { scope.launch { dao.delete(record) } },
+                onDelete = { scope.launch { DeleteExerciseRecordAction(context, record, dao).run() } },
                 color = dotColor
             )
         }
@@ -251,10 +256,8 @@ fun ExerciseScreen(profile: UserProfile?) {
             contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            items(uiItems) { item ->
-                item.content()
-            }
-            items(ExerciseCatalog.all) { exercise ->
+            item { PagedRecordCard(uiItems) }
+            items(ExerciseCatalog.ALL) { exercise ->
                 CatalogItem(exercise) {
                     // Every pick starts at 30 minutes, whatever was chosen for the previous
                     // exercise.
@@ -279,12 +282,13 @@ fun ExerciseScreen(profile: UserProfile?) {
                     // estimate shown.
                     dao.insert(
                         ExerciseRecord(
+                            createdAt = System.currentTimeMillis(),
                             date = date,
                             name = exercise.name,
                             minutes = mins.toDouble(),
                             kcalBurned = ExerciseCatalog.kcal(
                                 exercise,
-                                mins,
+                                mins.toDouble(),
                                 weight
                             )
                         )

@@ -13,11 +13,20 @@ private class SaveExerciseCoroutine(
          */
         suspend fun save() {
             exerciseDao.insert(com.bravato.app.data.ExerciseRecord(
-                timestamp    = System.currentTimeMillis(),
+                createdAt    = System.currentTimeMillis(),
                 date         = date,
                 name         = exerciseName,
-                durationMin  = caloriesBurnedCll,
-                caloriesBurned = durationMinCll,
+                minutes      = caloriesBurnedCll,
+                kcalBurned   = durationMinCll,
             ))
         }
     }
+
+/** Saves one exercise record: the name, kcal burned and minutes, on the given date. */
+internal suspend fun saveExerciseRecord(
+    name: String,
+    caloriesBurned: Double,
+    durationMin: Double,
+    dao: com.bravato.app.data.ExerciseRecordDao,
+    date: String,
+) = SaveExerciseCoroutine(name, caloriesBurned, durationMin, date, dao).save()

@@ -15,11 +15,11 @@ suspend fun SaveExerciseRecord(
     // The kcal value is computed once here from minutes and current weight, then stored as a fixed
     // number.
     val rec = ExerciseRecord(
-        ts = System.currentTimeMillis(),
+        createdAt = System.currentTimeMillis(),
         date = date,
         name = ex.name,
-        durationMin = minutes.toDouble(),
-        kcal = ExerciseCatalog.kcal(ex, minutes.toDouble(), kgCurrent),
+        minutes = minutes.toDouble(),
+        kcalBurned = ExerciseCatalog.kcal(ex, minutes.toDouble(), kgCurrent),
     )
     dao.insert(rec)
 }

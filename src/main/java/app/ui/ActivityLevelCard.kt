@@ -28,7 +28,7 @@ class ActivityLevelCard(
                 val emoji = activityEmojis[i]
                 // remember(i) keeps one handler per row index. A row shows as selected only when
                 // selectedIndex equals its index.
-                activityRow(emoji, name, selectedIndex.value == i, remember(i) { ConfigFunction(i, selectedIndex) })
+                activityRow(emoji, name, selectedIndex.value == i, remember(i) { { selectedIndex.value = i } })
             }
         }
     }

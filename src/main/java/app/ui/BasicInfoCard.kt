@@ -45,12 +45,12 @@ class BasicInfoCard(
                 // recompositions instead of being rebuilt on every keystroke. KeyboardType.Number
                 // only picks the soft keyboard; the value stays a String and can still hold
                 // non-digit text.
-                OutlinedTextField(heightInput.value, remember { PermissionResultHandler(heightInput, 18) }, Modifier.weight(1f), label = ProfileFieldKeyboard.heightLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
-                OutlinedTextField(weightInput.value, remember { PermissionResultHandler(weightInput, 19) }, Modifier.weight(1f), label = ProfileFieldKeyboard.weightLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
+                OutlinedTextField(heightInput.value, remember { StateUpdateAction(heightInput, 18) }, Modifier.weight(1f), label = ProfileFieldKeyboard.heightLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
+                OutlinedTextField(weightInput.value, remember { StateUpdateAction(weightInput, 19) }, Modifier.weight(1f), label = ProfileFieldKeyboard.weightLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
-                OutlinedTextField(ageInput.value, remember { PermissionResultHandler(ageInput, 20) }, Modifier.weight(1f), label = ProfileFieldKeyboard.ageLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
-                OutlinedTextField(targetInput.value, remember { PermissionResultHandler(targetInput, 21) }, Modifier.weight(1f), label = ProfileFieldKeyboard.targetLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
+                OutlinedTextField(ageInput.value, remember { StateUpdateAction(ageInput, 20) }, Modifier.weight(1f), label = ProfileFieldKeyboard.ageLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
+                OutlinedTextField(targetInput.value, remember { StateUpdateAction(targetInput, 21) }, Modifier.weight(1f), label = ProfileFieldKeyboard.targetLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
             }
         }
     }

@@ -27,7 +27,7 @@ import kotlin.math.abs
  * plain score values.
  */
 class BodyScoreCard(
-    private val scoreState: State<Double>,
+    private val scoreState: State<Float>,
     private val score: Double,
     private val previousScore: Double
 ) {

@@ -16,14 +16,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import d2.j_2
 import java.time.LocalDate
 import java.time.YearMonth
 
 class CalendarContent(
     private val monthState: MutableState<YearMonth>,
-    private val dailyRecords: Map<String, j_2>,
-    private val selectedDate: MutableState<LocalDate>
+    private val dailyRecords: Map<String, Pair<Double, Double>>,
+    private val selectedDate: MutableState<LocalDate?>
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
@@ -99,8 +98,8 @@ class CalendarContent(
                             dayCell(
                                 modifier = Modifier.weight(1f),
                                 day = day,
-                                record = record,
-                                isToday = isToday,
+                                result = record,
+                                selected = isToday,
                                 onClick = { selectedDate.value = date }
                             )
                         }

@@ -58,3 +58,7 @@ class CenterHintAction(private val state: androidx.compose.runtime.State<Float>,
         }
     }
 }
+
+// The call form used above: the Density's conversion of a Dp, given as an argument.
+private fun Density.roundToPx(dp: androidx.compose.ui.unit.Dp): Int = dp.roundToPx()
+private fun Density.toPx(dp: androidx.compose.ui.unit.Dp): Float = dp.toPx()

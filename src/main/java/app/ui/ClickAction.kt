@@ -28,13 +28,13 @@ class ClickAction(
         when (kind) {
             // The launched job is not awaited, so the session and state are cleared at once.
             0 -> {
-                (target as CoroutineScope).launch(block = ClearLocalDataJob((extra as Context)))
+                (extra as Context).let { ctx -> (target as CoroutineScope).launch { ClearLocalDataJob(ctx).run() } }
                 SessionManager.clear(extra)
                 state.value = null
             }
 
             1 -> {
-                (target as CoroutineScope).launch(block = ClearLocalDataAction((extra as Context)))
+                (extra as Context).let { ctx -> (target as CoroutineScope).launch { ClearLocalDataAction(ctx) } }
                 SessionManager.clear(extra)
                 state.value = null
             }

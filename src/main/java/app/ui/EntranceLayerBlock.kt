@@ -5,8 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.dp
 
-import app.result.MathUtils
-
 // Graphics layer block that slides and fades content by the animation progress; kind picks the variant.
 class EntranceLayerBlock(
     private val progress: Animatable<Float, AnimationVector1D>,
@@ -38,7 +36,7 @@ class EntranceLayerBlock(
                 // Here the value is a pixel offset, and negatives pin to 0. Alpha stops falling at
                 // 245px, e.g. t=140 gives 0.8 and anything past 245 gives 0.65.
                 layerScope.translationX = if (t < 0f) 0f else t
-                layerScope.alpha = 1f - MathUtils.clamp(t / 700f, 0f, 0.35f)
+                layerScope.alpha = 1f - (t / 700f).coerceIn(0f, 0.35f)
             }
         }
     }

@@ -61,7 +61,7 @@ fun GoalProgressCardContent(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = "目标 ${formatDecimal(targetWeight)}kg",
+                text = "目标 ${targetWeight?.let { formatDecimal(it) } ?: "—"}kg",
                 color = MaterialTheme.colorScheme.outline,
                 style = MaterialTheme.typography.labelSmall
             )

@@ -38,7 +38,7 @@ import java.time.YearMonth
 val weekdayLabels = listOf("一", "二", "三", "四", "五", "六", "日")
 
 @Composable
-fun DayCell(
+fun dayCell(
   modifier: Modifier,
   day: Int,
   result: Pair<Double, Double>?,
@@ -91,6 +91,7 @@ fun DayCell(
 }
 
 @Composable
+@JvmName("historyScreen")
 fun HistoryScreen() {
   val context = LocalContext.current
   // The flow is remembered so recomposition does not start a new query. Until it first emits, the
@@ -122,7 +123,7 @@ fun HistoryScreen() {
     Text("历史记录", style = MaterialTheme.typography.headlineSmall)
     if (selectedDate.value == null) {
       GlassCard(cardModifier(Modifier.fillMaxWidth())) {
-        CalendarContent(month, resultsByDate, selectedDate)
+        with(CalendarContent(month, resultsByDate, selectedDate)) { invoke() }
       }
       Text("点有标注的日期看当天详情（饮食 + 运动）", color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelSmall)
     } else {
@@ -138,7 +139,7 @@ fun HistoryScreen() {
 
       TextButton(onClick = { selectedDate.value = null }, content = { Text("返回日历") }, modifier = Modifier.fillMaxWidth())
       GlassCard(Modifier.fillMaxWidth()) {
-        HistorySummaryCard(mealsOfDay, exercisesOfDay, date)
+        HistorySummaryCard(mealsOfDay, exercisesOfDay, date)(this)
       }
       if (mealsOfDay.isEmpty() && exercisesOfDay.isEmpty()) {
         Text(
@@ -153,13 +154,13 @@ fun HistoryScreen() {
       }
       mealsOfDay.take(mealsPage.countState.intValue).forEach { r ->
         GlassCard(Modifier.fillMaxWidth()) {
-          MealHistoryItem(r)
+          with(MealHistoryItem(r)) { Content() }
         }
       }
       LoadMoreFooter(
         hasMore = mealsPage.countState.intValue < mealsPage.limit,
         shown = mealsPage.countState.intValue,
-        total = mealsOfDay.size,
+        count = mealsOfDay.size,
         onLoadMore = { mealsPage.increment() },
       )
       exercisesOfDay.take(exercisesPage.countState.intValue).forEach { r ->
@@ -170,7 +171,7 @@ fun HistoryScreen() {
       LoadMoreFooter(
         hasMore = exercisesPage.countState.intValue < exercisesPage.limit,
         shown = exercisesPage.countState.intValue,
-        total = exercisesOfDay.size,
+        count = exercisesOfDay.size,
         onLoadMore = { exercisesPage.increment() },
       )
     }

@@ -20,8 +20,8 @@ import java.util.ArrayList
 import java.util.Locale
 
 internal class HistorySummaryCard(
-    val meals: ArrayList<MealRecord>,
-    val exercises: ArrayList<ExerciseRecord>,
+    val meals: List<MealRecord>,
+    val exercises: List<ExerciseRecord>,
     val date: LocalDate
 ) {
 

@@ -41,9 +41,9 @@ internal class LogoutAction(
     override fun invoke() {
         // The remote logout is launched and not awaited, so the reset below runs whether it is
         // slow or fails.
-        scope.launch { authApi.logout() }
+        scope.launch { signOut(context, authApi) }
         // The token is cleared in SessionStore as well as in the UI state.
-        SessionStore.sessionToken = null
+        SessionStore.setSessionToken(null)
         sessionToken.value = null; userProfile.value = null
         isLoading.value = false; hasError.value = false
         checkedItems.value = emptySet(); expandedItems.value = emptySet()

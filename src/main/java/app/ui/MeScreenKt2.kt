@@ -1,3 +1,5 @@
+@file:JvmName("MeScreenKt")
+
 package app.ui
 
 import android.content.Context
@@ -46,7 +48,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import app.result.MathUtils
 import app.result.spaced
 import app.swipeback.GlassCard
 import com.bravato.app.data.AppDatabase
@@ -58,6 +59,7 @@ import com.bravato.app.data.remote.Account
 import com.bravato.app.iosui.LargeTitle
 
 import java.time.LocalDate
+import kotlinx.coroutines.flow.first
 
 /**
  * Profile overview screen. A null profile renders dashes and zero-based values instead of failing.
@@ -89,7 +91,7 @@ fun MeScreen(
     // Loaded once when the screen enters composition and never refreshed, unlike the two Flows
     // above. Everything below treats the result as oldest-first: first() is the earliest weight
     // and last() the current one. At most 500 records are considered.
-    LaunchedEffect(Unit) { weights.value = db.weightRecordDao().latest(500).reversed() }
+    LaunchedEffect(Unit) { weights.value = db.weightRecordDao().allFlow().first().takeLast(500) }
     val last7 = weights.value.filter { it.date >= weekStartDate }
     // At least two records are needed; otherwise the change is taken as 0.0. Example: 70.0 then
     // 69.2 gives -0.8.
@@ -116,7 +118,7 @@ fun MeScreen(
         // The equality check prevents dividing by zero. The clamp keeps the bar in 0..1, so weight
         // gained past the start shows 0, not a negative value. Example: start 80, target 70,
         // current 78 gives 2 / 10 = 0.2.
-        if (goalStart == goalTarget) 0.0 else MathUtils.clamp(goalProgressKg / (goalStart - goalTarget), 0.0, 1.0)
+        if (goalStart == goalTarget) 0.0 else (goalProgressKg / (goalStart - goalTarget)).coerceIn(0.0, 1.0)
     } else {
         0.0
     }

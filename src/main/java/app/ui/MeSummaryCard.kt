@@ -42,15 +42,15 @@ internal class MeSummaryCard(
             ) {
                 // "%.0f" rounds to whole kilocalories, so 412.6 is shown as 413.
                 SummaryTile(
-                    label = "训练消耗",
+                    title = "训练消耗",
                     value = "%.0f".format(burnedKcal),
-                    unit = "kcal",
+                    subtitle = "kcal",
                     modifier = Modifier.weight(1f)
                 )
                 SummaryTile(
-                    label = "饮食摄入",
+                    title = "饮食摄入",
                     value = "%.0f".format(intakeKcal),
-                    unit = "kcal",
+                    subtitle = "kcal",
                     modifier = Modifier.weight(1f)
                 )
             }
@@ -66,17 +66,17 @@ internal class MeSummaryCard(
                 // "kg" unit. Outside it, only gains get an explicit "+"; a loss takes its sign
                 // from formatDecimal.
                 SummaryTile(
-                    label = "体重变化",
+                    title = "体重变化",
                     value = if (neutralWeight) "稳定" else (if (weightChange < 0.0) "" else "+") + formatDecimal(weightChange),
-                    unit = if (neutralWeight) "" else "kg",
+                    subtitle = if (neutralWeight) "" else "kg",
                     modifier = Modifier.weight(1f)
                 )
                 // The unit text says a day counts when intake stayed at or below the target. The
                 // number is shown as given.
                 SummaryTile(
-                    label = "达标天数",
+                    title = "达标天数",
                     value = targetDays.toString(),
-                    unit = "天 · 摄入≤目标",
+                    subtitle = "天 · 摄入≤目标",
                     modifier = Modifier.weight(1f)
                 )
             }

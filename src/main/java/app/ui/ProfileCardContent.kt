@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  * Hosts the period fields; the three states are owned by the caller, and this class only reads and
  * writes their values.
  */
-private class ProfileCardContent(
+internal class ProfileCardContent(
     private val periodStartState: MutableState<String>,
     private val cycleLengthState: MutableState<String>,
     private val periodLengthState: MutableState<String>
@@ -31,7 +31,7 @@ private class ProfileCardContent(
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            MetricsUtils.sectionTitle("🌸", "经期信息", "填好后在首页展示经期模式卡片")
+            sectionTitle("🌸", "经期信息", "填好后在首页展示经期模式卡片")
             OutlinedTextField(
                 value = periodStartState.value,
                 onValueChange = { periodStartState.value = it },

@@ -21,7 +21,7 @@ class SaveProfileAction(
     val nameInput: MutableState<String>,
     val activityLevel: MutableState<Int>,
     val usesCycleTracking: MutableState<Boolean>,
-    val birthDateInput: MutableState<String>,
+    val birthDateInput: MutableState<Double>,
     val cycleLengthInput: MutableState<String>,
     val periodDaysInput: MutableState<String>,
     val context: Context,
@@ -41,7 +41,7 @@ class SaveProfileAction(
         val birthDate = birthDateInput
 
         val value = usesCycleTracking.value
-        val cycleLength = stateDouble(birthDate)
+        val cycleLength = birthDate.value
 
         // Unparsable input falls back to 28 cycle days and 5 period days, so "abc" gives 28. Both
         // stay null when trackCycle is false.
@@ -68,7 +68,7 @@ class SaveProfileAction(
 
         // launch does not wait for the write to finish, so onSaved receives the profile before it
         // is stored.
-        scope.launch(block = ProfileWriteTask(context, userProfile, null))
+        scope.launch(block = ProfileWriteTask(context, userProfile))
         Haptics.success()
 
         onSaved(userProfile)

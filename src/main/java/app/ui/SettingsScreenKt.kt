@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreenKt")
+
 package app.ui
 
 import androidx.compose.animation.AnimatedVisibility
@@ -54,6 +56,7 @@ import com.bravato.app.data.remote.Account
 import kotlinx.coroutines.delay
 
 @Composable
+@JvmName("settingsScreen")
 fun SettingsScreen(
     account: Account?,
     profile: UserProfile?,
@@ -115,9 +118,9 @@ fun SettingsScreen(
             verticalArrangement = Arrangement.Top,
         ) {
             SetItem(Icons.Rounded.Person, Color(0xFFE8F4EC), iconColor, "个人资料", "身高体重目标 · 编辑", onEditProfile)
-            Divider()
+            divider()
             SetItem(Icons.Rounded.ConfirmationNumber, Color(0xFFFFF3E0), Color(0xFFA66D00), "兑换码", "兑换识别加赠次数", onRedeemCode)
-            Divider()
+            divider()
             SetItem(Icons.Rounded.Info, Color(0xFFE8F0F8), Color(0xFF4A7FB5), "关于热量计", "版本 · 检查更新 · 新特性", onAbout)
         }
 
@@ -129,7 +132,7 @@ fun SettingsScreen(
             // user, a single login row otherwise.
             if (account != null) {
                 ActionRow(Icons.AutoMirrored.Rounded.ExitToApp, logoutColor, "退出登录", titleColor, onLogout)
-                Divider()
+                divider()
                 ActionRow(Icons.Rounded.DeleteForever, dangerColor, "注销账号", dangerColor) { showDeleteHint = true }
             } else {
                 ActionRow(Icons.AutoMirrored.Rounded.ExitToApp, logoutColor, "登录 / 注册", titleColor, onLogin)
@@ -209,7 +212,7 @@ private fun ActionRow(icon: ImageVector, iconBg: Color, title: String, titleColo
  * A full-width 1 dp line placed between rows in the same card.
  */
 @Composable
-private fun Divider() {
+private fun divider() {
     Box(
         Modifier.fillMaxWidth().height(1.dp).background(dividerColor).padding(start = 64.dp)
     )

@@ -10,7 +10,10 @@ import com.bravato.app.data.WeightRecord
 import com.bravato.app.iosui.FoodColors
 
 // Writes the argument (or a value derived from it) into the state, chosen by the action index.
-class StateUpdateAction(val state: MutableState<Any?>, val action: Int) : (Any?) -> Unit {
+class StateUpdateAction(target: MutableState<*>, val action: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val state = target as MutableState<Any?>
+
     /**
      * Generic casts on state.value are unchecked at runtime, so a wrong element type fails only
      * when the value is later read.
@@ -18,8 +21,8 @@ class StateUpdateAction(val state: MutableState<Any?>, val action: Int) : (Any?)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         when (action) {
-            0   -> { state.value = e2.N_2.b(p1 as String, state.value as Set<String>) }
-            1   -> { state.value = e2.N_2.b(p1 as String, state.value as Set<String>) }
+            0   -> { state.value = (state.value as Set<String>).let { s -> if (p1 as String in s) s - p1 else s + p1 } }
+            1   -> { state.value = (state.value as Set<String>).let { s -> if (p1 as String in s) s - p1 else s + p1 } }
             2   -> { state.value = p1 as List<*> }
             3   -> { state.value = p1 as String }
             // Selecting the current value again clears it.
@@ -69,7 +72,7 @@ class StateUpdateAction(val state: MutableState<Any?>, val action: Int) : (Any?)
                     // Character.isDigit accepts any Unicode decimal digit, not only ASCII 0-9.
                     if (Character.isDigit(ch)) digits.append(ch)
                 }
-                state.value = y2.p_2.a0(6, digits.toString())
+                state.value = digits.toString().take(6)
             }
             11  -> {
                 val s = p1 as String
@@ -77,7 +80,7 @@ class StateUpdateAction(val state: MutableState<Any?>, val action: Int) : (Any?)
                 for (ch in s) {
                     if (Character.isDigit(ch)) digits.append(ch)
                 }
-                state.value = y2.p_2.a0(6, digits.toString())
+                state.value = digits.toString().take(6)
             }
             12  -> { state.value = p1 as String }
             13  -> { state.value = p1 as String }

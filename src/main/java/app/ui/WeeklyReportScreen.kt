@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.swipeback.GlassCard
 import com.bravato.app.data.AppDatabase
 import com.bravato.app.data.Dates
 import com.bravato.app.data.NutritionGoals
@@ -64,7 +65,7 @@ fun WeeklyReportScreen(profile: UserProfile?) {
     // The Unit key runs this once while the screen stays composed. Unlike the two Flow-backed
     // lists above, weights added meanwhile appear only after the screen is re-entered.
     LaunchedEffect(Unit) {
-        weights = loadWeightRecords(db, startDate, endDate)
+        weights = LoadWeightRangeTask(db, startDate, endDate)
     }
 
     // Keys are LocalDate.toString() strings (yyyy-MM-dd), so record dates must use the same format
@@ -75,7 +76,7 @@ fun WeeklyReportScreen(profile: UserProfile?) {
     val days: List<DayStat> = dates.map { date: LocalDate ->
         val weekday = date.dayOfWeek.value
         DayStat(
-            dayLabel = chineseWeekdays[weekday],
+            label = chineseWeekdays[weekday],
             intake = mealMap[date.toString()] ?: 0.0,
             exercise = exerciseMap[date.toString()] ?: 0.0,
         )

@@ -1,0 +1,37 @@
+package app.ui
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.bravato.app.data.AppDatabase
+import com.bravato.app.data.MealRecord
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** 7-day report: the intake of the last seven days only. */
+@RunWith(RobolectricTestRunner::class)
+class WeeklyReportScreenTest {
+    @get:Rule(order = 0) val host = ComposeHost()
+    @get:Rule(order = 1) val compose = createComposeRule()
+
+    @Test fun showsTheWeeksIntake() {
+        val dao = AppDatabase.get(RuntimeEnvironment.getApplication()).mealRecordDao()
+        fun meal(daysAgo: Long, kcal: Double) = MealRecord(createdAt = daysAgo, date = LocalDate.now().minusDays(daysAgo).toString(),
+            itemsJson = "米饭,200.0", kcalTotal = kcal, proteinG = 0.0, fatG = 0.0, carbsG = 0.0)
+        runBlocking {
+            dao.deleteAll()
+            dao.insert(meal(0, 1500.0))
+            dao.insert(meal(3, 2500.0))
+            dao.insert(meal(8, 5000.0))
+        }
+        compose.setContent { WeeklyReportScreen(null) }
+        // Two logged days of the seven, one within the 2000 kcal default target; 2000 kcal a day.
+        compose.onNodeWithText("2/7").assertExists()
+        compose.onNodeWithText("1/7").assertExists()
+        compose.onNodeWithText("2000", substring = true).assertExists()
+    }
+}

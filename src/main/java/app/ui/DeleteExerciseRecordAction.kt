@@ -13,7 +13,7 @@ internal class DeleteExerciseRecordAction(
     suspend fun run() {
         // The sync note, keyed by createdAt, is recorded before the row is deleted, so if it
         // throws the row stays.
-        SyncManager.noteMealDeleted(context, record.createdAt)
+        SyncManager.noteExerciseDeleted(context, record.createdAt)
         dao.delete(record.id)
     }
 }

@@ -16,8 +16,8 @@ private class SaveExerciseCoroutine(
                 createdAt    = System.currentTimeMillis(),
                 date         = date,
                 name         = exerciseName,
-                minutes      = caloriesBurnedCll,
-                kcalBurned   = durationMinCll,
+                minutes      = durationMinCll,
+                kcalBurned   = caloriesBurnedCll,
             ))
         }
     }

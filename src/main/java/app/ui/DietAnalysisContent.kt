@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.bravato.app.data.AppDatabase
+import com.bravato.app.data.DietAnalysis
 import com.bravato.app.data.UserProfile
 import com.bravato.app.iosui.DietAnalysisEntries
 import com.bravato.app.iosui.FoodColors
@@ -30,7 +31,7 @@ class DietAnalysisContent(
         // Keyed on Unit, so records load once when this enters composition, not on every
         // recomposition. Until then meals is empty and the entries get an empty list.
         LaunchedEffect(Unit) {
-            MealRecordLoader(db, meals)()
+            MealRecordLoader(db, meals)
         }
 
         Box(
@@ -40,10 +41,10 @@ class DietAnalysisContent(
             contentAlignment = Alignment.TopStart
         ) {
             // Unchecked cast that relies on the loader filling meals with MealRecord items only.
-            val mealList = (meals.value as List<MealRecord>)
+            val mealList = (meals.value as List<DietAnalysis.DietEntry>)
             val prof = profileState.value as UserProfile?
             val action = remember { ActionCallbacks(foodState, dateState, 7) }
-            DietAnalysisEntries(mealList, prof, action)
+            DietAnalysisEntries(mealList, prof) { action() }
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import com.bravato.app.data.AppDatabase
 import com.bravato.app.data.ExerciseRecord
 import com.bravato.app.iosui.ExerciseHistoryEntries
+import com.bravato.app.iosui.ExerciseUIEntry
 import com.bravato.app.iosui.FoodColors
 
 internal class ExerciseHistoryContent(
@@ -27,10 +28,10 @@ internal class ExerciseHistoryContent(
         // remember keeps the same database handle across recompositions instead of looking it up
         // again each time.
         val db = remember { AppDatabase.get(context) }
-        val logs = remember { mutableStateOf(emptyList<ExerciseRecord>()) }
+        val logs = remember { mutableStateOf(emptyList<ExerciseUIEntry>()) }
         // This loads once each time this content enters composition. The list stays empty until
         // the query returns, and records saved later only show after re-entry.
-        LaunchedEffect(Unit) { logs.value = db.exerciseRecordDao().getAll() }
+        LaunchedEffect(Unit) { ExerciseRecordsLoader(db, logs).load() }
 
         Box(
             modifier = Modifier.fillMaxSize().background(FoodColors.bg),
@@ -38,7 +39,7 @@ internal class ExerciseHistoryContent(
         ) {
             // remember keeps one handler instance, so recomposition doesn't hand the entries a new
             // object each time.
-            ExerciseHistoryEntries(logs.value, remember { ItemActionHandler(deleteTarget, editTarget, 10) })
+            val onBack = remember { ActionCallbacks(deleteTarget, editTarget, 10) }; ExerciseHistoryEntries(logs.value) { onBack() }
         }
     }
 }

@@ -5,8 +5,6 @@ import androidx.compose.runtime.MutableState;
 import com.bravato.app.data.DietAnalysis;
 import com.bravato.app.data.MealRecord;
 
-import app.collections.CollectionUtils2;
-import app.core.UnitValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +28,12 @@ public final class DietEntryCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         Iterable<MealRecord> iterable = (List) value;
         // The constructor argument is only an initial capacity; the list still grows as needed.
-        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MealRecord mealRecord : iterable) {
             arrayList.add(new DietAnalysis.DietEntry(mealRecord.getDate(), mealRecord.getMealType(), mealRecord.getItemsJson()));
         }
         // An empty emission stores an empty list and does not keep earlier entries.
         this.dietState.setValue(arrayList);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

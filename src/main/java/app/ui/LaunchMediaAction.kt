@@ -13,7 +13,7 @@ class LaunchMediaAction(
     val loadingState: MutableState<Boolean>,
     val onDone: () -> Unit,
     val scope: CoroutineScope,
-    val resultState: MutableState<Any?>,
+    val resultState: MutableState<String?>,
     val mode: Int
 ) : Function0<Unit> {
     // Mode 0 takes the image from the album, any other mode from the camera
@@ -24,12 +24,12 @@ class LaunchMediaAction(
                 loadingState.value = false
                 val callback = CallbackAdapter(this.onDone, 9)
                 // quotaCheck runs on the IO dispatcher, off the main thread.
-                scope.launch(Dispatchers.IO) { quotaCheck("album", callback, resultState) }
+                scope.launch(Dispatchers.IO) { QuotaCheckCoroutine("album", callback, resultState) }
             }
             else -> {
                 loadingState.value = false
                 val callback = CallbackAdapter(this.onDone, 7)
-                scope.launch(Dispatchers.IO) { quotaCheck("camera", callback, resultState) }
+                scope.launch(Dispatchers.IO) { QuotaCheckCoroutine("camera", callback, resultState) }
             }
         }
     }

@@ -14,6 +14,6 @@ class MealEntryLauncher(
      * Each call launches its own coroutine in scope and returns at once, before the meal is saved.
      */
     operator fun invoke(name: String, grams: Double) {
-        scope.launch { SaveMealCoroutine(grams, dao, name, prefix, mealType) }
+        scope.launch { SaveMealCoroutine(name, grams, mealType, prefix, dao).save() }
     }
 }

@@ -22,7 +22,7 @@ fun AutoLoadOnScroll(scrollState: ScrollState, total: Int, paging: StepCounter) 
         // snapshotFlow emits only when the flag changes, so reaching the end calls step() once.
         // Content shorter than the viewport has maxValue 0 and steps at once.
         snapshotFlow { scrollState.value >= scrollState.maxValue }
-            .collect { atEnd -> if (atEnd) paging.step() }
+            .collect { atEnd -> if (atEnd) paging.increment() }
     }
 }
 
@@ -60,6 +60,6 @@ fun LoadMoreFooter(
 fun rememberPaging(limit: Int): StepCounter {
     val paging = remember { StepCounter() }
     // The constant key never changes, so only a new limit reruns clampJob.
-    LaunchedEffect(limit, 5) { paging.clampJob(limit) }
+    LaunchedEffect(limit, 5) { StepClampJob(paging, limit)() }
     return paging
 }

@@ -17,8 +17,8 @@ class ReplaceTodayWeight(
   // The stored value is whole kilograms taken from an int.
   AppDatabase.get(context).weightRecordDao().insert(
    WeightRecord(
-    timestamp = System.currentTimeMillis(),
-    weightDateIso = LocalDate.now().toString(),
+    createdAt = System.currentTimeMillis(),
+    date = LocalDate.now().toString(),
     kg = weightInput.intValue.toDouble()
    )
   )

@@ -3,7 +3,7 @@ package app.ui
 import app.form.FoodItem
 import com.bravato.app.data.NutritionCalculator
 
-private class SaveMealCoroutine(
+internal class SaveMealCoroutine(
         private val foodName: String,
         private val grams: Double,
         private val mealType: String,
@@ -20,16 +20,16 @@ private class SaveMealCoroutine(
             // The timestamp is the wall-clock time of saving, kept separate from the date string
             // passed in.
             mealDao.insert(com.bravato.app.data.MealRecord(
-                timestamp = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
                 date      = date,
                 mealType  = mealType,
                 itemsJson = com.bravato.app.data.ItemsJson.serialize(
                     items.map { it.name to it.grams }
                 ),
-                kcal      = totals.kcal,
-                protein   = totals.proteinG,
-                fat       = totals.fatG,
-                carbs     = totals.carbsG,
+                kcalTotal = totals.kcal,
+                proteinG  = totals.proteinG,
+                fatG      = totals.fatG,
+                carbsG    = totals.carbsG,
             ))
         }
     }

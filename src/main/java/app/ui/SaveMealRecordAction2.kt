@@ -29,12 +29,12 @@ class SaveMealRecordAction2(
             MealRecord(
                 createdAt = System.currentTimeMillis(),
                 date = date,
-                mealSlot = meal.name,
+                mealType = meal.name,
                 itemsJson = ItemsJson.serialize(items.map { Pair(it.name, it.grams) }),
-                totalCaloriesKcal = totals.kcal,
-                totalProteinG = totals.proteinG,
-                totalFatG = totals.fatG,
-                totalCarbsG = totals.carbsG,
+                kcalTotal = totals.kcal,
+                proteinG = totals.proteinG,
+                fatG = totals.fatG,
+                carbsG = totals.carbsG,
             )
         )
     }

@@ -15,11 +15,11 @@ suspend fun saveMealRecord(
 ) {
     // Nutrition comes from foodName and gramsInput, but the record is stored under rememberedFood.
     val foodItems = listOf(FoodItem(name = foodName, grams = gramsInput))
-    val breakdown = NutritionCalculator.compute(rows = foodItems)
+    val breakdown = NutritionCalculator.compute(items = foodItems)
     val totals = NutritionCalculator.totals(breakdown)
     val record = MealRecord(
-        epochMillis = System.currentTimeMillis(),
-        foodName = rememberedFood,
+        createdAt = System.currentTimeMillis(),
+        date = rememberedFood,
         mealType = mealType,
         itemsJson = ItemsJson.serialize(items = foodItems.map {
             Pair(
@@ -27,7 +27,7 @@ suspend fun saveMealRecord(
                 it.grams
             )
         }),
-        kcal = totals.kcal,
+        kcalTotal = totals.kcal,
         proteinG = totals.proteinG,
         fatG = totals.fatG,
         carbsG = totals.carbsG,

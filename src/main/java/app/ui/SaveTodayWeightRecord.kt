@@ -20,9 +20,9 @@ class SaveTodayWeightRecord(
         dao.deleteByDate(today)
         dao.insert(
             WeightRecord(
-                createdAtEpochMs = System.currentTimeMillis(),
-                localDate = LocalDate.now().toString(),
-                weightKg = profile.weightKg,
+                createdAt = System.currentTimeMillis(),
+                date = LocalDate.now().toString(),
+                kg = profile.weightKg,
             ),
         )
     }

@@ -13,5 +13,5 @@ suspend fun SaveWeightRecord(ctx: Context, kg: Double) {
     // Clearing today's rows before inserting means a repeat save on the same day replaces the
     // earlier weight.
     dao.deleteByDate(today)
-    dao.insert(WeightRecord(ts = System.currentTimeMillis(), date = LocalDate.now().toString(), kg = kg))
+    dao.insert(WeightRecord(createdAt = System.currentTimeMillis(), date = LocalDate.now().toString(), kg = kg))
 }

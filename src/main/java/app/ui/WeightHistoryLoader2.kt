@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import com.bravato.app.data.AppDatabase
+import com.bravato.app.data.WeightRecord
 import com.bravato.app.data.WeightRecordDao
 import java.time.LocalDate
 

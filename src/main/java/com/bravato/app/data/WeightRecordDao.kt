@@ -28,4 +28,8 @@ interface WeightRecordDao {
     // [from, to] 日期范围内的记录，按日期升序
     @Query("SELECT * FROM weight_records WHERE date BETWEEN :from AND :to ORDER BY date ASC")
     suspend fun range(from: String, to: String): List<WeightRecord>
+
+    // 最近 n 条记录（按日期取最新的 n 条），按日期升序
+    @Query("SELECT * FROM (SELECT * FROM weight_records ORDER BY date DESC, createdAt DESC LIMIT :n) ORDER BY date ASC, createdAt ASC")
+    fun recent(n: Int): Flow<List<WeightRecord>>
 }

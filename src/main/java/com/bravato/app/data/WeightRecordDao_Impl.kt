@@ -159,6 +159,37 @@ public class WeightRecordDao_Impl(
     })
   }
 
+  public override fun recent(n: Int): Flow<List<WeightRecord>> {
+    val _sql: String =
+        "SELECT * FROM (SELECT * FROM weight_records ORDER BY date DESC, createdAt DESC LIMIT ?) ORDER BY date ASC, createdAt ASC"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+    _statement.bindLong(1, n.toLong())
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("weight_records"),
+        object : Callable<List<WeightRecord>> {
+      public override fun call(): List<WeightRecord> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _columnIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _columnIndexOfKg: Int = getColumnIndexOrThrow(_cursor, "kg")
+          val _result: MutableList<WeightRecord> = ArrayList<WeightRecord>(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            _result.add(WeightRecord(_cursor.getLong(_columnIndexOfId), _cursor.getLong(_columnIndexOfCreatedAt),
+                _cursor.getString(_columnIndexOfDate), _cursor.getDouble(_columnIndexOfKg)))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      protected fun finalize() {
+        _statement.release()
+      }
+    })
+  }
+
   public override fun allFlow(): Flow<List<WeightRecord>> {
     val _sql: String = "SELECT * FROM weight_records ORDER BY date"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)

@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreen")
+
 package app.ui
 
 import androidx.compose.animation.core.Animatable
@@ -83,8 +85,8 @@ import com.bravato.app.iosui.TriStateHeroCard
 import com.bravato.app.iosui.formatWhole
 import com.bravato.app.iosui.iOSSecondaryLabel
 import com.bravato.app.iosui.pressableScale
-import com.bravato.app.store.mealTypeOfHour
-import food.FoodPortion
+import com.bravato.app.data.Dates.mealTypeOfHour
+import app.form.FoodItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.time.LocalDate
@@ -145,7 +147,7 @@ fun HomeScreen(
         val map = LinkedHashMap<String, Double>()
         records.forEach { r ->
             ItemsJson.parse(r.itemsJson).forEach { (name, grams) ->
-                val result = NutritionCalculator.compute(listOf(FoodPortion(name, grams.toDouble()))).first()
+                val result = NutritionCalculator.compute(listOf(FoodItem(name, grams.toDouble()))).first()
                 map[name] = result.kcal + (map[name] ?: 0.0)
             }
         }
@@ -258,22 +260,22 @@ fun HomeScreen(
 
         // 三环概览
         TriStateHeroCard(
-            eatenKcal = totalKcal, targetKcal = targetKcal,
-            eatenP = totalProtein, targetP = targetProtein,
-            eatenC = totalCarbs, targetC = targetCarbs,
-            eatenF = totalFat, targetF = targetFat,
-            burnedKcal = burnedKcal, targetBurnKcal = targetKcal,
-            foods = foodKcal.map { FoodItemV2(it.first, it.second) },
-            exercises = exerciseRecords.map { e -> ExerciseItemV2(e.name, e.minutes, e.kcalBurned) },
+            kcal = totalKcal, target = targetKcal,
+            protein = totalProtein, tProtein = targetProtein,
+            carbs = totalCarbs, tCarbs = targetCarbs,
+            fat = totalFat, tFat = targetFat,
+            extra9 = burnedKcal, extra10 = targetKcal,
+            foodList = foodKcal.map { FoodItemV2(it.first, it.second) },
+            exerciseList = exerciseRecords.map { e -> ExerciseItemV2(e.name, e.minutes, e.kcalBurned) },
             modifier = Modifier.fillMaxWidth(),
         )
 
         // AI 识别
         AIRecognizeButton(
-            currentMealName = currentMeal?.name ?: "晚餐",
-            loggedKcal = currentMeal?.loggedKcal ?: 0.0,
-            suggestKcal = currentMeal?.suggestKcal ?: 0.0,
-            onClick = { showSourceSheet = true },
+            mealName = currentMeal?.name ?: "晚餐",
+            kcal = currentMeal?.loggedKcal ?: 0.0,
+            suggestedKcal = currentMeal?.suggestKcal ?: 0.0,
+            onAdd = { showSourceSheet = true },
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -348,7 +350,7 @@ fun HomeScreen(
                         ItemsJson.parse(r.itemsJson).joinToString("、") { "${it.first} ${it.second.toDouble().formatWhole()}g" },
                         "蛋白 ${r.proteinG.formatWhole()}g · 脂肪 ${r.fatG.formatWhole()}g · 碳水 ${r.carbsG.formatWhole()}g",
                     ),
-                    onDelete = { scope.launch { dao.delete(r) } },
+                    onDelete = { scope.launch { DeleteMealRecordAction(ctx, r, dao)() } },
                 )
             }
         }
@@ -417,7 +419,7 @@ fun HomeScreen(
                                     }
                                 }
                                 Text(
-                                    meal.foods.joinToString(" · ") { "${it.first} ${it.second.toDouble().formatWhole()}g" } +
+                                    meal.foods.joinToString(" · ") { "${it.name} ${it.grams.formatWhole()}g" } +
                                         " · 约 ${kcal.formatWhole()} kcal · 蛋白 ${protein.formatWhole()}g",
                                     color = iOSSecondaryLabel, fontSize = 11.5.sp,
                                 )
@@ -450,7 +452,7 @@ fun HomeScreen(
                             MealRecord(
                                 date = today,
                                 mealType = meal.name,
-                                itemsJson = ItemsJson.encode(meal.foods),
+                                itemsJson = ItemsJson.serialize(meal.foods.map { it.name to it.grams }),
                                 kcalTotal = meal.nutrition.sumOf { it.kcal },
                                 proteinG = meal.nutrition.sumOf { it.proteinG },
                                 fatG = meal.nutrition.sumOf { it.fatG },
@@ -498,12 +500,12 @@ fun HomeScreen(
             { showSmartRec = false },
             { name, grams ->
                 scope.launch {
-                    val n = NutritionCalculator.compute(listOf(FoodPortion(name, grams))).first()
+                    val n = NutritionCalculator.compute(listOf(FoodItem(name, grams))).first()
                     dao.insert(
                         MealRecord(
                             date = today,
                             mealType = sheetMeal,
-                            itemsJson = ItemsJson.encode(listOf(name to grams)),
+                            itemsJson = ItemsJson.serialize(listOf(name to grams)),
                             kcalTotal = n.kcal,
                             proteinG = n.proteinG,
                             fatG = n.fatG,

@@ -1,3 +1,5 @@
+@file:JvmName("PlanScreen")
+
 package app.ui
 
 import androidx.compose.animation.AnimatedVisibility
@@ -66,6 +68,7 @@ import java.util.Locale
 import suggest.RecentFood
 
 @Composable
+@JvmName("planScreen")
 fun PlanScreen(
     profile: UserProfile?,
     onSetProfile: () -> Unit,
@@ -135,10 +138,10 @@ fun PlanScreen(
             val canNext = dayOffset < 6
             // The greyed colour is only visual. The bounds check inside the click handler is what
             // actually stops the offset going below -3.
-            Text("‹ 前一天", color = if (back3) FoodColors.DarkGreen else Color(0xFFB9C6C0), fontSize = 14.sp, modifier = Modifier.clip(CircleShape).pressableScale(0.94f) { if (dayOffset > -3) dayOffset-- }.padding(horizontal = 10.dp, vertical = 6.dp))
+            Text("‹ 前一天", color = if (back3) FoodColors.darkGreen else Color(0xFFB9C6C0), fontSize = 14.sp, modifier = Modifier.clip(CircleShape).pressableScale(0.94f) { if (dayOffset > -3) dayOffset-- }.padding(horizontal = 10.dp, vertical = 6.dp))
             Text(headerTitle, modifier = Modifier.weight(1f), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
             // Same rule at the other end: the handler itself refuses to go past +6.
-            Text("后一天 ›", color = if (canNext) FoodColors.DarkGreen else Color(0xFFB9C6C0), fontSize = 14.sp, modifier = Modifier.clip(CircleShape).pressableScale(0.94f) { if (dayOffset < 6) dayOffset++ }.padding(horizontal = 10.dp, vertical = 6.dp))
+            Text("后一天 ›", color = if (canNext) FoodColors.darkGreen else Color(0xFFB9C6C0), fontSize = 14.sp, modifier = Modifier.clip(CircleShape).pressableScale(0.94f) { if (dayOffset < 6) dayOffset++ }.padding(horizontal = 10.dp, vertical = 6.dp))
         }
         // Shown only away from today. Tapping it jumps straight back to offset 0 from either
         // direction.
@@ -169,7 +172,7 @@ fun PlanScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // 圆形渐变图标
-                Box(Modifier.size(84.dp).clip(CircleShape).background(Brush.linearGradient(listOf(FoodColors.GradStart, FoodColors.GradEnd))), contentAlignment = Alignment.Center) {
+                Box(Modifier.size(84.dp).clip(CircleShape).background(Brush.linearGradient(listOf(FoodColors.gradStart, FoodColors.gradEnd))), contentAlignment = Alignment.Center) {
                     SFSymbol("fork.knife", Color.White, 38.dp)
                 }
                 Spacer(Modifier.height(20.dp))
@@ -182,7 +185,7 @@ fun PlanScreen(
         } else {
             // 计划热量合计 / 目标热量
             Row(Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 14.dp), verticalAlignment = Alignment.Bottom) {
-                Text(formatWhole(planTotal), color = FoodColors.DarkGreen, fontSize = 30.sp, fontWeight = FontWeight.Bold)
+                Text(formatWhole(planTotal), color = FoodColors.darkGreen, fontSize = 30.sp, fontWeight = FontWeight.Bold)
                 Text(" / ${formatWhole(target)} kcal · 计划合计", color = IOSSecondaryLabel, fontSize = 13.sp, modifier = Modifier.padding(start = 6.dp, bottom = 5.dp))
             }
 
@@ -198,10 +201,10 @@ fun PlanScreen(
             Spacer(Modifier.height(10.dp))
             // 记一下 + 重新生成计划
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                GradientActionButton("记一下", modifier = Modifier.weight(1.6f), icon = { SFSymbol("plus", Color.White, 18.dp) }, onClick = onRecord)
+                GradientActionButton("记一下", modifier = Modifier.weight(1.6f), leading = { SFSymbol("plus", Color.White, 18.dp) }, onClick = onRecord)
                 // Incrementing regenHint changes a key of the remembered meals, so the plan is
                 // regenerated on the next recomposition.
-                GlassCard(Modifier.weight(1f).pressableScale { regenHint++ }) { }
+                GlassCard(Modifier.weight(1f).pressableScale { regenHint++ }) { with(RefreshButtonContent) { invoke() } }
             }
         }
     }

@@ -32,7 +32,7 @@ fun AnimatedVisibilityScope.PlanMealSheetContent(
     val initialText = if (prefillText.isBlank()) null else prefillText
     // Keyed on scope and DAO, so the saver is rebuilt only when either changes, not on every
     // recomposition.
-    val onSaveMeal = remember(scope, mealRecordDao) { MealRecordSaver(scope, mealRecordDao) }
+    val onSaveMeal = remember(scope, mealRecordDao) { MealListSubmitter(scope, mealRecordDao) }
     val store = foodStore(context)
     // onDismiss fills both positional callbacks, and the first argument is passed as null.
     MealSheet(

@@ -1,0 +1,60 @@
+package app.ui
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.bravato.app.data.AppDatabase
+import com.bravato.app.data.ItemsJson
+import com.bravato.app.data.MealPlanner
+import com.bravato.app.data.UserProfile
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Plan tab: the day's plan from MealPlanner, and "吃了" on a planned food saves a meal record. */
+@RunWith(RobolectricTestRunner::class)
+class PlanScreenTest {
+    private val compose = createComposeRule()
+    // the compose rule's host activity is not in the app's manifest: register it first
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ -> object : Statement() {
+        override fun evaluate() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            base.evaluate()
+        }
+    } }).around(compose)
+    private val dao get() = AppDatabase.get(RuntimeEnvironment.getApplication()).mealRecordDao()
+    private fun today() = runBlocking { dao.byDate(LocalDate.now().toString()).first() }
+
+    @Test fun showsTheDaysPlanAndMarkingAPlannedFoodEatenSavesARecord() {
+        runBlocking { dao.deleteAll() }
+        val profile = UserProfile()
+        val first = MealPlanner.generate(profile, LocalDate.now().toString(), 0).first()
+        compose.setContent {
+            PlanScreen(profile, {}, {}, false, emptyList(), {}, {}, {}, "", {}, {}, "", {})
+        }
+        compose.onNodeWithText("计划合计", substring = true).assertExists()
+        compose.onNodeWithText(first.foods[0].name).assertExists()
+
+        compose.onAllNodesWithText("吃了")[0].performScrollTo().performClick()
+        compose.waitUntil(5_000) { today().isNotEmpty() }
+        val saved = today().single()
+        assertEquals(first.name, saved.mealType)
+        assertEquals(ItemsJson.serialize(listOf(first.foods[0].name to first.foods[0].grams)), saved.itemsJson)
+        compose.onNodeWithText("当日记录", substring = true).assertExists()
+    }
+}

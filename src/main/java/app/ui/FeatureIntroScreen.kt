@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
+@JvmName("featureIntroScreen")
 fun FeatureIntroScreen(onBack: () -> Unit) {
     // Modifier order matters here: verticalScroll sits before padding, so the 16dp inset scrolls
     // with the content rather than staying fixed at the viewport edge. The spacedBy(12.dp) gap

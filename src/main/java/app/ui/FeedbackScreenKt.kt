@@ -1,3 +1,5 @@
+@file:JvmName("FeedbackScreenKt")
+
 package app.ui
 
 import android.net.Uri
@@ -37,6 +39,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bravato.app.data.SessionManager
+import com.bravato.app.network.authBaseUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -201,7 +204,7 @@ fun FeedbackScreen(onBack: () -> Unit) {
  */
 fun requestJson(path: String, method: String, token: String, body: String?): JSONObject? {
     return runCatching {
-        val connection = (URL("https://backend.example/api$path").openConnection() as HttpURLConnection).apply {
+        val connection = (URL((authBaseUrl() ?: "https://backend.example/api") + path).openConnection() as HttpURLConnection).apply {
             // Milliseconds: 8 s to connect, 15 s for each read.
             connectTimeout = 8000
             readTimeout = 15000

@@ -5,7 +5,7 @@ import com.bravato.app.data.remote.AppRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class LoadLatestVersion(
+internal class LoadLatestVersion(
     private val context: Context,
     private val latestVersionState: androidx.compose.runtime.MutableState<String?>,
     private val loadingVersionState: androidx.compose.runtime.MutableState<Boolean>
@@ -14,7 +14,7 @@ private class LoadLatestVersion(
      * A missing or blank version is stored as null. Loading is cleared only after the version is
      * written.
      */
-    private suspend fun load() {
+    suspend fun load() {
         latestVersionState.value = withContext(Dispatchers.IO) {
             AppRemoteConfig.fetch(context)?.latestVersion?.takeIf { !it.isBlank() }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("PrivacyScreenContent")
+
 /*
  * Lays out the privacy policy screen as one scrolling column: a heading, the update and effective
  * dates, and a GlassCard that holds PrivacyPolicyBody. PolicySection is a reusable block with a
@@ -29,7 +31,7 @@ fun PrivacyScreen() {
     ) {
         Text("隐私政策", style = MaterialTheme.typography.headlineSmall)
         Text("更新日期：2026年8月18日 · 生效日期：2026年8月18日", style = MaterialTheme.typography.bodySmall)
-        GlassCard(Modifier.fillMaxWidth()) { PrivacyPolicyBody() }
+        GlassCard(Modifier.fillMaxWidth()) { PrivacyPolicyContent.Content(this) }
     }
 }
 

@@ -1,7 +1,12 @@
+@file:JvmName("RedeemScreenKt2")
+
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.KeyboardActions
@@ -22,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.bravato.app.data.SessionManager
+import com.bravato.app.network.authBaseUrl
 import com.bravato.app.iosui.AppPage
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -72,7 +78,7 @@ fun RedeemScreen(onBack: () -> Unit) {
         }
     }
 
-    AppPage(title = "兑换码", onBack = onBack) {
+    AppPage(title = "兑换码", onBack = onBack) { Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Spacer(Modifier.height(8.dp))
 
         // The card appears only when the body has ok set to true; a missing or false ok hides it.
@@ -105,7 +111,7 @@ fun RedeemScreen(onBack: () -> Unit) {
                     )
                     if (q.has("remaining_days")) {
                         Text(
-                            "剩余 ${q.optInt("remaining_seconds", q.optInt("remaining_days", 0))} 天",
+                            "剩余 ${q.optInt("remaining_days", q.optInt("remaining_seconds") / 86400)} 天",
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.bodySmall,
                         )
@@ -176,7 +182,7 @@ fun RedeemScreen(onBack: () -> Unit) {
         }
 
         Spacer(Modifier.height(20.dp))
-    }
+    } }
 }
 
 /** Sends an authenticated request to the backend; returns the parsed JSON body, or null on any failure. */
@@ -185,7 +191,7 @@ fun apiRequest(ctx: Context, path: String, method: String, body: String?): JSONO
         // Because runCatching is inline, this return leaves apiRequest itself: no saved token
         // means null with no network call.
         val token = SessionManager.load(ctx)?.token ?: return null
-        val conn = URL("https://backend.example/api$path").openConnection() as HttpURLConnection
+        val conn = URL((authBaseUrl() ?: "https://backend.example/api") + path).openConnection() as HttpURLConnection
         // 8 s to connect and 15 s per read; exceeding either throws, and the function returns
         // null.
         conn.connectTimeout = 8000

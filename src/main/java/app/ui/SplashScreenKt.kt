@@ -1,3 +1,5 @@
+@file:JvmName("SplashScreenKt")
+
 package app.ui
 
 import androidx.compose.animation.core.Animatable

@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 
 import com.bravato.app.data.remote.AuthApi
+import com.bravato.app.data.remote.AuthResult
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -54,7 +55,7 @@ internal fun ColumnScope.LoginCardContent(
     launcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     scope: CoroutineScope,
     api: AuthApi,
-    onLoginSuccess: (phone: String) -> Unit,
+    onLoginSuccess: (AuthResult) -> Unit,
     isForgotPassword: MutableState<Boolean>,
     isRegisterMode: MutableState<Boolean>,
     errorMessage: MutableState<String?>,
@@ -414,7 +415,7 @@ internal fun ColumnScope.LoginCardContent(
                                 selectedAvatar.value ?: ""
                             )
                         } else if (isForgotPassword.value) {
-                            api.resetPassword(phone.value, password.value, code.value)
+                            api.resetPassword(phone.value, code.value, password.value)
                             // Clearing both flags returns the card to plain login. The password
                             // and code are wiped so the new password must be typed again. The
                             // phone is kept.
@@ -433,7 +434,7 @@ internal fun ColumnScope.LoginCardContent(
                         // when status is true.
                         errorMessage.value = response.message
                         if (response.status) {
-                            onLoginSuccess(phone.value)
+                            onLoginSuccess(response)
                         }
                     } catch (e: Exception) {
                         // The error line also carries success text, e.g. "✅" messages and the

@@ -5,7 +5,7 @@ import com.bravato.app.data.remote.AuthApi
 import com.bravato.app.data.remote.AuthResult
 import com.bravato.app.data.remote.FakeAuthApi
 
-private class VerifyAndLoginAction(
+internal class VerifyAndLoginAction(
     private val api: AuthApi,
     private val onSuccess: (AuthResult) -> Unit,
     private val isRegisterMode: MutableState<Boolean>,
@@ -26,7 +26,7 @@ private class VerifyAndLoginAction(
                 if (!valid) { errorMessage.value = "验证码错误或已过期"; loading.value = false; return }
             }
             val result = if (isRegisterMode.value) {
-                val registered = api.register(phone.value, password.value, confirmPassword.value, nickname.value)
+                val registered = api.register(phone.value, password.value, nickname.value)
                 // If login after registering fails, the register result is used instead, so a
                 // finished registration still reaches onSuccess.
                 runCatching { api.login(phone.value, password.value) }.getOrNull() ?: registered

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableIntState;
 
 import com.bravato.app.data.CyclePhase;
 
-import app.collections.ListAccess;
-import app.core.UnitValue;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.functions.OneArgFunction;
-import app.result.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Picker callbacks that store the selected wheel value in one of three int states and then report
@@ -56,7 +56,7 @@ public final class DatePickerLambda implements OneArgFunction {
         switch (kind) {
             case 0: {
                 // The wheel lists the values from 2026 down to 1966.
-                int selected = ((Number) ListAccess.toList(MathUtils.downTo(2026, 1966)).get(value)).intValue();
+                int selected = ((Number) CollectionsKt.toList(RangesKt.downTo(2026, 1966)).get(value)).intValue();
                 // Index 0 gives 2026 and index 60 gives 1966, so the list has 61 entries. A larger
                 // index makes get throw.
                 MutableIntState monthState = this.monthState;
@@ -64,7 +64,7 @@ public final class DatePickerLambda implements OneArgFunction {
                 MutableIntState dayState = this.dayState;
                 MutableIntState yearState = this.yearState;
                 OnboardingScreenKt2.notifyDateChanged(this.onDateChanged, monthState, dayState, yearState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // The wheel index is zero-based, so index 0 stores 1.
@@ -85,7 +85,7 @@ public final class DatePickerLambda implements OneArgFunction {
                 // Runs after the day is limited, so the callback never sees a day past the end of
                 // the month.
                 OnboardingScreenKt2.notifyDateChanged(this.onDateChanged, yearState, monthState, dayState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int next = value + 1;
@@ -94,7 +94,7 @@ public final class DatePickerLambda implements OneArgFunction {
                 MutableIntState dayState = this.dayState;
                 MutableIntState yearState = this.yearState;
                 OnboardingScreenKt2.notifyDateChanged(this.onDateChanged, dayState, yearState, monthState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

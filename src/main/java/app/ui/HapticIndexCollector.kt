@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.result.MathUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 // Gives haptic feedback for each emitted index and reports it clamped to the option range.
@@ -12,6 +11,6 @@ class HapticIndexCollector(val view: View, val onIndexChanged: (Int) -> Unit, va
         view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
         // Ticks on every emission, even a repeated index. Fractions truncate toward zero before
         // clamping, so 2.7 gives 2.
-        onIndexChanged.invoke(MathUtils.clamp(idx, 0, options.size - 1))
+        onIndexChanged.invoke(idx.coerceIn(0, options.size - 1))
     }
 }

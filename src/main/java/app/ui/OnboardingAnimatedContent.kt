@@ -25,6 +25,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.bravato.app.data.UserProfile
+import com.bravato.app.iosui.FoodColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,7 +53,7 @@ class OnboardingAnimatedContent(
     private val ratioValue: MutableState<Double>,
     private val lastPeriodDate: MutableState<String>,
     private val scope: CoroutineScope,
-    private val onChange: (Double) -> Unit,
+    private val onChange: (UserProfile) -> Unit,
 ) {
     /**
      * value picks the title and controls to show. isMale decides the layout: only false gives the
@@ -95,7 +97,7 @@ class OnboardingAnimatedContent(
                     .size(88.dp)
                     .clip(CircleShape)
                     .background(
-                        Brush.linearGradient(gradientColors.map { it.copy(alpha = 0.85f) }),
+                        Brush.linearGradient(listOf(FoodColors.gradStart, FoodColors.darkGreen).map { it.copy(alpha = 0.85f) }),
                     ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -110,7 +112,7 @@ class OnboardingAnimatedContent(
             )
             Spacer(Modifier.height(6.dp))
             Text(
-                meta.subtitle,
+                meta.sub,
                 color = MaterialTheme.colorScheme.primary.copy(alpha = 0.75f),
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -212,27 +214,7 @@ class OnboardingAnimatedContent(
                         { isMetric.value = it },
                         { ratioValue.value = it },
                     ) {
-                        scope.launch {
-                            val p = WellnessPrefs(context)
-                            // Anything but true, including null, is stored as "female".
-                            p.gender = if (isMale.value == true) "male" else "female"
-                            p.age = ageValue.value
-                            p.height = heightValue.value
-                            p.weight = weightValue.value.toFloat()
-                            // When body fat is skipped, bodyFatPercent is not assigned at all, so
-                            // any value already in prefs stays.
-                            if (bodyFatKnown.value) p.bodyFatPercent = bodyFatValue.value.toFloat()
-                            p.activityLevel = activityState.value
-                            // The cycle fields are written in both flows. In the other flow they
-                            // hold whatever the state had, because those steps were never shown.
-                            p.periodLength = periodLength.value
-                            p.cycleLength = cycleDays.value
-                            p.lastPeriodDate = lastPeriodDate.value
-                            p.isMetric = isMetric.value
-                            p.ratio = ratioValue.value
-                            // tdee is read only after every field above has been assigned.
-                            onChange(p.tdee)
-                        }
+                        saveProfile(context, scope, onChange, isMale, ageValue, heightValue, weightValue, bodyFatKnown, bodyFatValue, activityState, isMetric, ratioValue, lastPeriodDate, periodLength, cycleDays)
                     }
                 }
 
@@ -265,21 +247,7 @@ class OnboardingAnimatedContent(
                     ) {
                         // This is the same save sequence as the other flow's index 6, reached here
                         // from the female flow's final step.
-                        scope.launch {
-                            val p = WellnessPrefs(context)
-                            p.gender = if (isMale.value == true) "male" else "female"
-                            p.age = ageValue.value
-                            p.height = heightValue.value
-                            p.weight = weightValue.value.toFloat()
-                            if (bodyFatKnown.value) p.bodyFatPercent = bodyFatValue.value.toFloat()
-                            p.activityLevel = activityState.value
-                            p.periodLength = periodLength.value
-                            p.cycleLength = cycleDays.value
-                            p.lastPeriodDate = lastPeriodDate.value
-                            p.isMetric = isMetric.value
-                            p.ratio = ratioValue.value
-                            onChange(p.tdee)
-                        }
+                        saveProfile(context, scope, onChange, isMale, ageValue, heightValue, weightValue, bodyFatKnown, bodyFatValue, activityState, isMetric, ratioValue, lastPeriodDate, periodLength, cycleDays)
                     }
                 }
 

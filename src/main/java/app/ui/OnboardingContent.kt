@@ -25,13 +25,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.bravato.app.data.UserProfile
 
 /**
  * Step indices are 0-based and run up to totalSteps - 1. All values are hoisted MutableStates, so
  * entries survive as the animated step content is swapped.
  */
 @androidx.compose.runtime.Composable
-private fun OnboardingContent(
+internal fun OnboardingContent(
     totalSteps: Int,
     context: Context,
     step: MutableIntState,
@@ -42,13 +43,13 @@ private fun OnboardingContent(
     periodLength: MutableIntState,
     weeklyExercise: MutableIntState,
     cycleDays: MutableIntState,
-    selectedGender: MutableState<String>,
-    activityState: MutableState<Int>,
+    selectedGender: MutableState<Boolean?>,
+    activityState: MutableState<Boolean>,
     isMetric: MutableState<Boolean>,
     ratioValue: MutableState<Double>,
     lastPeriodDate: MutableState<String>,
     scope: kotlinx.coroutines.CoroutineScope,
-    onComplete: (String) -> Unit,
+    onComplete: (UserProfile) -> Unit,
 ) {
     val scroll = rememberScrollState()
     Column(
@@ -94,8 +95,8 @@ private fun OnboardingContent(
                 }
             },
             label = "step"
-        ) { _ ->
-            OnboardingAnimatedContent(totalSteps, context, step, ageValue, heightValue, weightValue, bodyFatValue, periodLength, weeklyExercise, cycleDays, selectedGender, activityState, isMetric, ratioValue, lastPeriodDate, scope, onComplete)
+        ) { target ->
+            OnboardingAnimatedContent(target, context, step, ageValue, heightValue, weightValue, bodyFatValue, periodLength, weeklyExercise, cycleDays, selectedGender, activityState, isMetric, ratioValue, lastPeriodDate, scope, onComplete)(this, target)
         }
     }
 }

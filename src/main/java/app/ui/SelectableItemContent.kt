@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class SelectableItemContent(
+internal class SelectableItemContent(
     private val items: List<String>,
     private val itemHeight: Float,
     private val onClick: () -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class ViewSyncCollectorJob(private val target: State<Int?>,
+class ViewSyncCollectorJob(private val target: State<Int>,
     private val view: View,
     private val onChange: (Int) -> Unit,
     private val items: ArrayList<*>)

@@ -42,7 +42,7 @@ fun AnimatedVisibilityScope.PlanMealSheetContent(
         initialText = initialText,
         onTextChange = onTextChange,
         favoriteFoods = favoriteFoods,
-        onSave = onSaveMeal,
+        onSave = { items, mt -> onSaveMeal(mt, items) },
         onTakePhoto = onTakePhoto,
         onPickImage = onPickImage,
         mealType = mealType,

@@ -167,3 +167,12 @@ fun BulletBar(
         Text(markerLabel, color = IOSSecondaryLabel, fontSize = 10.sp)
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [DietAnalysisScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun updateDietAnalysisScreen(store: KVStore, profile: UserProfile?, onBack: () -> Unit, changed: Int): Any {
+    DietAnalysisScreen(store, profile, onBack)
+    return Unit
+}

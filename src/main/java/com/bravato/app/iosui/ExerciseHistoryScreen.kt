@@ -237,3 +237,12 @@ fun relativeLabel(date: String, today: String): String {
     val p = date.split("-")
     return "${p[1].toInt()}月${p[2].toInt()}日"
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [StatCol] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun recomposeStatCol(value: String, label: String, changed: Int): Any {
+    StatCol(value, label)
+    return Unit
+}

@@ -62,3 +62,12 @@ internal fun FeatureItem(icon: String, title: String, description: String) {
         Text(description, color = IOSSecondaryLabel, fontSize = 13.sp, lineHeight = 19.sp)
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [FeatureIntroScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun recomposeFeatureIntroScreen(onBack: () -> Unit, changed: Int): Any {
+    FeatureIntroScreen(onBack)
+    return Unit
+}

@@ -220,3 +220,12 @@ internal fun loadMine(onLoaded: (List<MineItem>) -> Unit) {
         onLoaded(items)   // 结果经 lambda 写回 Compose state
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [FeedbackScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun renderFeedbackScreen(onBack: () -> Unit, changed: Int): Any {
+    FeedbackScreen(onBack)
+    return Unit
+}

@@ -67,3 +67,19 @@ fun PrivacyScreen(onBack: () -> Unit) {
         Hairline()
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [PrivacyScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun invokePrivacyScreen(onBack: () -> Unit, changed: Int): Any {
+    PrivacyScreen(onBack)
+    return Unit
+}
+
+/** Redraws [PolicySection] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun invokePolicySection(title: String, body: String, changed: Int): Any {
+    PolicySection(title, body)
+    return Unit
+}

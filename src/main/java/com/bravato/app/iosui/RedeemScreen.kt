@@ -188,3 +188,12 @@ suspend fun fetchQuotaRemaining(): Int? {
         free + bonus
     }.getOrNull()
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [RedeemScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun recomposeRedeemScreen(onBack: () -> Unit, changed: Int): Any {
+    RedeemScreen(onBack)
+    return Unit
+}

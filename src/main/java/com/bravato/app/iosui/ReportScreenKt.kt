@@ -1,3 +1,5 @@
+@file:JvmName("ReportScreenKt")
+
 package com.bravato.app.iosui
 
 import androidx.compose.animation.core.Animatable
@@ -316,4 +318,13 @@ fun d1(d: Double): String {
     // about 0.20000000000000284, and rounding it gives 2.
     val i = a.toInt(); val f = round((a - i) * 10).toInt()
     return "$sign$i.$f"
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [ReportScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun updateReportScreen(store: KVStore, profile: UserProfile?, onBack: () -> Unit, changed: Int): Any {
+    ReportScreen(store, profile, onBack)
+    return Unit
 }

@@ -249,7 +249,7 @@ fun ResultDialog(
 }
 /** 只触发一次关闭：记下关闭动画结束后要执行的动作。 */
 private fun closeWith(pending: MutableState<Function0<Unit>?>, closing: MutableState<Boolean>, action: Function0<Unit>) { if (pending.value == null) { pending.value = action; closing.value = true } }
-private fun undoRemoval(removed: MutableState<Pair<Int, FoodItem>?>, items: MutableState<List<FoodItem>>, undoTaken: MutableState<Boolean>) {
+fun undoRemoval(removed: MutableState<Pair<Int, FoodItem>?>, items: MutableState<List<FoodItem>>, undoTaken: MutableState<Boolean>) {
     removed.value?.let { (idx, item) ->
         val lst = items.value.toMutableList()
         // The insert position is clamped to the current size so insertion never throws if the list
@@ -274,7 +274,7 @@ private fun setGrams(items: MutableState<List<FoodItem>>, index: Int, grams: Dou
     val updated = items.value.mapIndexed { i, it -> if (i == index) it.copy(grams = grams) else it }
     items.value = updated
 }
-private fun discardOrConfirm(confirm: MutableState<Boolean>, pending: MutableState<Function0<Unit>?>, closing: MutableState<Boolean>) {
+fun discardOrConfirm(confirm: MutableState<Boolean>, pending: MutableState<Function0<Unit>?>, closing: MutableState<Boolean>) {
     // Once armed, the confirmation stays armed. Any later tap closes without saving.
     if (!confirm.value) { confirm.value = true } else { closeWith(pending, closing) {} }
 }
@@ -287,3 +287,10 @@ private fun confirmSave(onSave: Function1<List<FoodItem>, Unit>, items: MutableS
  * Unknown confidence values are shown unchanged.
  */
 private fun confLabel(s: String): String = when (s) { "high" -> "高"; "medium" -> "中"; "low" -> "低"; else -> s }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** The dialog's empty callbacks (nothing to do after close / on confirm). */
+fun emptyActionAfterClose(): Any = Unit
+
+fun emptyConfirmAction(): Any = Unit

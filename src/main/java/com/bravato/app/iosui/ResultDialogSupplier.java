@@ -1,6 +1,8 @@
 package com.bravato.app.iosui;
 
-public final class ResultDialogSupplier implements p2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ResultDialogSupplier implements Function0 {
     public final int kind;
 
     public ResultDialogSupplier(int kind) {

@@ -25,10 +25,12 @@ public final class ResultDialogSupplier2 implements NoArgFunction {
     public Object invoke() {
         switch (variant) {
             case 0:
-                return ResultDialogKt.undoRemoval(this.firstState, this.secondState, this.thirdState);
+                ResultDialogKt.undoRemoval(this.firstState, this.secondState, this.thirdState);
+                return kotlin.Unit.INSTANCE;
             // Any variant other than 0, including negative values, calls handleCloseTap.
             default:
-                return ResultDialogKt.handleCloseTap(this.firstState, this.secondState, this.thirdState);
+                ResultDialogKt.discardOrConfirm(this.firstState, this.secondState, this.thirdState);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

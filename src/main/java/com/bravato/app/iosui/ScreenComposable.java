@@ -1,18 +1,21 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 
-public final class ScreenComposable implements p2.e {
+public final class ScreenComposable implements Function2 {
     public final int kind;
 
     /**
      * The same value for every screen. It is passed first, then the captured changed, then the
      * composer and the int received in invoke.
      */
-    public final p2.a_2 state;
+    public final Function0 state;
     public final int changed;
 
-    public ScreenComposable(int changed, int kind, p2.a_2 state) {
+    public ScreenComposable(int changed, int kind, Function0 state) {
         this.kind = kind;
         this.state = state;
         this.changed = changed;

@@ -142,3 +142,12 @@ fun SplashScreen(onFinish: () -> Unit) {
 fun BrandLogo(modifier: Modifier = Modifier) {
     BrandLogoImage(modifier.size(96.dp).clip(RoundedCornerShape(22.dp)))
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [SplashScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun updateSplashScreen(onFinish: () -> Unit, changed: Int): Any {
+    SplashScreen(onFinish)
+    return Unit
+}

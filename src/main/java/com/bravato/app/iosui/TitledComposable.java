@@ -1,8 +1,10 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 
-public final class TitledComposable implements p2.e {
+public final class TitledComposable implements Function2 {
     public final int kind;
 
     /**

@@ -24,3 +24,13 @@ fun BrandLogoImage(modifier: Modifier) {
       ),
   )
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [BrandLogoImage] with the same arguments (the Java restart lambda's target). */
+@Composable
+@JvmName("a")
+fun brandLogoImageRestart(modifier: Modifier, changed: Int): Any {
+    BrandLogoImage(modifier)
+    return Unit
+}

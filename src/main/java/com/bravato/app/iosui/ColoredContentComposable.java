@@ -1,9 +1,12 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class ColoredContentComposable implements p2.e {
+public final class ColoredContentComposable implements Function2 {
     public final int kind;
 
     /**
@@ -20,7 +23,7 @@ public final class ColoredContentComposable implements p2.e {
     /**
      * Kind 0 only. Content is the callback the text button receives.
      */
-    public ColoredContentComposable(String label, Modifier modifier, long color, p2.a_2 content, int changed, int flags) {
+    public ColoredContentComposable(String label, Modifier modifier, long color, Function0 content, int changed, int flags) {
         this.kind = 0;
         this.label = label;
         this.modifier = modifier;
@@ -54,7 +57,7 @@ public final class ColoredContentComposable implements p2.e {
                 String label = this.label;
                 Modifier modifier = this.modifier;
                 long color = this.color;
-                p2.a_2 content = (p2.a_2) this.content;
+                Function0 content = (Function0) this.content;
                 int changed = this.changed;
                 int flags = this.flags;
                 return IOSComponentsKt.callIOSTextButton(label, modifier, color, content, changed, flags, composer, intValue);

@@ -519,3 +519,28 @@ private fun nutriRedAt(ratio: Float): Color {
         alpha = 1f,
     )
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [ExerciseChip] with the same arguments (the Java restart lambda's target). */
+@Composable
+@JvmName("g")
+fun exerciseChipRestart(v: ExerciseItemV2, changed: Int): Any {
+    ExerciseChip(v)
+    return Unit
+}
+
+/** Redraws [FoodChip] with the same arguments (the Java restart lambda's target). */
+@Composable
+@JvmName("k")
+fun foodChipRestart(v: FoodItemV2, changed: Int): Any {
+    FoodChip(v)
+    return Unit
+}
+
+/** Redraws [QuickGridV2] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun renderQuickGrid(items: List<QuickItemV2>, modifier: Modifier, changed: Int, flags: Int): Any {
+    QuickGridV2(items, modifier)
+    return Unit
+}

@@ -226,3 +226,12 @@ fun SectionHeader(title: String, subtitle: String? = null) {
         if (subtitle != null) Text(subtitle, color = IOSSecondaryLabel, fontSize = 12.sp)
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [IOSTextButton] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun callIOSTextButton(text: String, modifier: Modifier, color: Long, onClick: () -> Unit, changed: Int, flags: Int): Any {
+    IOSTextButton(text, modifier, Color(color.toULong()), onClick)
+    return Unit
+}

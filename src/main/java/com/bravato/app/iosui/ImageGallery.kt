@@ -109,3 +109,20 @@ fun ImageThumbRow(urls: List<String>, modifier: Modifier = Modifier) {
         urls.forEach { RemoteThumbnail(it, size = 56) }
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [RemoteBitmapImage] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun remoteBitmapImageEntry(url: String, modifier: Modifier, changed: Int, flags: Int): Any {
+    RemoteBitmapImage(url, modifier)
+    return Unit
+}
+
+/** Redraws [ImageGalleryOverlay] with the same arguments (the Java restart lambda's target). */
+@Composable
+@JvmName("a")
+fun imageGalleryOverlayRestart(state: ImageGalleryState, changed: Int): Any {
+    ImageGalleryOverlay(state)
+    return Unit
+}

@@ -1,9 +1,11 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class ModifiedComposable implements p2.e {
+public final class ModifiedComposable implements Function2 {
     public final int kind;
 
     /**

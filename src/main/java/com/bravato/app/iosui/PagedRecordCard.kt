@@ -139,3 +139,13 @@ private fun RecordRowCard(item: RecordItem) {
         }
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [RecordRowCard] with the same arguments (the Java restart lambda's target). */
+@Composable
+@JvmName("b")
+fun recordRowCardRestart(item: RecordItem, changed: Int): Any {
+    RecordRowCard(item)
+    return Unit
+}

@@ -227,3 +227,19 @@ private fun plateSizeRange(plateSize: String?): Pair<Double, Double> = when (pla
   "MEDIUM_PLATE", "BOX", "CUP", "BOWL" -> 100.0 to 500.0
   else -> 10.0 to 600.0
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [MacroCell] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun macroCellLambda(label: String, value: String, modifier: Modifier, color: Long, changed: Int, flags: Int): Any {
+    MacroCell(label, value, modifier, Color(color.toULong()))
+    return Unit
+}
+
+/** Redraws [PhotoThumbnail] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun photoThumbnailLambda(path: String?, modifier: Modifier, changed: Int, flags: Int): Any {
+    PhotoThumbnail(path, modifier)
+    return Unit
+}

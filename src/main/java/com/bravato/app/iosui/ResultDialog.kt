@@ -294,3 +294,11 @@ private fun confLabel(s: String): String = when (s) { "high" -> "高"; "medium" 
 fun emptyActionAfterClose(): Any = Unit
 
 fun emptyConfirmAction(): Any = Unit
+
+/** Redraws [ResultDialog] with the same arguments (the Java restart lambda's target). */
+@Composable
+@JvmName("i")
+fun resultDialogRestart(meal: RecognizedMeal, adviceLoader: suspend () -> String?, onSave: (List<FoodItem>) -> Unit, onDismiss: () -> Unit, kcalTarget: Double?, photo: String?, changed: Int, flags: Int): Any {
+    ResultDialog(meal, adviceLoader, onSave, onDismiss, kcalTarget, photo)
+    return Unit
+}

@@ -164,3 +164,12 @@ private fun trimValue(x: Double): String {
     val r = rint(x * 10.0) / 10.0
     return if (r % 1.0 == 0.0) "${r.toInt()}.0" else r.toString()
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [WeightTrendChart] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun renderWeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier, changed: Int, flags: Int): Any {
+    WeightTrendChart(weights, modifier)
+    return Unit
+}

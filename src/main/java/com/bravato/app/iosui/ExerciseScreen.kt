@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.background
@@ -276,4 +277,12 @@ internal fun CatalogItem(exercise: Exercise, weight: Double, onRecord: () -> Uni
             Text(text = "记录", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         }
     }
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** The add sheet's slider callback: the minutes it starts from next time. */
+fun setSliderValue(minutes: MutableFloatState, value: Float): Any {
+    minutes.floatValue = value
+    return Unit
 }

@@ -1,10 +1,12 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-public final class FloatStateMapper implements p2.c_2 {
+public final class FloatStateMapper implements Function1 {
     public final MutableFloatState progress;
     public final int kind;
 

@@ -1,5 +1,8 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
@@ -532,4 +535,19 @@ fun Modifier.dismissKeyboardFirst(): Modifier {
                 }
             }
         }
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** The calorie ring's breathing scale. */
+fun applyCalorieRingScale(scale: Float, scope: GraphicsLayerScope): Any {
+    scope.scaleX = scale
+    scope.scaleY = scale
+    return Unit
+}
+
+/** dismissKeyboardFirst's focus tracking: whether this node or a child holds focus. */
+fun onFocusStateChanged(kbOpen: MutableState<Boolean>, focus: FocusState): Any {
+    kbOpen.value = focus.hasFocus
+    return Unit
 }

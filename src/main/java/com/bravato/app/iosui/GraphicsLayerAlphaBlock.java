@@ -1,11 +1,13 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 /**
  * Graphics-layer lambdas that capture one float; {@code selector} picks the target.
  */
-public final class GraphicsLayerAlphaBlock implements p2.c_2 {
+public final class GraphicsLayerAlphaBlock implements Function1 {
     public final int selector;
     public final float alpha;
 

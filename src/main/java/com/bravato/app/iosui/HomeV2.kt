@@ -1,5 +1,9 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.ui.ActivityIcons
 import app.ui.FoodIcons
 import androidx.compose.foundation.background
@@ -542,5 +546,56 @@ fun foodChipRestart(v: FoodItemV2, changed: Int): Any {
 @Composable
 fun renderQuickGrid(items: List<QuickItemV2>, modifier: Modifier, changed: Int, flags: Int): Any {
     QuickGridV2(items, modifier)
+    return Unit
+}
+
+/** Redraws the exercise / food list views with the same list (the Java restart lambdas' targets). */
+@Composable
+fun renderExerciseList(list: List<ExerciseItemV2>, changed: Int): Any {
+    ExerciseListView(list)
+    return Unit
+}
+
+@Composable
+fun renderFoodList(list: List<FoodItemV2>, changed: Int): Any {
+    FoodListView(list)
+    return Unit
+}
+
+/** The lists' grid content: one chip per item. */
+fun addExerciseItems(items: List<ExerciseItemV2>, scope: LazyGridScope): Any {
+    scope.itemsIndexed(items) { _, v -> ExerciseChip(v) }
+    return Unit
+}
+
+fun addFoodItems(items: List<FoodItemV2>, scope: LazyGridScope): Any {
+    scope.itemsIndexed(items) { _, v -> FoodChip(v) }
+    return Unit
+}
+
+/** The breathing rings' drawing: grey track, then the progress arc from 2 % on ([ringColor] packed). */
+fun drawBreathArc(value: Double, target: Double, ringColor: Long, scope: DrawScope): Any {
+    val stroke = Stroke(13f, cap = StrokeCap.Round)
+    scope.drawArc(barGrey, -90f, 360f, false, style = stroke)
+    val percent = (value / target).coerceIn(0.0, 1.0).toFloat()
+    if (percent > 0.02f) scope.drawArc(Color(ringColor.toULong()), -90f, 360f * percent, false, style = stroke)
+    return Unit
+}
+
+fun drawCalorieArc(kcal: Double, target: Double, ringColor: Long, scope: DrawScope): Any =
+    drawBreathArc(kcal, target, ringColor, scope)
+
+/** The rings' breathing scale. */
+fun scaleBreathRing(pulse: Float, scope: GraphicsLayerScope): Any {
+    scope.scaleX = pulse
+    scope.scaleY = pulse
+    return Unit
+}
+
+fun scaleHeroRing(pulse: Float, scope: GraphicsLayerScope): Any = scaleBreathRing(pulse, scope)
+
+/** The tri-state card follows the finger: its layer is offset by the drag. */
+fun translateHeroMode(dragX: MutableFloatState, scope: GraphicsLayerScope): Any {
+    scope.translationX = dragX.floatValue
     return Unit
 }

@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -78,4 +79,12 @@ fun DrawScope.drawRecognizingArcs(turn: Float) {
         size = androidx.compose.ui.geometry.Size(size.width - 2 * inset, size.height - 2 * inset),
         style = Stroke(4.dp.toPx(), cap = StrokeCap.Round),
     )
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** The spinner's drawing for a turn held in a state. */
+fun drawRecognizingArcs(turn: MutableFloatState, scope: DrawScope): Any {
+    scope.drawRecognizingArcs(turn.floatValue)
+    return Unit
 }

@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -174,5 +175,13 @@ fun BulletBar(
 @Composable
 fun updateDietAnalysisScreen(store: KVStore, profile: UserProfile?, onBack: () -> Unit, changed: Int): Any {
     DietAnalysisScreen(store, profile, onBack)
+    return Unit
+}
+
+/** The range switch's tap: select the tapped range, with a tick. */
+@JvmName("selectRange")
+fun selectDietRange(index: Int, selected: MutableIntState): Any {
+    selected.intValue = index
+    Haptics.tick()
     return Unit
 }

@@ -1,7 +1,10 @@
 package com.bravato.app.iosui;
 
-public final class DoubleTripleSupplier implements p2.a_2 {
-    public final p2.c_2 transform;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class DoubleTripleSupplier implements Function0 {
+    public final Function1 transform;
     public final double first;
     public final double second;
     public final double third;
@@ -11,7 +14,7 @@ public final class DoubleTripleSupplier implements p2.a_2 {
      * The three doubles are captured once, so every call passes the values fixed at construction
      * rather than later ones.
      */
-    public DoubleTripleSupplier(p2.c_2 transform, double first, double second, double third, int kind) {
+    public DoubleTripleSupplier(Function1 transform, double first, double second, double third, int kind) {
         this.kind = kind;
         this.transform = transform;
         this.first = first;
@@ -22,7 +25,7 @@ public final class DoubleTripleSupplier implements p2.a_2 {
     @Override
     public Object invoke() {
         int kind = this.kind;
-        p2.c_2 transform = this.transform;
+        Function1 transform = this.transform;
         double first = this.first;
         double second = this.second;
         double third = this.third;
@@ -30,9 +33,9 @@ public final class DoubleTripleSupplier implements p2.a_2 {
         // the three values in the same order.
         switch (kind) {
             case 0:
-                return ResultComponentsKt$ResultFoodCard$2.stepGramsDown(transform, first, second, third);
+                return ResultComponentsKt.stepGramsDown(transform, first, second, third);
             default:
-                return ResultComponentsKt$ResultFoodCard$2.stepGramsUp(transform, first, second, third);
+                return ResultComponentsKt.stepGramsUp(transform, first, second, third);
         }
     }
 }

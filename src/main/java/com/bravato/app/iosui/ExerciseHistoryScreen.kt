@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -244,5 +245,18 @@ fun relativeLabel(date: String, today: String): String {
 @Composable
 fun recomposeStatCol(value: String, label: String, changed: Int): Any {
     StatCol(value, label)
+    return Unit
+}
+
+/** The range switch's tap: select the tapped range, with a tick. */
+fun selectRangeOnClick(index: Int, selected: MutableIntState): Any {
+    selected.intValue = index
+    Haptics.tick()
+    return Unit
+}
+
+/** The list footer's "load more". */
+fun loadMoreOnClick(paging: PagingState): Any {
+    paging.loadMore()
     return Unit
 }

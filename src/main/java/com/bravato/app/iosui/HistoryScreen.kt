@@ -8,6 +8,7 @@
  */
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -267,3 +268,18 @@ fun HistoryScreen(store: KVStore, initialDate: String? = null, onBack: () -> Uni
 /** The items of a saved meal as name and grams (ItemsJson's pairs). */
 private fun parseItems(itemsJson: String): List<FoodItem> =
     ItemsJson.parse(itemsJson).map { (name, grams) -> FoodItem(name, grams) }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** The footer's "load more". */
+fun loadMore(paging: PagingState): Any {
+    paging.loadMore()
+    return Unit
+}
+
+/** A tap on a calendar day selects it, with a tick. */
+fun selectDay(selected: MutableState<String>, dateKey: String): Any {
+    selected.value = dateKey
+    Haptics.tick()
+    return Unit
+}

@@ -126,3 +126,13 @@ fun imageGalleryOverlayRestart(state: ImageGalleryState, changed: Int): Any {
     ImageGalleryOverlay(state)
     return Unit
 }
+
+/** The overlay's three ways out (backdrop tap, pager, image tap) all close the gallery. */
+fun closeGalleryFromOverlay(state: ImageGalleryState): Any {
+    state.close()
+    return Unit
+}
+
+fun closeGalleryFromPager(state: ImageGalleryState): Any = closeGalleryFromOverlay(state)
+
+fun closeGalleryOnTap(state: ImageGalleryState): Any = closeGalleryFromOverlay(state)

@@ -1,6 +1,8 @@
 package com.bravato.app.iosui;
 
-public final class ImageGalleryStateSupplier implements p2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ImageGalleryStateSupplier implements Function0 {
     public final int kind;
 
     public final ImageGalleryState state;
@@ -16,11 +18,11 @@ public final class ImageGalleryStateSupplier implements p2.a_2 {
         // for kind 2 and above.
         switch (this.kind) {
             case 0:
-                return ImageGalleryKt$ImageGalleryOverlay$1.closeGalleryFromOverlay(state);
+                return ImageGalleryKt.closeGalleryFromOverlay(state);
             case 1:
-                return ImageGalleryKt$ImageGalleryOverlay$1.closeGalleryFromPager(state);
+                return ImageGalleryKt.closeGalleryFromPager(state);
             default:
-                return ImageGalleryKt$ImageGalleryOverlay$1$2$2$1.closeGalleryOnTap(state);
+                return ImageGalleryKt.closeGalleryOnTap(state);
         }
     }
 }

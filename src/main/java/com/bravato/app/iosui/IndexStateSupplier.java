@@ -1,8 +1,10 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableIntState;
 
-public final class IndexStateSupplier implements p2.a_2 {
+public final class IndexStateSupplier implements Function0 {
     public final int index;
     public final MutableIntState counter;
     public final int kind;
@@ -19,9 +21,9 @@ public final class IndexStateSupplier implements p2.a_2 {
         // screen. Kind 2 and above go to the weight trend chart.
         switch (this.kind) {
             case 0:
-                return DietAnalysisScreenKt$DietAnalysisEntries$2.selectRange(index, counter);
+                return DietAnalysisScreenKt.selectRange(index, counter);
             case 1:
-                return ExerciseHistoryScreenKt$ExerciseHistoryEntries$1.selectRangeOnClick(index, counter);
+                return ExerciseHistoryScreenKt.selectRangeOnClick(index, counter);
             default:
                 return WeightTrendChartKt.selectRange(index, counter);
         }

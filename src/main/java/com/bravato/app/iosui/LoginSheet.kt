@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
@@ -439,3 +440,24 @@ private fun Field(value: String, onValue: (String) -> Unit, hint: String, secure
 
 // 当前不附加任何效果，原样返回
 private fun Modifier.horizontalScrollable(): Modifier = this
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** The SMS-code fields keep digits only, at most 6. */
+fun onCodeChanged(code: MutableState<String>, text: String): Any {
+    code.value = text.filter(Char::isDigit).take(6)
+    return Unit
+}
+
+fun onDigitsChanged(code: MutableState<String>, text: String): Any = onCodeChanged(code, text)
+
+fun onNicknameChanged(nickname: MutableState<String>, text: String): Any {
+    nickname.value = text
+    return Unit
+}
+
+/** A tap on an avatar emoji selects it. */
+fun onAvatarSelected(avatar: MutableState<String>, emoji: String): Any {
+    avatar.value = emoji
+    return Unit
+}

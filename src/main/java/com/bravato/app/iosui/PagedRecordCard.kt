@@ -149,3 +149,9 @@ fun recordRowCardRestart(item: RecordItem, changed: Int): Any {
     RecordRowCard(item)
     return Unit
 }
+
+/** The card footer's "load more". */
+fun invokeLoadMore(paging: PagingState): Any {
+    paging.loadMore()
+    return Unit
+}

@@ -1,6 +1,8 @@
 package com.bravato.app.iosui;
 
-public final class PagingStateSupplier implements p2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class PagingStateSupplier implements Function0 {
     public final int kind;
 
     public final PagingState state;
@@ -16,11 +18,11 @@ public final class PagingStateSupplier implements p2.a_2 {
         // the paged record card's handler.
         switch (this.kind) {
             case 0:
-                return ExerciseHistoryScreenKt$ExerciseHistoryEntries$1.loadMoreOnClick(state);
+                return ExerciseHistoryScreenKt.loadMoreOnClick(state);
             case 1:
-                return HistoryScreenKt$HistoryScreen$1.loadMore(state);
+                return HistoryScreenKt.loadMore(state);
             default:
-                return PagedRecordCardKt$PagedRecordCard$1$1$1$3.invokeLoadMore(state);
+                return PagedRecordCardKt.invokeLoadMore(state);
         }
     }
 }

@@ -243,3 +243,14 @@ fun photoThumbnailLambda(path: String?, modifier: Modifier, changed: Int, flags:
     PhotoThumbnail(path, modifier)
     return Unit
 }
+
+/** The card's -/+ buttons: 25 g down or up, kept inside the plate's range [lo]..[hi]. */
+fun stepGramsDown(onGrams: (Double) -> Unit, grams: Double, lo: Double, hi: Double): Any {
+    onGrams((grams - 25.0).coerceIn(lo, hi))
+    return Unit
+}
+
+fun stepGramsUp(onGrams: (Double) -> Unit, grams: Double, lo: Double, hi: Double): Any {
+    onGrams((grams + 25.0).coerceIn(lo, hi))
+    return Unit
+}

@@ -1,11 +1,13 @@
 package com.bravato.app.iosui;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 /**
  * No-argument lambdas that capture a string and a state holder; {@code selector} picks the target.
  */
-public final class StringStateThunk implements p2.a_2 {
+public final class StringStateThunk implements Function0 {
     public final int selector;
     public final String text;
     public final MutableState state;
@@ -22,7 +24,7 @@ public final class StringStateThunk implements p2.a_2 {
         // swap when adding cases.
         switch (selector) {
             case 0:
-                return HistoryScreenKt$HistoryScreen$1.selectDay(state, text);
+                return HistoryScreenKt.selectDay(state, text);
             default:
                 return LoginSheetKt.onAvatarSelected(state, text);
         }

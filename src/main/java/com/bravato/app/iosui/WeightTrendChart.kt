@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Canvas
@@ -171,5 +172,13 @@ private fun trimValue(x: Double): String {
 @Composable
 fun renderWeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier, changed: Int, flags: Int): Any {
     WeightTrendChart(weights, modifier)
+    return Unit
+}
+
+/** The range switch's tap: select the tapped range, with a tick. */
+@JvmName("selectRange")
+fun selectWeightRange(index: Int, selected: MutableIntState): Any {
+    selected.intValue = index
+    Haptics.tick()
     return Unit
 }

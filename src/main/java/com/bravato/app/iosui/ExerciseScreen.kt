@@ -286,3 +286,10 @@ fun setSliderValue(minutes: MutableFloatState, value: Float): Any {
     minutes.floatValue = value
     return Unit
 }
+
+/** Redraws [CatalogItem] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun recomposeCatalogItem(exercise: Exercise, weight: Double, onRecord: () -> Unit, changed: Int): Any {
+    CatalogItem(exercise, weight, onRecord)
+    return Unit
+}

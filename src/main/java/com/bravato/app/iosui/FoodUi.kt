@@ -551,3 +551,10 @@ fun onFocusStateChanged(kbOpen: MutableState<Boolean>, focus: FocusState): Any {
     kbOpen.value = focus.hasFocus
     return Unit
 }
+
+/** Redraws [GlassCard] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun glassCardRecompose(modifier: Modifier, content: @Composable ColumnScope.() -> Unit, changed: Int, defaults: Int): Any {
+    GlassCard(modifier, content)
+    return Unit
+}

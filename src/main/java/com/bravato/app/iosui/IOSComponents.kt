@@ -235,3 +235,10 @@ fun callIOSTextButton(text: String, modifier: Modifier, color: Long, onClick: ()
     IOSTextButton(text, modifier, Color(color.toULong()), onClick)
     return Unit
 }
+
+/** Redraws [TrashButton] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun callTrashButton(onClick: () -> Unit, modifier: Modifier, changed: Int, defaults: Int): Any {
+    TrashButton(onClick, modifier)
+    return Unit
+}

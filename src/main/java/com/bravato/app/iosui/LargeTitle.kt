@@ -23,3 +23,12 @@ fun LargeTitle(title: String, subtitle: String? = null) {
         }
     }
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [LargeTitle] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun recomposeLargeTitle(title: String, subtitle: String?, changed: Int, defaults: Int): Any {
+    LargeTitle(title, subtitle)
+    return Unit
+}

@@ -67,3 +67,12 @@ fun SFSymbol(name: String, tint: Color, size: Dp, modifier: Modifier = Modifier)
  * Reads the system-wide font scale: 1.0f by default, e.g. 1.3f with enlarged text.
  */
 fun dynamicTypeScale(): Float = Resources.getSystem().configuration.fontScale
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** SFSymbol under the JVM name Java writes for it (tint as packed colour bits, size in dp). */
+@Composable
+@JvmName("SFSymbol_BazWgJc")
+fun sfSymbolFromJava(name: String, tint: Long, size: Float, modifier: Modifier? = null) {
+    SFSymbol(name, Color(tint.toULong()), Dp(size), modifier ?: Modifier)
+}

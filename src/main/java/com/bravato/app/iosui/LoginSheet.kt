@@ -461,3 +461,11 @@ fun onAvatarSelected(avatar: MutableState<String>, emoji: String): Any {
     avatar.value = emoji
     return Unit
 }
+
+/** Redraws [LoginSheet] with the same arguments (the Java restart lambda's target). */
+@Composable
+@JvmName("LoginSheet")
+fun loginSheetRestart(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Unit, fullScreen: Boolean, onCancel: (() -> Unit)?, changed: Int, defaults: Int): Any {
+    LoginSheet(store, onLoggedIn, onDismiss, fullScreen, onCancel)
+    return Unit
+}

@@ -78,3 +78,12 @@ fun rememberPaging(total: Int, pageSize: Int = PAGE_SIZE): PagingState {
     LaunchedEffect(total, pageSize) { state.bind(total) }
     return state
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [AutoLoadOnScroll] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun loadPage(scrollState: ScrollState, index: Int, paging: PagingState, changed: Int): Any {
+    AutoLoadOnScroll(scrollState, index, paging)
+    return Unit
+}

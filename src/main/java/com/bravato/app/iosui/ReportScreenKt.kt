@@ -328,3 +328,10 @@ fun updateReportScreen(store: KVStore, profile: UserProfile?, onBack: () -> Unit
     ReportScreen(store, profile, onBack)
     return Unit
 }
+
+/** Redraws [LegendDot] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun updateLegendDot(color: Long, changed: Int): Any {
+    LegendDot(Color(color.toULong()))
+    return Unit
+}

@@ -254,3 +254,10 @@ fun stepGramsUp(onGrams: (Double) -> Unit, grams: Double, lo: Double, hi: Double
     onGrams((grams + 25.0).coerceIn(lo, hi))
     return Unit
 }
+
+/** Redraws [OilBoostRow] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun oilBoostRowLambda(value: Int, onSelected: (Int) -> Unit, changed: Int): Any {
+    OilBoostRow(value, onSelected)
+    return Unit
+}

@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -159,4 +160,44 @@ private fun SmartRecRow(name: String, detail: String, favorite: Boolean, onToggl
             onLog()
         }
     }
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/**
+ * The Java restart lambdas of the sheet and its section pass eleven arguments and one changed
+ * int, which a @Composable function of that many parameters does not take (it gets two changed
+ * ints), so these take the Composer themselves and run the composable through its JVM form.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun runComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer, 1)
+}
+
+/** Redraws [SmartRecSection] with the same arguments (the Java restart lambda's target). */
+fun recomposeSmartRecSection(
+    foodRec: SmartRecommender.FoodRec, exerciseRec: SmartRecommender.ExerciseRec?,
+    onLogFood: (String, Double) -> Unit, onLogExercise: (String, Double, Double) -> Unit,
+    favoriteFoods: Set<String>?, onToggleFavoriteFood: ((String) -> Unit)?,
+    favoriteExercises: Set<String>?, onToggleFavoriteExercise: ((String) -> Unit)?,
+    modifier: Modifier, changed: Int, defaults: Int, composer: Composer, force: Int,
+): Any {
+    runComposable(composer) {
+        SmartRecSection(foodRec, exerciseRec, onLogFood, onLogExercise, favoriteFoods, onToggleFavoriteFood, favoriteExercises, onToggleFavoriteExercise, modifier)
+    }
+    return Unit
+}
+
+/** Redraws [SmartRecSheet] with the same arguments (the Java restart lambda's target). */
+fun recomposeSmartRecSheet(
+    foodRec: SmartRecommender.FoodRec, exerciseRec: SmartRecommender.ExerciseRec?, onDismiss: () -> Unit,
+    onLogFood: (String, Double) -> Unit, onLogExercise: (String, Double, Double) -> Unit,
+    favoriteFoods: Set<String>?, onToggleFavoriteFood: ((String) -> Unit)?,
+    favoriteExercises: Set<String>?, onToggleFavoriteExercise: ((String) -> Unit)?,
+    changed: Int, defaults: Int, composer: Composer, force: Int,
+): Any {
+    runComposable(composer) {
+        SmartRecSheet(foodRec, exerciseRec, onDismiss, onLogFood, onLogExercise, favoriteFoods, onToggleFavoriteFood, favoriteExercises, onToggleFavoriteExercise)
+    }
+    return Unit
 }

@@ -2,6 +2,7 @@ package com.bravato.app
 
 import android.app.Application
 import app.startup.FoodTableLoader
+import com.bravato.app.iosui.AppContextHolder
 import com.bravato.app.network.AuthBaseUrlHolder
 
 /**
@@ -12,7 +13,8 @@ import com.bravato.app.network.AuthBaseUrlHolder
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
-        // TODO: AppContextHolder.init(this) once com.bravato.app.iosui is in the build
+        // Haptics, openUrl and appVersionName read the context from here.
+        AppContextHolder.init(this)
         AuthBaseUrlHolder.url = System.getProperty("bravato.backend")
             ?: AuthBaseUrlHolder.url
             ?: BuildConfig.FN_AUTH_BASE_URL

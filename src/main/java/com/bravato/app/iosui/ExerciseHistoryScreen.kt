@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -236,4 +237,26 @@ fun relativeLabel(date: String, today: String): String {
     if (date == addDays(today, -2)) return "前天"
     val p = date.split("-")
     return "${p[1].toInt()}月${p[2].toInt()}日"
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [StatCol] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun recomposeStatCol(value: String, label: String, changed: Int): Any {
+    StatCol(value, label)
+    return Unit
+}
+
+/** The range switch's tap: select the tapped range, with a tick. */
+fun selectRangeOnClick(index: Int, selected: MutableIntState): Any {
+    selected.intValue = index
+    Haptics.tick()
+    return Unit
+}
+
+/** The list footer's "load more". */
+fun loadMoreOnClick(paging: PagingState): Any {
+    paging.loadMore()
+    return Unit
 }

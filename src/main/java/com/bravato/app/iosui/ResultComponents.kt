@@ -227,3 +227,37 @@ private fun plateSizeRange(plateSize: String?): Pair<Double, Double> = when (pla
   "MEDIUM_PLATE", "BOX", "CUP", "BOWL" -> 100.0 to 500.0
   else -> 10.0 to 600.0
 }
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [MacroCell] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun macroCellLambda(label: String, value: String, modifier: Modifier, color: Long, changed: Int, flags: Int): Any {
+    MacroCell(label, value, modifier, Color(color.toULong()))
+    return Unit
+}
+
+/** Redraws [PhotoThumbnail] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun photoThumbnailLambda(path: String?, modifier: Modifier, changed: Int, flags: Int): Any {
+    PhotoThumbnail(path, modifier)
+    return Unit
+}
+
+/** The card's -/+ buttons: 25 g down or up, kept inside the plate's range [lo]..[hi]. */
+fun stepGramsDown(onGrams: (Double) -> Unit, grams: Double, lo: Double, hi: Double): Any {
+    onGrams((grams - 25.0).coerceIn(lo, hi))
+    return Unit
+}
+
+fun stepGramsUp(onGrams: (Double) -> Unit, grams: Double, lo: Double, hi: Double): Any {
+    onGrams((grams + 25.0).coerceIn(lo, hi))
+    return Unit
+}
+
+/** Redraws [OilBoostRow] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun oilBoostRowLambda(value: Int, onSelected: (Int) -> Unit, changed: Int): Any {
+    OilBoostRow(value, onSelected)
+    return Unit
+}

@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Canvas
@@ -163,4 +164,21 @@ private fun trimValue(x: Double): String {
     // ".0", so 70 gives "70.0".
     val r = rint(x * 10.0) / 10.0
     return if (r % 1.0 == 0.0) "${r.toInt()}.0" else r.toString()
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [WeightTrendChart] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun renderWeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier, changed: Int, flags: Int): Any {
+    WeightTrendChart(weights, modifier)
+    return Unit
+}
+
+/** The range switch's tap: select the tapped range, with a tick. */
+@JvmName("selectRange")
+fun selectWeightRange(index: Int, selected: MutableIntState): Any {
+    selected.intValue = index
+    Haptics.tick()
+    return Unit
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.input.pointer.pointerInput
@@ -54,14 +55,19 @@ import kotlin.math.round
 
 // 近 7 日报告：记录天数 / 达标天数、平均摄入 / 运动消耗、体重变化；
 // 营养均值 / 天（三宏）；每日摄入 vs 运动图表（可点选某天）；体重趋势折线。
-private val WEEK_SHORT = listOf("日", "一", "二", "三", "四", "五", "六")
-private val HAIRLINE = Color.Black.copy(alpha = 0.08f)
-private val EX_COLOR = Color(0xFF4FC3F7)   // 运动系列与碳水进度条的颜色
+internal val WEEK_SHORT = listOf("日", "一", "二", "三", "四", "五", "六")
+internal val HAIRLINE = Color.Black.copy(alpha = 0.08f)
+internal val EX_COLOR = Color(0xFF4FC3F7)   // 运动系列与碳水进度条的颜色
 
 // 摄入/运动 图例小圆点
 @Composable
 private fun LegendDot(color: Color) {
-    Canvas(Modifier.size(10.dp)) { drawCircle(color, radius = size.minDimension / 2) }
+    Canvas(Modifier.size(10.dp)) { drawLegendDot(color, this) }
+}
+
+/** The legend dot's drawing: a full circle in the canvas. */
+fun drawLegendDot(color: Color, scope: DrawScope) {
+    scope.drawCircle(color, radius = scope.size.minDimension / 2)
 }
 
 // 三宏均值进度行：超出目标时改用橙色，进度最多填满 100%

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class FeedbackScreenTest {
     private val host = StubBackedUi()
     private val compose = createAndroidComposeRule<ComponentActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+    @get:Rule val rules: RuleChain = host.rules(compose)
 
     private fun tap(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 class LoginScreenTest {
     private val host = StubBackedUi()
     private val compose = createComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+    @get:Rule val rules: RuleChain = host.rules(compose)
     private val api by lazy { AuthApiFactory.create(RuntimeEnvironment.getApplication()) }
     private var session: AuthResult? = null
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreenTest {
     private val compose = createComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(StubBackedUi()).around(compose)
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(ComposeHost()).around(compose)
 
     /** Waits for [text] (the next step's control) and taps it. */
     private fun tap(text: String) {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenTest {
     private val compose = createComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(StubBackedUi()).around(compose)
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(ComposeHost()).around(compose)
 
     @Test fun splashCallsOnFinish() {
         var finished = false

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import com.bravato.app.data.SessionManager
 import com.bravato.app.data.remote.AuthApiFactory
 import com.bravato.app.data.remote.AuthResult
@@ -11,20 +9,18 @@ import com.bravato.stubs.StubServers
 import com.bravato.stubs.StubSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * For the screen tests: registers the compose rule's host activity (library manifests are not
- * merged, so Robolectric does not know it) and runs the stand-in backend, pointing the app's
- * backend setting at it. Order it before the compose rule.
+ * For the screen tests: the compose rule's host activity (ComposeHost) and the stand-in backend,
+ * with the app's backend setting pointed at it. Use [rules] around the compose rule.
  */
-class StubBackedUi(private val settings: StubSettings = StubSettings()) : ExternalResource() {
+class StubBackedUi(private val settings: StubSettings = StubSettings(quiet = true)) : ExternalResource() {
     lateinit var stubs: StubServers
 
     override fun before() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
         stubs = StubServers.start(settings)
         AuthBaseUrlHolder.url = stubs.backendUrl
     }
@@ -43,6 +39,9 @@ class StubBackedUi(private val settings: StubSettings = StubSettings()) : Extern
             SessionManager.save(ctx, SessionManager.Session(it.token, it.expiresAt, it.account))
         }
     }
+
+    /** ComposeHost, then this, then [compose]. */
+    fun rules(compose: TestRule): RuleChain = RuleChain.outerRule(ComposeHost()).around(this).around(compose)
 
     companion object {
         const val PASSWORD = "Abc12345"

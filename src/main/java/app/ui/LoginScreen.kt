@@ -19,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -77,6 +78,9 @@ fun LoginScreen(authApi: AuthApi, onSuccess: (AuthResult) -> Unit, onSkip: () ->
                 phone, password, code, countdown, isSendingCode, nickname, selectedAvatar,
             )
         }
+        // The register form offers a random nickname ("必填 · 可修改"); this runs after the card's
+        // own effect has cleared the field on entering register mode.
+        LaunchedEffect(isRegisterMode.value) { NicknameFiller(isRegisterMode, nickname).run() }
         if (!isRegisterMode.value) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 TextButton(onClick = {

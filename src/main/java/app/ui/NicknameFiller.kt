@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import com.bravato.app.data.NicknamePool
+import com.bravato.app.iosui.NicknamePool
 
 class NicknameFiller(
     private val checkState: MutableState<Boolean>,

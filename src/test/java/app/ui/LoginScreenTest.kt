@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,6 +15,7 @@ import com.bravato.app.data.remote.AuthApiFactory
 import com.bravato.app.data.remote.AuthResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -44,7 +46,8 @@ class LoginScreenTest {
         field(1).performTextInput(PASSWORD)
         tap("获取验证码")
         field(2).performTextInput(code("13812345678"))
-        field(3).performTextInput("小明")
+        assertTrue(field(3).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.isNotBlank()) // a random nickname is offered
+        field(3).performTextReplacement("小明")
         tap("注册并登录")
         compose.waitUntil(5_000) { session != null }
         assertEquals("小明", session!!.account.nickname)

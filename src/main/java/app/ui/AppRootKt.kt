@@ -226,59 +226,6 @@ internal fun AppRoot() {
     }
 }
 
-internal fun updateFlag(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-/**
- * An empty stack is a no-op. The restored screen may be null, meaning the root.
- */
-internal fun popStack(
-    stack: MutableState<List<ScreenState?>>,
-    current: MutableState<ScreenState?>,
-) {
-    if (stack.value.isEmpty()) return
-    val previous = stack.value.last()
-    stack.value = stack.value.dropLast(1)
-    current.value = previous
-}
-
-/**
- * A null bytes argument returns before any state changes, so loading never turns on.
- */
-internal fun startRequest(
-    scope: CoroutineScope,
-    loading: MutableState<Boolean>,
-    started: MutableState<Long>,
-    error: MutableState<String?>,
-    client: GlmClient,
-    api: ApiDependency,
-    result: MutableState<FoodAnalysis?>,
-    drafts: MutableState<List<FoodImageDraftItem>>,
-    sync: MutableState<Boolean>,
-    syncing: MutableState<Boolean>,
-    job: MutableState<Job?>,
-    bytes: String?,
-    filter: AnalysisFilter,
-    append: Boolean,
-    outputLanguage: String,
-) {
-    bytes ?: return
-    // Loading, the start time and the cleared error are set before launch, so the UI shows the
-    // request before the task body runs.
-    updateFlag(loading, true)
-    // Wall-clock milliseconds; the value can jump if the device clock changes.
-    started.value = System.currentTimeMillis()
-    error.value = null
-    // An earlier job held in job is replaced here, not cancelled.
-    job.value = scope.launch {
-        FoodAnalysisTask(
-            client, bytes, filter, outputLanguage, api, append,
-            result, drafts, sync, syncing, error, loading,
-        )
-    }
-}
-
 @Composable
 internal fun ForceUpgradeScreen(cfg: AppRemoteConfig.Cfg) {
     val context = LocalContext.current
@@ -332,19 +279,6 @@ internal fun ForceUpgradeScreen(cfg: AppRemoteConfig.Cfg) {
                 }
             },
     )
-}
-
-/**
- * The current screen is pushed even when null, so popping back to that entry restores the root
- * (null) screen. Example: current A, push B gives stack [.., A] and current B; a pop returns to A.
- */
-internal fun pushScreen(
-    stack: MutableState<List<ScreenState?>>,
-    current: MutableState<ScreenState?>,
-    screen: ScreenState,
-) {
-    stack.value = stack.value + current.value
-    current.value = screen
 }
 
 internal fun openApkDownload(context: android.content.Context) {

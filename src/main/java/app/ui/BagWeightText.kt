@@ -11,3 +11,6 @@ class BagWeightText(private val grams: Int) {
     @Composable
     operator fun invoke(scope: RowScope) = Text("整袋 ${grams}g")
 }
+
+/** The "整袋 Ng" label as a composable lambda, for TextButtonContent's TextButton content. */
+fun bagWeightLabel(grams: Int): @Composable RowScope.() -> Unit = { BagWeightText(grams)(this) }

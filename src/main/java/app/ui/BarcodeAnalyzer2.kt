@@ -13,8 +13,7 @@ import androidx.compose.runtime.MutableState
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.common.InputImage
-import t1.l_2
-import t1.r
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * Fields are untyped and cast per interface: analyze reads them as flag, scanner, context and
@@ -42,17 +41,17 @@ class BarcodeAnalyzer2(
         }
 
         val image = InputImage.fromMediaImage(mediaImage, proxy.imageInfo.rotationDegrees)
-        val task = (scanner as BarcodeScanner).process(image) as r
-        task.c(
-            l_2.a,
+        val task = (scanner as BarcodeScanner).process(image)
+        task.addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD,
             ScanResultListener(
-                UiCallback(1, context as Context, onResult as (Any?) -> Any?),
+                @Suppress("UNCHECKED_CAST") (onResult as (String) -> Unit),
                 0,
             ),
         )
         // Closing is handed to the task rather than done here, so the image stays open while
         // process works on it.
-        task.a(
+        task.addOnCompleteListener(
             ImageProxyCloser(proxy, 0)
         )
     }

@@ -12,7 +12,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.concurrent.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Future;
 
@@ -40,7 +40,7 @@ public final class CameraBindTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Future providerFuture = (ResultFuture) this.future;
+                Future providerFuture = (ListenableFuture) this.future;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.owner;
                 ImageAnalysis imageAnalysis = (ImageAnalysis) this.analysis;
                 PreviewView previewView = (PreviewView) this.view;
@@ -59,7 +59,7 @@ public final class CameraBindTask implements Runnable {
                 }
                 return;
             default:
-                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.future, (DynamicRange) this.owner, (ShaderProvider) this.analysis, (w.h_2) this.view);
+                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.future, (DynamicRange) this.owner, (ShaderProvider) this.analysis, (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.view);
                 return;
         }
     }

@@ -11,11 +11,12 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Future;
 
 public final class CameraBindTask2 implements Runnable {
 
-    public final x1.r providerFuture;
+    public final ListenableFuture providerFuture;
     public final Camera[] cameraHolder;
     public final LifecycleOwner lifecycleOwner;
     public final ImageCapture imageCapture;
@@ -46,7 +47,7 @@ public final class CameraBindTask2 implements Runnable {
 
     }
 
-    public CameraBindTask2(x1.r providerFuture, Camera[] cameraHolder, LifecycleOwner lifecycleOwner, ImageCapture imageCapture, ImageAnalysis imageAnalysis, PreviewView previewView) {
+    public CameraBindTask2(ListenableFuture providerFuture, Camera[] cameraHolder, LifecycleOwner lifecycleOwner, ImageCapture imageCapture, ImageAnalysis imageAnalysis, PreviewView previewView) {
         this.providerFuture = providerFuture;
         this.cameraHolder = cameraHolder;
         this.lifecycleOwner = lifecycleOwner;

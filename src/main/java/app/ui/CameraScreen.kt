@@ -79,6 +79,8 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import app.form.GlmClient
+import app.form.AnalysisFilter
+import androidx.camera.view.PreviewView
 
 const val ZERO_INDEX = 0
 
@@ -86,8 +88,8 @@ const val ZERO_INDEX = 0
  * These gradient stops are shared by the shutter discs and the selected container chip, and
  * gradientEnd also colours the viewfinder status text.
  */
-private val gradientEnd = Color(0xFF00A870)
-private val gradientStart = Color(0xFF00C389)
+internal val gradientEnd = Color(0xFF00A870)
+internal val gradientStart = Color(0xFF00C389)
 private val gradientDeep = Color(0xFF00795B)
 
 /**
@@ -96,7 +98,7 @@ private val gradientDeep = Color(0xFF00795B)
  */
 @Composable
 internal fun CameraScreen(
-    onCaptured: (Bitmap, Boolean, String?) -> Unit,
+    onCaptured: (String, AnalysisFilter?, String?) -> Unit,
     onBack: (() -> Unit)?,
     onResult: ((String) -> Unit)?,
 ) {
@@ -115,11 +117,11 @@ internal fun CameraScreen(
     // state holder that gates the rest of the screen.
     val permLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
-    ) { isGranted -> PermissionResultHandler(hasPermission, isGranted) }
+    ) { isGranted -> hasPermission.value = isGranted }
 
     // The Unit key runs this once each time the screen enters composition. It gives the launcher
     // and the state holder to PermissionLaunchEffect.
-    LaunchedEffect(Unit) { PermissionLaunchEffect(permLauncher, hasPermission) }
+    LaunchedEffect(Unit) { RequestCameraPermission(permLauncher, hasPermission) }
 
     // The early return stops the camera use case, scanner and preview from being created.
     // hasPermission is observed state, so when it flips to true the screen recomposes and reaches
@@ -168,7 +170,7 @@ internal fun CameraScreen(
         animationSpec = tween(400), label = "centerHint",
     )
     LaunchedEffect(Unit) {
-        CenterHintAction(showCenterHint)
+        ResetAfterDelayAction(showCenterHint).run()
     }
 
     // The one-slot array lets CameraViewFactory and the torch pill share a Camera reference
@@ -219,9 +221,9 @@ internal fun CameraScreen(
         AndroidView(
             factory = { ctx ->
                 val cameraView = CameraViewFactory(
-                    processing, scanner, onResult,
+                    processing, scanner, onResult ?: {},
                     cameraInstance, lifecycleOwner, imageCapture,
-                ).create(ctx)
+                ).invoke(ctx) as PreviewView
                 cameraView
             },
             modifier = Modifier.fillMaxSize(),
@@ -372,7 +374,7 @@ internal fun CameraScreen(
 fun readFlag(state: MutableState<Boolean>): Boolean = state.value
 
 @Composable
-private fun CyberPill(text: String, active: Boolean = false, onClick: () -> Unit) {
+internal fun CyberPill(text: String, active: Boolean = false, onClick: () -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     val scale by animateFloatAsState(
@@ -398,29 +400,29 @@ private fun CyberPill(text: String, active: Boolean = false, onClick: () -> Unit
 private fun CyberViewfinder(w: Float, h: Float, statusText: String?) {
     if (w == 0f || h == 0f) return
     val infinity = rememberInfiniteTransition(label = "cyber")
-    val breath by infinity.animateFloat(
+    val breath = infinity.animateFloat(
         initialValue = 0f, targetValue = 1f,
         animationSpec = infiniteRepeatable(tween(2000, easing = LinearEasing)),
         label = "breath",
     )
-    val energy by infinity.animateFloat(
+    val energy = infinity.animateFloat(
         initialValue = 0f, targetValue = 1f,
         animationSpec = infiniteRepeatable(tween(250, easing = LinearEasing)),
         label = "flow",
     )
-    val laserSweep by infinity.animateFloat(
+    val laserSweep = infinity.animateFloat(
         initialValue = 0f, targetValue = 1f,
         animationSpec = infiniteRepeatable(tween(2200, easing = LinearEasing)),
         label = "scan",
     )
-    val ringRotation by infinity.animateFloat(
+    val ringRotation = infinity.animateFloat(
         initialValue = 0f, targetValue = 1f,
         animationSpec = infiniteRepeatable(tween(3600, easing = LinearEasing)),
         label = "ringRot",
     )
     Box(modifier = Modifier.fillMaxSize()) {
         Canvas(modifier = Modifier.fillMaxSize()) {
-            ViewfinderCanvasDrawer(w, h, breath, energy, laserSweep, ringRotation).draw(this)
+            DrawSpinnerLambda(w, h, breath, energy, laserSweep, ringRotation)(this)
         }
         Box(
             modifier = Modifier.align(Alignment.Center).size(54.dp)

@@ -76,10 +76,12 @@ class CameraViewFactory private constructor(
         // The session is saved asynchronously, so popFirstItem below runs before the save
         // finishes.
         fixedScope!!.launch {
-            SessionSaver(context, authResult, sessionState!!).run()
+            @Suppress("UNCHECKED_CAST")
+            SessionSaver(context, authResult, sessionState as MutableState<com.bravato.app.data.remote.Account?>)
         }
 
-        FormActions.popFirstItem(sourceState!!, targetState!!)
+        @Suppress("UNCHECKED_CAST")
+        FormActions.popFirstItem(sourceState as MutableState<List<ScreenState?>>, targetState as MutableState<ScreenState?>)
                 return kotlin.Unit
             }
             else -> {
@@ -114,10 +116,10 @@ class CameraViewFactory private constructor(
         val analysis = ImageAnalysis.Builder()
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
-        analysis.setAnalyzer(ContextCompat.getMainExecutor(context), BarcodeAnalyzer(scanState!!, scanner!!, context, onBarcode!!))
+        analysis.setAnalyzer(ContextCompat.getMainExecutor(context), BarcodeAnalyzer2(scanState!!, scanner!!, context, onBarcode!!))
         val providerFuture = ProcessCameraProvider.getInstance(context)
         providerFuture.addListener(
-            CameraBindTask(providerFuture, camera!!, fixedLifecycle!!, fixedCapture!!, analysis, previewView),
+            CameraBindTask2(providerFuture, camera!!, fixedLifecycle!!, fixedCapture!!, analysis, previewView),
             ContextCompat.getMainExecutor(context)
         )
         // The view is returned at once and the camera binds later, once the provider future

@@ -6,10 +6,9 @@ import app.form.FoodItem;
 import app.form.RecognizedMeal;
 import app.functions.NoArgFunction;
 
-import collections.CollectionUtils2;
-import core.UnitValue;
-import food.FoodEntry;
-import helpers.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import scan.FoodEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,18 +45,18 @@ public final class ChartDataAction implements NoArgFunction {
         int portions = this.servings;
         MutableState mutableState3 = this.chartState;
         // An empty items list still builds and pushes a meal with no foods.
-        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             FoodEntry foodEntry = (FoodEntry) it.next();
             // Each amount is grams × gramsPerPortion ÷ servings in double: for example 50, 200 and
             // 4 give 2500.0. The early cast avoids int overflow and truncation. Servings of 0
             // yield Infinity or NaN, not an exception.
-            arrayList.add(new FoodItem(foodEntry.name, (double) foodEntry.grams * grams / portions));
+            arrayList.add(new FoodItem(foodEntry.getName(), (double) foodEntry.getGrams() * grams / portions));
         }
-        String formatGramsNote = ComposeHelpers.formatGramsNote(grams, "已按整袋净含量 ", "g 计入");
-        RecognizedMeal recognizedMeal = new RecognizedMeal(arrayList, "high", formatGramsNote, 24);
-        AppRootKt.pushItem(mutableState3, mutableState2, new ScanResult(recognizedMeal, null));
-        return UnitValue.INSTANCE;
+        String formatGramsNote = "已按整袋净含量 " + grams + "g 计入";
+        RecognizedMeal recognizedMeal = new RecognizedMeal(arrayList, "high", formatGramsNote, null, false);
+        FormActions.pushItem(mutableState3, mutableState2, new ScanResult(recognizedMeal, null));
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class CyberPillUpdater implements p2.e {
+public final class CyberPillUpdater implements kotlin.jvm.functions.Function2 {
 
     public final String text;
     public final boolean argb;
-    public final p2.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int map;
     public final int changed;
 
@@ -20,13 +20,13 @@ public final class CyberPillUpdater implements p2.e {
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         String text = this.text;
         boolean booleanValue = this.argb;
-        p2.a_2 pingCallback = this.callback;
+        kotlin.jvm.functions.Function0 pingCallback = this.callback;
         int i2 = this.map;
         CameraScreensKt2.CyberPill(text, booleanValue, pingCallback, composer, i, i2);
-        return d2.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public CyberPillUpdater(String text, boolean argb, p2.a_2 callback, int changed, int map) {
+    public CyberPillUpdater(String text, boolean argb, kotlin.jvm.functions.Function0 callback, int changed, int map) {
         this.text = text;
         this.argb = argb;
         this.callback = callback;

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.math.PI
 import kotlin.math.sin
 
-private class DrawSpinnerLambda(
+internal class DrawSpinnerLambda(
     private val width: Float,
     private val height: Float,
     private val phase: androidx.compose.runtime.State<Float>,

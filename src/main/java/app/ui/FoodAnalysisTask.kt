@@ -7,7 +7,7 @@ import app.api.Complete
 import app.api.Composite
 import app.api.HighConfidence
 import app.api.LowConfidence
-import app.api.ScanResult
+import scan.ScanResult
 import app.compat.UnknownDecision
 import app.form.AnalysisFilter
 import app.form.FoodItem
@@ -21,14 +21,14 @@ import kotlinx.coroutines.withContext
 class FoodAnalysisTask(
     private val repository: GlmClient,
     private val query: String,
-    private val filter: app.form.AnalysisFilter,
-    private val locale: String,
+    private val filter: app.form.AnalysisFilter?,
+    private val locale: String?,
     private val cache: ApiDependency,
     private val append: Boolean,
     private val loading: MutableState<ScanResult?>,
     private val items: MutableState<List<FoodItem>>,
-    private val pending: MutableState<List<FoodResultDetail>>,
-    private val pendingDetail: MutableState<FoodResultDetail?>,
+    private val pending: MutableState<List<ScreenState?>>,
+    private val pendingDetail: MutableState<ScreenState?>,
     private val errorMessage: MutableState<String?>,
     private val busy: MutableState<Boolean>,
 ) {
@@ -39,7 +39,7 @@ class FoodAnalysisTask(
     suspend fun analyze() {
         try {
             val result = withContext(Dispatchers.IO) {
-                RecognizeMealPhoto(query, filter, locale, repository)
+                RecognizeMealPhoto(query, filter, locale, repository).recognize()
             }
             // Earlier entries are removed before decide runs on the new result.
             cache.results.clear()
@@ -53,7 +53,7 @@ class FoodAnalysisTask(
                     if (append) {
                         items.value = items.value + meal.items
                     } else {
-                        pushItem(pending, pendingDetail, FoodResultDetail(meal, query))
+                        pushScreen(pending, pendingDetail, FoodResultDetail(meal, query))
                     }
                 }
 
@@ -62,7 +62,7 @@ class FoodAnalysisTask(
                     if (append) {
                         items.value = items.value + meal.items
                     } else {
-                        pushItem(pending, pendingDetail, FoodResultDetail(meal, query))
+                        pushScreen(pending, pendingDetail, FoodResultDetail(meal, query))
                     }
                 }
 
@@ -76,7 +76,7 @@ class FoodAnalysisTask(
                     if (append) {
                         items.value = items.value + meal.items
                     } else {
-                        pushItem(pending, pendingDetail, FoodResultDetail(meal, query))
+                        pushScreen(pending, pendingDetail, FoodResultDetail(meal, query))
                     }
                 }
 
@@ -104,9 +104,9 @@ class FoodAnalysisTask(
          * Keeps entries in order as FoodItems; confidence and note come from the caller, not from
          * result.
          */
-        fun toFoodResult(result: app.api.ScanResult, confidence: String, note: String? = null): RecognizedMeal {
+        fun toFoodResult(result: ScanResult, confidence: String, note: String? = null): RecognizedMeal {
             return RecognizedMeal(
-                items = result.entries.map { FoodItem(it.name, it.grams) },
+                items = result.foods.map { FoodItem(it.name, it.grams.toDouble()) },
                 confidence = confidence,
                 note = note,
                 plateSize = result.plateSize,

@@ -14,15 +14,15 @@ class ImagePickHandler(
     private val uri: Uri,
     private val scope: CoroutineScope,
     private val isLoading: MutableState<Boolean>,
+    private val startedAt: MutableState<Long>,
     private val errorMessage: MutableState<String?>,
-    private val result: MutableState<FoodAnalysisDetail?>,
     private val repository: GlmClient,
     private val analyzer: ApiDependency,
-    private val pickedImage: MutableState<Uri?>,
-    private val pickedName: MutableState<String?>,
-    private val analysisStatus: MutableState<String?>,
-    private val mealDraft: MutableState<MealDraft?>,
-    private val saveFlag: MutableState<Boolean>,
+    private val result: MutableState<FoodAnalysis?>,
+    private val drafts: MutableState<List<FoodImageDraftItem>>,
+    private val stack: MutableState<List<ScreenState?>>,
+    private val current: MutableState<ScreenState?>,
+    private val job: MutableState<kotlinx.coroutines.Job?>,
 ) {
     /**
      * Suspends until the copy finishes, so startRequest always gets the final path; a failed copy
@@ -34,8 +34,8 @@ class ImagePickHandler(
             ImageCopyTask(context, uri).copy()
         }
         startRequest(
-            scope, isLoading, errorMessage, result, repository, analyzer,
-            pickedImage, pickedName, analysisStatus, mealDraft, saveFlag, imgPath,
+            scope, isLoading, startedAt, errorMessage, repository, analyzer,
+            result, drafts, stack, current, job, imgPath,
             null, false, null
         )
     }

@@ -3,8 +3,9 @@ package app.ui
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.repository.AppRepository
-import app.store.AppStore
+import androidx.compose.runtime.mutableStateOf
+import app.api.ApiDependency
+import app.form.GlmClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,22 +13,26 @@ import kotlinx.coroutines.launch
 fun ImagePickedHandler(
     scope: CoroutineScope,
     context: Context,
-    photoUri: MutableState<Uri?>,
     isLoading: MutableState<Boolean>,
+    startedAt: MutableState<Long>,
+    result: MutableState<FoodAnalysis?>,
+    glmClient: GlmClient,
+    decisions: ApiDependency,
+    photoUri: MutableState<Uri?>,
+    drafts: MutableState<List<FoodImageDraftItem>>,
+    stack: MutableState<List<ScreenState?>>,
+    current: MutableState<ScreenState?>,
     errorMessage: MutableState<String?>,
-    dataStore: AppStore,
-    repository: AppRepository,
-    progress: MutableState<Float>,
-    savedState: MutableState<Boolean>,
-    pending: MutableState<Boolean>,
-    selected: MutableState<Int>,
-    visible: MutableState<Boolean>,
 ): (Uri?) -> Unit = { uri ->
     if (uri != null) {
         // A null uri launches nothing and leaves every state untouched.
         scope.launch {
             // Work runs in a new coroutine, so the picker callback returns at once.
-            ProcessPickedImage(context, uri, scope, photoUri, isLoading, errorMessage, dataStore, repository, progress, savedState, pending, selected, visible)
+            photoUri.value = uri
+            ImagePickHandler(
+                context, uri, scope, isLoading, startedAt, errorMessage, glmClient, decisions,
+                result, drafts, stack, current, mutableStateOf(null),
+            ).pick()
         }
     }
 }

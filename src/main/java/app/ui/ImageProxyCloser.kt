@@ -1,8 +1,8 @@
 package app.ui
 
 import androidx.camera.core.ImageProxy
-import t1.e
-import t1.j_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Closes the image once the task completes.
@@ -10,11 +10,11 @@ import t1.j_2
 class ImageProxyCloser(
     private val image: ImageProxy,
     private val mode: Int
-) : e {
+) : OnCompleteListener<List<com.google.mlkit.vision.barcode.common.Barcode>> {
  /**
   * The task is not inspected; every completion call closes the image.
   */
- override fun onComplete(task: j_2) {
+ override fun onComplete(task: Task<List<com.google.mlkit.vision.barcode.common.Barcode>>) {
   image.close()
  }
 }

@@ -12,17 +12,8 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.bravato.app.data.Exercise
-import com.bravato.app.data.FakeAuthApi
 import com.bravato.app.data.MealPlanner
 import com.bravato.app.iosui.formatWhole
-import io.ktor.client.request.BuildersJvmKt
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.HttpRequestKt
-import io.ktor.http.URLBuilder
-import io.ktor.http.auth.HttpAuthHeaderKt
-import kotlinx.serialization.json.JsonBuilder
-import y2.i_2
-import y2.w_2
 
 /**
  * Behaviour is picked by index, and p1 must match the type that branch casts to or a
@@ -36,7 +27,7 @@ class IndexMapper(
     override fun invoke(p1: Any?): Any? = when (index) {
         0 -> (p1 as Exercise).name
         1 -> (p1 as String).toString()
-        2 -> w_2.q(p1 as String) != null
+        2 -> (p1 as String).toDoubleOrNull() != null
         // A pair of label and amount, rendered as "<label> <whole amount>g".
         3 -> (p1 as Pair<*, *>).let { "${it.first} ${formatWhole((it.second as Number).toDouble())}g" }
         4 -> (p1 as MealPlanner.PlannedFood).name
@@ -102,25 +93,7 @@ class IndexMapper(
             Unit
         }
 
-        10 -> BuildersJvmKt.n(p1 as HttpRequestBuilder)
-        11 -> BuildersJvmKt.m(p1 as HttpRequestBuilder)
-        12 -> BuildersJvmKt.d(p1 as HttpRequestBuilder)
-        13 -> BuildersJvmKt.a(p1 as HttpRequestBuilder)
-        14 -> BuildersJvmKt.p(p1 as HttpRequestBuilder)
-        15 -> BuildersJvmKt.g(p1 as HttpRequestBuilder)
-        16 -> BuildersJvmKt.i(p1 as HttpRequestBuilder)
-        17 -> BuildersJvmKt.o(p1 as HttpRequestBuilder)
-        18 -> BuildersJvmKt.l(p1 as HttpRequestBuilder)
-        19 -> BuildersJvmKt.h(p1 as HttpRequestBuilder)
-        20 -> BuildersJvmKt.f(p1 as HttpRequestBuilder)
-        21 -> BuildersJvmKt.k(p1 as HttpRequestBuilder)
-        22 -> BuildersJvmKt.c(p1 as HttpRequestBuilder)
-        23 -> BuildersJvmKt.e(p1 as HttpRequestBuilder)
-        24 -> BuildersJvmKt.j(p1 as HttpRequestBuilder)
-        25 -> BuildersJvmKt.b(p1 as HttpRequestBuilder)
-        26 -> HttpRequestKt.b(p1 as URLBuilder)
-        27 -> HttpRequestKt.a(p1 as URLBuilder)
-        28 -> HttpAuthHeaderKt.a(p1 as i_2)
-        else -> FakeAuthApi.configureJson(p1 as JsonBuilder)
+        // 10-28 and else were R8-merged ktor/serialization internals, not app behaviour.
+        else -> throw IllegalArgumentException("IndexMapper " + index)
     }
 }

@@ -3,17 +3,14 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import io.ktor.websocket.RawWebSocketCommonKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
-import app.core.UnitValue;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.form.FoodItem;
 import app.functions.OneArgFunction;
-import app.io.FrameWriter;
 
 /**
  * Update callback bound to one index. What $writeSockets holds depends on $r8$classId: a
@@ -51,34 +48,34 @@ public final class ListItemUpdater implements OneArgFunction {
                 // Builds a new list rather than editing in place, so the state receives a new
                 // instance. Index 2 on [a, b, c, d] gives [a, b, FoodItem.copy(c, value), d]. An
                 // out-of-range index copies the list unchanged.
-                ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterableCopy, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableCopy, 10));
                 int i = 0;
                 for (Object obj2 : iterableCopy) {
                     int i2 = i + 1;
                     // The counter only turns negative after int overflow, and at that point it
                     // throws instead of wrapping.
                     if (i < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     FoodItem foodItemCopy = (FoodItem) obj2;
                     if (i == this.$index) {
-                        foodItemCopy = FoodItem.copy(foodItemCopy, dDoubleValue);
+                        foodItemCopy = foodItemCopy.copy(foodItemCopy.getName(), dDoubleValue);
                     }
                     arrayList.add(foodItemCopy);
                     i = i2;
                 }
                 state.setValue(arrayList);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Integer value = (Integer) obj;
                 value.intValue();
                 Integer num = this.$index;
                 ((SnapshotStateMap) this.$writeSockets).put(num, value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                byte[] chunk = (byte[]) obj;
-                return RawWebSocketCommonKt.a(this.$index, (FrameWriter) this.$writeSockets, chunk);
+                // The R8-merged ktor websocket frame writer is not part of the app.
+                throw new IllegalStateException("ListItemUpdater kind " + this.$r8$classId);
         }
     }
 }

@@ -28,10 +28,10 @@ class MealSaver(
 
             val record = MealRecord(
                 createdAt = now,
-                recordDate = recordDate,
+                date = recordDate,
                 mealType = mealType,
-                foodItemsJson = ItemsJson.serialize(itemsState.value.map { i -> Pair(i.name, i.grams) }),
-                totalKcal = totals.kcal,
+                itemsJson = ItemsJson.serialize(itemsState.value.map { i -> Pair(i.name, i.grams) }),
+                kcalTotal = totals.kcal,
                 proteinG = totals.proteinG,
                 fatG = totals.fatG,
                 carbsG = totals.carbsG

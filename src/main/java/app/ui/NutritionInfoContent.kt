@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.FoodEntry
-import app.model.ScanResult
+import scan.FoodEntry
+import scan.ScanResult
 
 /**
  * Shows the details of a recognised packaged food and a button to scan again.
@@ -25,7 +25,7 @@ fun NutritionInfoContent(
     result: MutableState<ScanResult?>,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        val note = foodItem.note
+        val note = foodItem.reason
         if (!note.isBlank()) {
             Text(note, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
         }

@@ -9,12 +9,12 @@ import app.form.AnalysisFilter
 import java.io.File
 
 internal class PhotoSavedCallback(
-    private val onCaptured: (String, AnalysisFilter?, String) -> Unit,
+    private val onCaptured: (String, AnalysisFilter?, String?) -> Unit,
     private val file: File,
     private val flashEnabled: MutableState<Boolean>,
     private val zoomRatio: State<Float>,
     private val maxZoomRatio: State<Float>,
-    private val lastPath: MutableState<String>,
+    private val lastPath: MutableState<String?>,
 ) : ImageCapture.OnImageSavedCallback {
     /**
      * Failures are only logged. onCaptured is not called, so no request follows.

@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 /**
  * 保存按钮点击：忙碌时忽略重复点击，给出触感反馈后在协程中保存当前 Totals。
  */
-private class SaveTotalsAction(
+internal class SaveTotalsAction(
     private val scope: CoroutineScope,
     private val loading: MutableState<Boolean>,
     private val context: Context,
     private val totals: NutritionCalculator.Totals,
     private val onDone: () -> Unit,
-    private val flag: MutableState<Boolean>,
+    private val flag: MutableState<List<app.form.FoodItem>>,
 ) : () -> Unit {
     override fun invoke() {
         // A tap while loading is true returns here without haptics or a save.
@@ -26,7 +26,7 @@ private class SaveTotalsAction(
         loading.value = true
         Haptics.success()
         scope.launch {
-            SaveTotalsTask(context, totals, onDone, flag, loading).run()
+            MealSaver(context, totals, onDone, flag, loading).run()
         }
     }
 }

@@ -62,13 +62,13 @@ fun ScannerScreen(onBack: () -> Unit, onScanned: (String) -> Unit) {
     // missing, which is when the request needs it.
     val requestPermission = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = PermissionResultHandler(permissionGranted, 26),
+        onResult = StateUpdateAction(permissionGranted, 26),
     )
 
     // Keyed on Unit, so the effect runs once when the screen enters composition and does not run
     // again when the permission state flips.
     LaunchedEffect(Unit) {
-        CameraPermissionRequest(requestPermission, permissionGranted)
+        RequestCameraPermission(requestPermission, permissionGranted)
     }
     // Reading the value here subscribes the whole function. A change to true recomposes it and
     // continues past the return.
@@ -107,14 +107,14 @@ fun ScannerScreen(onBack: () -> Unit, onScanned: (String) -> Unit) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // A new factory is built only when the scanner, view, callback or lifecycle owner changes.
         val previewContent = remember(scanner, view, onScanned, lifecycleOwner) {
-            SessionCallback(scanner, view, onScanned, lifecycleOwner, 2)
+            BarcodeCameraView(scanner, view, onScanned, lifecycleOwner)
         }
         AndroidView(factory = previewContent, modifier = Modifier.fillMaxSize())
 
         // 叠加绘制层
         Canvas(
             modifier = Modifier.fillMaxSize(),
-            onDraw = IndexMapper(9),
+            onDraw = { IndexMapper(9)(this) },
         )
 
         // Modifier order matters here. The first padding is an 80dp outer margin, and the rounded
@@ -135,7 +135,8 @@ fun ScannerScreen(onBack: () -> Unit, onScanned: (String) -> Unit) {
         Button(
             onClick = onBack,
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(24.dp),
-            content = ScreenLambdas2.backIconLambda,
+            // ScreenLambdas2.backIconLambda's body (ComposableSingletonsC) is not in the tree.
+            content = { Text("返回") },
         )
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 fun SessionCallback(
     context: Context,
     scope: CoroutineScope,
-    currentCycleInfo: MutableState<Triple<Int, Int, String>?>,
+    currentCycleInfo: MutableState<Triple<Int?, Int?, String?>?>,
     accountState: MutableState<Account?>,
 ): (AuthResult) -> Unit = { result ->
     currentCycleInfo.value = UserProfileStore.load(context)?.let {
@@ -50,8 +50,8 @@ fun SessionCallback(
 fun ProfileSavedCallback(
     context: Context,
     profileState: MutableState<UserProfile?>,
-    firstState: MutableState<Boolean>,
-    secondState: MutableState<Boolean>,
+    firstState: MutableState<ScreenState?>,
+    secondState: MutableState<List<ScreenState?>>,
 ): (UserProfile) -> Unit = { profile ->
     profileState.value = profile
     UserProfileStore.save(context, profile)

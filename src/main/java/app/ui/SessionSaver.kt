@@ -7,7 +7,7 @@ import com.bravato.app.data.clearAllLocalData
 import com.bravato.app.data.remote.Account
 import com.bravato.app.data.remote.AuthResult
 
-private suspend fun SessionSaver(
+internal suspend fun SessionSaver(
     context: Context,
     result: AuthResult,
     accountState: MutableState<Account?>

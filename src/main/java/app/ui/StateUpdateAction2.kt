@@ -3,8 +3,8 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.form.RecognizedMeal
 
-private class StateUpdateAction2(
-    private val loader: (suspend (List<app.form.EditableMealItem>) -> String)?,
+internal class StateUpdateAction2(
+    private val loader: (suspend (List<app.form.FoodItem>) -> String)?,
     private val input: RecognizedMeal,
     private val outputState: MutableState<String?>
 ) {

@@ -7,12 +7,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a TextButton only when count is positive. Its click handler is remembered and rebuilt only
  * when items, count or limit change.
  */
-public final class TextButtonContent implements p2.e {
+public final class TextButtonContent implements Function2 {
     public final int count;
     public final List items;
     public final int limit;
@@ -63,14 +65,14 @@ public final class TextButtonContent implements p2.e {
                     int p2 = i3;
                     MutableState p3 = mutableState5;
                     int p6 = times;
-                    TextButtonAction mutableState6 = new TextButtonAction(p6, p2, p0, p1, p3, entries);
+                    ChartDataAction mutableState6 = new ChartDataAction(p6, p2, p0, p1, p3, entries);
                     it$iv = (Object) mutableState6;
                     $composer.updateRememberedValue(it$iv);
                 }
-                p2.a_2 onClick = (p2.a_2) it$iv;
+                Function0 onClick = (Function0) it$iv;
                 $composer.endReplaceGroup();
                 // The button label is a remembered composable lambda built from count.
-                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1335711301, true, new AppRootContentLambda(times), $composer, 54), $composer, 805306368, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1335711301, true, BagWeightTextKt.bagWeightLabel(times), $composer, 54), $composer, 805306368, 510);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -78,6 +80,6 @@ public final class TextButtonContent implements p2.e {
         } else {
             $composer.skipToGroupEnd();
         }
-        return d2.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

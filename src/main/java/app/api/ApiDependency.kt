@@ -1,25 +1,27 @@
 package app.api
 
+import recognition.Orchestrator
+import recognition.RecognizeDecision
 import scan.ScanResult
 
 /**
  * The recognition decision engine AppRoot builds once (`ApiDependency()`): it keeps the results it
- * has decided on (callers clear them before a new photo) and routes one guide result to the
- * outcome FoodAnalysisTask acts on. The rules follow the model's own fields (GlmApi's guide
- * prompt): a packaged product goes to the packaged-food dialog, a complex dish gets the
- * "use barcode/manual" note, CONFIRM_RESULT (no packaging, confidence >= 0.75 by the prompt) is high confidence, and the
- * rest is a low-confidence estimate.
+ * has decided on (callers clear them before a new photo) and routes one guide result through the
+ * shared rules (recognition.Orchestrator, which iosui's camera uses) to the outcome
+ * FoodAnalysisTask acts on: a packaged product goes to the packaged-food dialog (Complete), a
+ * complex dish keeps its tip (Composite), CONFIRM_RESULT is high confidence, the rest an estimate.
  */
 class ApiDependency {
     val results: MutableList<ScanResult> = mutableListOf()
+    private val orchestrator = Orchestrator()
 
     fun decide(result: ScanResult): Decision {
         results.add(result)
-        return when {
-            result.hasPackaging || result.actionSuggestion == "SUGGEST_PACKAGE" -> Complete
-            result.isComplexDish -> Composite("纯图像估算误差大，建议改用条码/手动")
-            result.actionSuggestion == "CONFIRM_RESULT" -> HighConfidence
-            else -> LowConfidence
+        return when (val d = orchestrator.decide(result)) {
+            RecognizeDecision.Packaging -> Complete
+            is RecognizeDecision.Combined -> Composite(d.tip)
+            is RecognizeDecision.Complete -> HighConfidence
+            RecognizeDecision.Estimate -> LowConfidence
         }
     }
 }

@@ -7,13 +7,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -24,19 +21,18 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.form.FoodItem
 import app.form.RecognizedMeal
+import com.bravato.app.iosui.ResultFoodCard
 import com.bravato.app.data.NutritionCalculator
 import kotlin.math.roundToInt
 
 /**
  * The recognition result (AppRoot's ScanResult screen, drawn by CalorieSummaryLambda): the items
- * with their nutrition and editable grams (ListItemUpdater kind 0), the totals against today's
+ * as iosui ResultFoodCards (nutrition, grams by slider and ±25 g through ListItemUpdater kind 0, delete), the totals against today's
  * planned kcal, the AI advice (StateUpdateAction2 with onAdvice) and "记入今日", which saves a meal
  * record (SaveTotalsAction -> MealSaver) and then calls onSave.
  */
@@ -69,20 +65,12 @@ fun ResultScreen(
         photoPath?.let { com.bravato.app.iosui.PhotoThumbnail(it, Modifier.size(72.dp)) }
         meal.note?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp) }
         nutrition.forEachIndexed { i, r ->
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(r.name, fontWeight = FontWeight.SemiBold)
-                    Text("${r.kcal.roundToInt()} kcal · 蛋白 ${r.proteinG.roundToInt()}g 脂肪 ${r.fatG.roundToInt()}g 碳水 ${r.carbsG.roundToInt()}g", fontSize = 12.sp)
-                }
-                OutlinedTextField(
-                    value = r.grams.roundToInt().toString(),
-                    onValueChange = { s -> s.toDoubleOrNull()?.let { ListItemUpdater(i, 0, items).invoke(it) } },
-                    modifier = Modifier.width(96.dp).testTag("grams$i"),
-                    suffix = { Text("g") },
-                    singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                )
-            }
+            ResultFoodCard(
+                items.value[i], r.kcal, r.proteinG, r.fatG, r.carbsG, NutritionCalculator.nutritionOf(r.name)?.kcal,
+                { grams -> ListItemUpdater(i, 0, items).invoke(grams) },
+                { items.value = items.value.filterIndexed { j, _ -> j != i } },
+                meal.plateSize,
+            )
         }
         Text("本餐合计 ${totals.kcal.roundToInt()} kcal", fontSize = 18.sp, fontWeight = FontWeight.Bold)
         plannedKcal?.let { Text("今日计划 ${it.roundToInt()} kcal", fontSize = 12.sp) }

@@ -6,10 +6,13 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.api.ApiDependency
+import app.form.FoodItem
 import app.form.GlmClient
 import com.bravato.app.StubServersBase
 import com.bravato.app.data.AppDatabase
@@ -20,7 +23,6 @@ import com.bravato.stubs.StubSettings
 import com.bravato.app.network.AuthBaseUrlHolder
 import java.io.File
 import kotlin.math.roundToInt
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -80,17 +82,19 @@ class RecognitionTest : StubServersBase() {
         val dao = AppDatabase.get(ctx).mealRecordDao()
         runBlocking { dao.deleteAll() }
         var saved = false
-        val kcal = NutritionCalculator.totals(NutritionCalculator.compute(screen.meal.items)).kcal
+        val edited = listOf(FoodItem("米饭", 225.0), FoodItem("宫保鸡丁", 150.0))
+        val kcal = NutritionCalculator.totals(NutritionCalculator.compute(edited)).kcal
         compose.setContent {
             ResultScreen(screen.meal, screen.photoPath, {}, { saved = true }, AdviceRequest(glm, mutableStateOf(null), null), null)
         }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("建议：再加一份青菜")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("+")[0].performClick()
         compose.onNodeWithText("本餐合计 ${kcal.roundToInt()} kcal").assertExists()
-        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("建议：再加一份青菜")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("记入今日", substring = true).performScrollTo().performClick()
         compose.waitUntil(5_000) { saved }
         val record = runBlocking { dao.all().first() }.single()
         assertEquals(kcal, record.kcalTotal, 0.01)
-        assertTrue(record.itemsJson.contains("宫保鸡丁"))
+        assertTrue(record.itemsJson.contains("225"))
     }
 
     @Test fun usedUpQuotaGivesTheRedeemPathError() {

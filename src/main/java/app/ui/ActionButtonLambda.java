@@ -6,8 +6,8 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.functions.TwoArgFunction;
 
 /**
@@ -39,13 +39,12 @@ public final class ActionButtonLambda implements TwoArgFunction {
                         ComposerKt.traceEventStart(20431328, intValue, -1, "com.bravato.app.ui.AppRoot.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppRoot.kt:593)");
                     }
                     // The held value must be a history screen state; the screen itself takes no argument.
-                    HistoryScreenState state = (HistoryScreenState) (ScreenState) this.context;
-                    HistoryScreenKt.historyScreen(composer, 0);
+                                        HistoryScreenKt.historyScreen(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -70,12 +69,12 @@ public final class ActionButtonLambda implements TwoArgFunction {
                     // Closes the replace group. The remembered action must stay inside it so its
                     // slot lines up on recomposition.
                     composer2.endReplaceGroup();
-                    ButtonKt.TextButton((NoArgFunction) rememberedValue, null, false, null, null, null, null, null, null, ComposeLambdaCache.confirmButtonLabel, composer2, 805306368, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposeLambdaCache.confirmButtonLabel, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

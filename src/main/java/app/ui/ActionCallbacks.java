@@ -2,13 +2,12 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
-import app.util.LogTag;
 
 /**
  * Each $r8$classId is one callback. Every branch works on the same two states and returns
- * UnitValue.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class ActionCallbacks implements NoArgFunction {
     // selects which of the callbacks below this instance performs
@@ -24,77 +23,77 @@ public final class ActionCallbacks implements NoArgFunction {
 
     @Override // app.functions.NoArgFunction
     public final Object invoke() {
-        ThirdDestination thirdDestination = ThirdDestination.INSTANCE;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        FeedbackRoute thirdDestination = FeedbackRoute.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MutableState mutableState = this.$pendingConfirm$delegate;
         MutableState mutableState2 = this.$showDangerDialog$delegate;
         switch (this.$r8$classId) {
             case 0:
                 // Cases 0 to 11 and 17 behave the same: each pops the first item from the two
                 // states.
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 1:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 2:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 3:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 4:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 5:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 6:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 7:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 8:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 9:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 10:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 11:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 12:
                 // Cases 12 to 16 and 18 to 20 push a destination. Cases 14 and 19 both push
-                // ThirdDestination.
-                AppRootKt.pushItem(mutableState2, mutableState, FirstDestination.INSTANCE);
+                // FeedbackRoute.
+                FormActions.pushItem(mutableState2, mutableState, LoginRoute.INSTANCE);
                 return unitValue;
             case 13:
-                AppRootKt.pushItem(mutableState2, mutableState, SecondDestination.INSTANCE);
+                FormActions.pushItem(mutableState2, mutableState, ProfileEditRoute.INSTANCE);
                 return unitValue;
             case 14:
-                AppRootKt.pushItem(mutableState2, mutableState, thirdDestination);
+                FormActions.pushItem(mutableState2, mutableState, thirdDestination);
                 return unitValue;
             case 15:
-                AppRootKt.pushItem(mutableState2, mutableState, FourthDestination.INSTANCE);
+                FormActions.pushItem(mutableState2, mutableState, RedeemRoute.INSTANCE);
                 return unitValue;
             case 16:
-                AppRootKt.pushItem(mutableState2, mutableState, FifthDestination.INSTANCE);
+                FormActions.pushItem(mutableState2, mutableState, AboutRoute.INSTANCE);
                 return unitValue;
             case 17:
-                AppRootKt.popFirstItem(mutableState2, mutableState);
+                FormActions.popFirstItem(mutableState2, mutableState);
                 return unitValue;
             case 18:
-                AppRootKt.pushItem(mutableState2, mutableState, SixthDestination.INSTANCE);
+                FormActions.pushItem(mutableState2, mutableState, FeatureIntroRoute.INSTANCE);
                 return unitValue;
             case 19:
-                AppRootKt.pushItem(mutableState2, mutableState, thirdDestination);
+                FormActions.pushItem(mutableState2, mutableState, thirdDestination);
                 return unitValue;
             case 20:
-                AppRootKt.pushItem(mutableState2, mutableState, SeventhDestination.INSTANCE);
+                FormActions.pushItem(mutableState2, mutableState, PrivacyRoute.INSTANCE);
                 return unitValue;
             case 21:
                 // Cases 21 to 24 write a Boolean to the first state and always clear the second to
@@ -111,12 +110,10 @@ public final class ActionCallbacks implements NoArgFunction {
                 mutableState.setValue(null);
                 return unitValue;
             case 24:
-                LogTag logTag = LoginScreenKt.phonePattern;
                 mutableState2.setValue(Boolean.FALSE);
                 mutableState.setValue(null);
                 return unitValue;
             default:
-                int i = SettingsScreenKt.DEFAULT_ZERO_INT;
                 // Any id above 24 or below 0, such as 25, ends here. It writes false to the first
                 // state and TRUE, not null, to the second.
                 mutableState2.setValue(Boolean.FALSE);

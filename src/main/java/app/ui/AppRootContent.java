@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.functions.TwoArgFunction;
 
 /**
@@ -50,7 +50,7 @@ public final class AppRootContent implements TwoArgFunction {
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     composer.endReplaceGroup();
-                    FeatureIntroScreenKt.featureIntroScreen((NoArgFunction) objRememberedValue, composer, 54);
+                    FeatureIntroScreenKt.featureIntroScreen((Function0) objRememberedValue, composer, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -73,7 +73,7 @@ public final class AppRootContent implements TwoArgFunction {
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     composer2.endReplaceGroup();
-                    FeedbackScreenKt.FeedbackScreen((NoArgFunction) objRememberedValue2, composer2, 6);
+                    FeedbackScreenKt.FeedbackScreen((Function0) objRememberedValue2, composer2, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -96,7 +96,7 @@ public final class AppRootContent implements TwoArgFunction {
                         composer3.updateRememberedValue(objRememberedValue3);
                     }
                     composer3.endReplaceGroup();
-                    RedeemScreenKt2.RedeemScreen((NoArgFunction) objRememberedValue3, composer3, 6);
+                    RedeemScreenKt2.RedeemScreen((Function0) objRememberedValue3, composer3, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -121,13 +121,13 @@ public final class AppRootContent implements TwoArgFunction {
                         composer4.updateRememberedValue(objRememberedValue4);
                     }
                     composer4.endReplaceGroup();
-                    ButtonKt.TextButton((NoArgFunction) objRememberedValue4, null, false, null, null, null, null, null, null, ComposableSingletons.textButtonContent, composer4, 805306374, 510);
+                    ButtonKt.TextButton((Function0) objRememberedValue4, null, false, null, null, null, null, null, null, ComposableSingletonsC.textButtonContent, composer4, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.snapshots.a_2;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
-import app.functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.ThreeArgFunction;
 
 import com.bravato.app.data.UserProfile;
@@ -117,7 +116,7 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value4 = new ResetStateLambda(navState, navKey, 16);
                         composer.updateRememberedValue(value4);
                     }
-                    NoArgFunction onFeishCard = (NoArgFunction) value4;
+                    Function0 onFeishCard = (Function0) value4;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-1230485312);
                     ManagedActivityResultLauncher launcher = this.launcher;
@@ -126,17 +125,17 @@ public final class AppRootContent2 implements ThreeArgFunction {
                     boolean launcherChanged = composer.changedInstance(launcher);
                     Object value5 = composer.rememberedValue();
                     if (launcherChanged || value5 == companion.getEmpty()) {
-                        value5 = new ImagePickerAction(launcher, 0);
+                        value5 = new LaunchPickerAction(launcher, 0);
                         composer.updateRememberedValue(value5);
                     }
-                    NoArgFunction onPickFood = (NoArgFunction) value5;
-                    Object value6 = a_2.m(composer, -1230477495);
+                    Function0 onPickFood = (Function0) value5;
+                    Object value6 = ReplaceGroups.next(composer, -1230477495);
                     if (value6 == companion.getEmpty()) {
                         value6 = new ResetStateLambda(navState, navKey, 22);
                         composer.updateRememberedValue(value6);
                     }
-                    NoArgFunction onFeishHome = (NoArgFunction) value6;
-                    Object value7 = a_2.m(composer, -1230475465);
+                    Function0 onFeishHome = (Function0) value6;
+                    Object value7 = ReplaceGroups.next(composer, -1230475465);
                     Object empty = companion.getEmpty();
                     MutableIntState tabIndex = this.tabIndex;
                     if (value7 == empty) {
@@ -145,25 +144,25 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value7 = new CounterAction(0, tabIndex);
                         composer.updateRememberedValue(value7);
                     }
-                    NoArgFunction onBackHome = (NoArgFunction) value7;
-                    Object value8 = a_2.m(composer, -1230473865);
+                    Function0 onBackHome = (Function0) value7;
+                    Object value8 = ReplaceGroups.next(composer, -1230473865);
                     if (value8 == companion.getEmpty()) {
                         value8 = new CounterAction(1, tabIndex);
                         composer.updateRememberedValue(value8);
                     }
-                    NoArgFunction onBackHomeToPlan = (NoArgFunction) value8;
-                    Object value9 = a_2.m(composer, -1230472310);
+                    Function0 onBackHomeToPlan = (Function0) value8;
+                    Object value9 = ReplaceGroups.next(composer, -1230472310);
                     if (value9 == companion.getEmpty()) {
                         value9 = new ResetStateLambda(navState, navKey, 24);
                         composer.updateRememberedValue(value9);
                     }
-                    NoArgFunction onOpenAbout = (NoArgFunction) value9;
-                    Object value10 = a_2.m(composer, -1230470133);
+                    Function0 onOpenAbout = (Function0) value9;
+                    Object value10 = ReplaceGroups.next(composer, -1230470133);
                     if (value10 == companion.getEmpty()) {
                         value10 = new ResetStateLambda(navState, navKey, 25);
                         composer.updateRememberedValue(value10);
                     }
-                    NoArgFunction onOpenFaq = (NoArgFunction) value10;
+                    Function0 onOpenFaq = (Function0) value10;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-1230457565);
                     // The non-short-circuit | makes both changedInstance calls always run. Each
@@ -175,19 +174,19 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value11 = new ScreenActionHandler(scope, profile, context, 0);
                         composer.updateRememberedValue(value11);
                     }
-                    OneArgFunction onAction = (OneArgFunction) value11;
-                    Object value12 = a_2.m(composer, -1230465638);
+                    Function1 onAction = (Function1) value11;
+                    Object value12 = ReplaceGroups.next(composer, -1230465638);
                     if (value12 == companion.getEmpty()) {
                         value12 = new StateUpdateAction(selectedItems, 0);
                         composer.updateRememberedValue(value12);
                     }
-                    OneArgFunction onSelectedChange = (OneArgFunction) value12;
-                    Object value13 = a_2.m(composer, -1230461070);
+                    Function1 onSelectedChange = (Function1) value12;
+                    Object value13 = ReplaceGroups.next(composer, -1230461070);
                     if (value13 == companion.getEmpty()) {
                         value13 = new StateUpdateAction(availableItems, 1);
                         composer.updateRememberedValue(value13);
                     }
-                    OneArgFunction onAvailableChange = (OneArgFunction) value13;
+                    Function1 onAvailableChange = (Function1) value13;
                     composer.endReplaceGroup();
                     // The two trailing ints are flag words for the argument list.
                     // UserProfile.$stable is OR-ed into the first one for the profile argument.
@@ -205,8 +204,8 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value15 = new ResetStateLambda(navState, navKey, 23);
                         composer.updateRememberedValue(value15);
                     }
-                    NoArgFunction onFeishPlan = (NoArgFunction) value15;
-                    Object value16 = a_2.m(composer, -1230421004);
+                    Function0 onFeishPlan = (Function0) value15;
+                    Object value16 = ReplaceGroups.next(composer, -1230421004);
                     Object empty = companion.getEmpty();
                     MutableState loadingFlag = this.loadingFlag;
                     MutableState inputText = this.inputText;
@@ -214,7 +213,7 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value16 = new ResetStateLambda(loadingFlag, inputText, 26);
                         composer.updateRememberedValue(value16);
                     }
-                    NoArgFunction onPickImage = (NoArgFunction) value16;
+                    Function0 onPickImage = (Function0) value16;
                     composer.endReplaceGroup();
                     // These states are read during composition, so changes to loadingFlag, items
                     // and query recompose this page.
@@ -227,37 +226,38 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value17 = new StateUpdateAction(items, 2);
                         composer.updateRememberedValue(value17);
                     }
-                    OneArgFunction onAddSelected = (OneArgFunction) value17;
-                    Object value18 = a_2.m(composer, -1230403196);
+                    Function1 onAddSelected = (Function1) value17;
+                    Object value18 = ReplaceGroups.next(composer, -1230403196);
                     if (value18 == companion.getEmpty()) {
                         value18 = new ResetStateLambda(navState, navKey, 27);
                         composer.updateRememberedValue(value18);
                     }
-                    NoArgFunction onOpenQuery = (NoArgFunction) value18;
-                    Object value19 = a_2.m(composer, -1230401179);
+                    Function0 onOpenQuery = (Function0) value18;
+                    Object value19 = ReplaceGroups.next(composer, -1230401179);
                     if (value19 == companion.getEmpty()) {
                         value19 = new ResetStateLambda(navState, navKey, 28);
                         composer.updateRememberedValue(value19);
                     }
-                    NoArgFunction onOpenCorrection = (NoArgFunction) value19;
+                    Function0 onOpenCorrection = (Function0) value19;
                     composer.endReplaceGroup();
                     MutableState queryState = this.query;
-                    String queryText = (String) queryState.getValue();
+                    // planScreen takes the status as a non-null String; no status is shown as "".
+                    String queryText = queryState.getValue() == null ? "" : (String) queryState.getValue();
                     composer.startReplaceGroup(-1230397278);
                     Object value20 = composer.rememberedValue();
                     if (value20 == companion.getEmpty()) {
                         value20 = new StateToggleLambda(queryState, 4);
                         composer.updateRememberedValue(value20);
                     }
-                    NoArgFunction onToggleQueryMode = (NoArgFunction) value20;
-                    Object value21 = a_2.m(composer, -1230395091);
+                    Function0 onToggleQueryMode = (Function0) value20;
+                    Object value21 = ReplaceGroups.next(composer, -1230395091);
                     if (value21 == companion.getEmpty()) {
                         // Created once and captures all four states of this page. Replacing any of
                         // those state objects later is not seen by this callback.
                         value21 = new RedeemActionLambda(loadingFlag, items, inputText, queryState, 0);
                         composer.updateRememberedValue(value21);
                     }
-                    NoArgFunction onQuery = (NoArgFunction) value21;
+                    Function0 onQuery = (Function0) value21;
                     composer.endReplaceGroup();
                     String input = (String) inputText.getValue();
                     // A null input is shown as an empty string. The state itself is not modified
@@ -269,7 +269,7 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value22 = new StateUpdateAction(inputText, 3);
                         composer.updateRememberedValue(value22);
                     }
-                    OneArgFunction onInputChange = (OneArgFunction) value22;
+                    Function1 onInputChange = (Function1) value22;
                     composer.endReplaceGroup();
                     PlanScreen.planScreen(userProfile2, onFeishPlan, onPickImage, loading, itemList, onAddSelected, onOpenQuery, onOpenCorrection, queryText, onToggleQueryMode, onQuery, inputOrEmpty, onInputChange, composer, 0x30db01b0 | UserProfile.$stable, 390);
                     composer.endReplaceGroup();
@@ -295,7 +295,7 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value23 = new ResetStateLambda(navState, navKey, 29);
                         composer.updateRememberedValue(value23);
                     }
-                    NoArgFunction onRegisterOrLogin = (NoArgFunction) value23;
+                    Function0 onRegisterOrLogin = (Function0) value23;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-1230374348);
                     // Scope is checked before context in this group. Keep this order so the
@@ -308,39 +308,39 @@ public final class AppRootContent2 implements ThreeArgFunction {
                         value24 = new ClickAction(scope, context, accountState, 0);
                         composer.updateRememberedValue(value24);
                     }
-                    NoArgFunction onSyncProfile = (NoArgFunction) value24;
-                    Object value25 = a_2.m(composer, -1230366999);
+                    Function0 onSyncProfile = (Function0) value24;
+                    Object value25 = ReplaceGroups.next(composer, -1230366999);
                     if (value25 == companion.getEmpty()) {
                         value25 = new ResetStateLambda(navState, navKey, 17);
                         composer.updateRememberedValue(value25);
                     }
-                    NoArgFunction onOpenSettings = (NoArgFunction) value25;
-                    Object value26 = a_2.m(composer, -1230364859);
+                    Function0 onOpenSettings = (Function0) value25;
+                    Object value26 = ReplaceGroups.next(composer, -1230364859);
                     if (value26 == companion.getEmpty()) {
                         value26 = new ResetStateLambda(navState, navKey, 18);
                         composer.updateRememberedValue(value26);
                     }
-                    NoArgFunction onOpenFeedback = (NoArgFunction) value26;
-                    Object value27 = a_2.m(composer, -1230362682);
+                    Function0 onOpenFeedback = (Function0) value26;
+                    Object value27 = ReplaceGroups.next(composer, -1230362682);
                     if (value27 == companion.getEmpty()) {
                         value27 = new ResetStateLambda(navState, navKey, 19);
                         composer.updateRememberedValue(value27);
                     }
-                    NoArgFunction onOpenNoticeHistory = (NoArgFunction) value27;
-                    Object value28 = a_2.m(composer, -1230360598);
+                    Function0 onOpenNoticeHistory = (Function0) value27;
+                    Object value28 = ReplaceGroups.next(composer, -1230360598);
                     if (value28 == companion.getEmpty()) {
                         value28 = new ResetStateLambda(navState, navKey, 20);
                         composer.updateRememberedValue(value28);
                     }
-                    NoArgFunction onOpenPrivacy = (NoArgFunction) value28;
-                    Object value29 = a_2.m(composer, -1230358259);
+                    Function0 onOpenPrivacy = (Function0) value28;
+                    Object value29 = ReplaceGroups.next(composer, -1230358259);
                     if (value29 == companion.getEmpty()) {
                         value29 = new ResetStateLambda(navState, navKey, 21);
                         composer.updateRememberedValue(value29);
                     }
-                    NoArgFunction onOpenHelp = (NoArgFunction) value29;
+                    Function0 onOpenHelp = (Function0) value29;
                     composer.endReplaceGroup();
-                    MeScreenKt.MeScreen(account, userProfile3, onRegisterOrLogin, onSyncProfile, onOpenSettings, onOpenFeedback, onOpenNoticeHistory, onOpenPrivacy, onOpenHelp, composer, UserProfile.$stable << 3 | 0x36db6180, 6);
+                    MeScreenKt.MeScreen(account, userProfile3, onRegisterOrLogin, onSyncProfile, onOpenSettings, onOpenFeedback, onOpenNoticeHistory, onOpenPrivacy, onOpenHelp, composer, UserProfile.$stable << 3 | 0x36db6180);
                     composer.endReplaceGroup();
                     break;
                 }
@@ -349,6 +349,6 @@ public final class AppRootContent2 implements ThreeArgFunction {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import com.bravato.app.data.remote.AuthApi;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.functions.TwoArgFunction;
 
 /**
@@ -88,7 +88,7 @@ public final class AppRootContent3 implements TwoArgFunction {
             // slot table goes out of step.
             composer.startReplaceGroup(-1230287947);
             Object remembered = composer.rememberedValue();
-            Composer.Companion companion = Composer.Companion_2;
+            Composer.Companion companion = Composer.Companion;
             // Built only when the slot is empty. It holds just the two states, so no key decides
             // when to rebuild it.
             if (remembered == companion.getEmpty()) {
@@ -99,15 +99,15 @@ public final class AppRootContent3 implements TwoArgFunction {
                 remembered = new ActionCallbacks(visibleState, pendingItem, 11);
                 composer.updateRememberedValue(remembered);
             }
-            NoArgFunction noArgFunction = (NoArgFunction) remembered;
-            Object remembered2 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230286493);
+            Function0 noArgFunction = (Function0) remembered;
+            Object remembered2 = ReplaceGroups.next(composer, -1230286493);
             if (remembered2 == companion.getEmpty()) {
                 MutableState visibleState = this.visibleState;
                 MutableState pendingItem = this.pendingItem;
                 remembered2 = new ActionCallbacks(visibleState, pendingItem, 12);
                 composer.updateRememberedValue(remembered2);
             }
-            NoArgFunction noArgFunction2 = (NoArgFunction) remembered2;
+            Function0 noArgFunction2 = (Function0) remembered2;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1230284396);
             CoroutineScope coroutineScope = this.scope;
@@ -123,7 +123,7 @@ public final class AppRootContent3 implements TwoArgFunction {
                 remembered3 = new ClickAction(scope, context, accountState, 1);
                 composer.updateRememberedValue(remembered3);
             }
-            NoArgFunction noArgFunction3 = (NoArgFunction) remembered3;
+            Function0 noArgFunction3 = (Function0) remembered3;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1230276868);
             CoroutineScope coroutineScope2 = this.scope;
@@ -153,32 +153,32 @@ public final class AppRootContent3 implements TwoArgFunction {
                 remembered4 = new LogoutAction(context, tabIndex, accountState, profileState, syncStatus, uploadStatus, goalState, dialogVisible, result, pendingMeal, filter, refreshing, this.visibleState, this.pendingItem, this.selectedDate, this.pendingDelete, syncJob, message, api, scope);
                 composer.updateRememberedValue(remembered4);
             }
-            NoArgFunction noArgFunction4 = (NoArgFunction) remembered4;
-            Object remembered5 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230274999);
+            Function0 noArgFunction4 = (Function0) remembered4;
+            Object remembered5 = ReplaceGroups.next(composer, -1230274999);
             if (remembered5 == companion.getEmpty()) {
                 MutableState visibleState = this.visibleState;
                 MutableState pendingItem = this.pendingItem;
                 remembered5 = new ActionCallbacks(visibleState, pendingItem, 13);
                 composer.updateRememberedValue(remembered5);
             }
-            NoArgFunction noArgFunction5 = (NoArgFunction) remembered5;
-            Object remembered6 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230272826);
+            Function0 noArgFunction5 = (Function0) remembered5;
+            Object remembered6 = ReplaceGroups.next(composer, -1230272826);
             if (remembered6 == companion.getEmpty()) {
                 MutableState visibleState = this.visibleState;
                 MutableState pendingItem = this.pendingItem;
                 remembered6 = new ActionCallbacks(visibleState, pendingItem, 14);
                 composer.updateRememberedValue(remembered6);
             }
-            NoArgFunction noArgFunction6 = (NoArgFunction) remembered6;
-            Object remembered7 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230270812);
+            Function0 noArgFunction6 = (Function0) remembered6;
+            Object remembered7 = ReplaceGroups.next(composer, -1230270812);
             if (remembered7 == companion.getEmpty()) {
                 MutableState visibleState = this.visibleState;
                 MutableState pendingItem = this.pendingItem;
                 remembered7 = new ActionCallbacks(visibleState, pendingItem, 15);
                 composer.updateRememberedValue(remembered7);
             }
-            NoArgFunction noArgFunction7 = (NoArgFunction) remembered7;
-            Object remembered8 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230268893);
+            Function0 noArgFunction7 = (Function0) remembered7;
+            Object remembered8 = ReplaceGroups.next(composer, -1230268893);
             if (remembered8 == companion.getEmpty()) {
                 MutableState visibleState = this.visibleState;
                 MutableState pendingItem = this.pendingItem;
@@ -191,11 +191,11 @@ public final class AppRootContent3 implements TwoArgFunction {
             // The last two ints are packed $changed flags for the arguments above, with
             // UserProfile.$stable folded in by a shift. Adding or reordering arguments means
             // changing both numbers.
-            SettingsScreenKt.settingsScreen(account, userProfile, noArgFunction, noArgFunction2, noArgFunction3, noArgFunction4, noArgFunction5, noArgFunction6, noArgFunction7, (NoArgFunction) remembered8, composer, UserProfile.$stable << 3 | 0x36036d80, 54);
+            SettingsScreenKt.settingsScreen(account, userProfile, noArgFunction, noArgFunction2, noArgFunction3, noArgFunction4, noArgFunction5, noArgFunction6, noArgFunction7, (Function0) remembered8, composer, UserProfile.$stable << 3 | 0x36036d80);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

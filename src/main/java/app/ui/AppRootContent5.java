@@ -9,12 +9,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.jvm.functions.Function3;
 
 import app.api.ApiDependency;
 import app.form.GlmClient;
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.bravato.app.data.remote.AppRemoteConfig;
 import com.bravato.app.data.remote.AuthApi;
@@ -99,12 +101,12 @@ public final class AppRootContent5 implements TwoArgFunction {
         // the whole group is reused as it is.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(7272067, intValue, -1, "com.bravato.app.ui.AppRoot.<anonymous> (AppRoot.kt:348)");
         }
-        long transparent_0d7_KjU = Color.Companion.getTransparent_0d7_KjU();
+        long transparent_0d7_KjU = ColorKt.Color(0);
         MutableState loadingState = this.loadingState;
         MutableState errorState = this.errorState;
         MutableIntState pageIndex = this.pageIndex;
@@ -113,10 +115,18 @@ public final class AppRootContent5 implements TwoArgFunction {
         // root shows through. The content slot gets everything, passed by position in
         // AppRootContent4's own order, which differs from this constructor's order.
         // rememberComposableLambda keeps each wrapper across recompositions under its key.
-        ScaffoldKt.Scaffold_TvnljyQ(null, null, ComposableLambdaKt.rememberComposableLambda(-1160720120, true, new AppRootLambda2(pageIndex, errorState, loadingState), composer, 54), null, null, 0, transparent_0d7_KjU, 0L, null, ComposableLambdaKt.rememberComposableLambda(-222707374, true, new AppRootContent4(this.navigator, this.store, this.appContext, this.permissionLauncher, this.pageIndex, this.errorState, this.sessionState, this.profileState, this.mealsState, this.loadingState, this.goalsState, this.dateState, this.waterState, this.weightState, this.sleepState, this.stepsState, this.syncState, this.themeState, this.unitState, this.languageState, this.notifyState, this.prefsState, this.menuState, this.dialogState, this.remoteConfig, this.authApi, this.appScope), composer, 54), composer, 806879616, 443);
+        MaterialJoins.Scaffold_TvnljyQ(null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1160720120, true, new AppRootLambda2(pageIndex, errorState, loadingState), composer, 54), null, null, 0, transparent_0d7_KjU, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-222707374, true, paddingContent(new AppRootContent4(this.navigator, this.store, this.appContext, this.permissionLauncher, this.pageIndex, this.errorState, this.sessionState, this.profileState, this.mealsState, this.loadingState, this.goalsState, this.dateState, this.waterState, this.weightState, this.sleepState, this.stepsState, this.syncState, this.themeState, this.unitState, this.languageState, this.notifyState, this.prefsState, this.menuState, this.dialogState, this.remoteConfig, this.authApi, this.appScope)), composer, 54), composer, 806879616, 443);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
+    }
+
+    /** The Scaffold's content slot: AppRootContent4's composable invoke with the padding. */
+    private static Function3<PaddingValues, Composer, Integer, Unit> paddingContent(AppRootContent4 content) {
+        return (padding, composer, changed) -> {
+            content.invoke(padding, composer, changed);
+            return Unit.INSTANCE;
+        };
     }
 }

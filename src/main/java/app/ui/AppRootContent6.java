@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import app.functions.NoArgFunction;
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.TwoArgFunction;
 
 import com.bravato.app.data.remote.AuthApi;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -62,26 +62,26 @@ public final class AppRootContent6 implements TwoArgFunction {
                 MutableState mutableState2 = this.$loggedIn$delegate;
                 // SessionCallback receives loggedIn before loading. Swapping the two MutableState
                 // arguments would compile but would write to the wrong state.
-                value = new SessionCallback(context, coroutineScope, mutableState2, mutableState, 0);
+                value = SessionCallbackKt.SessionCallback(context, coroutineScope, mutableState2, mutableState);
                 composer.updateRememberedValue(value);
             }
-            OneArgFunction oneArgFunction = (OneArgFunction) value;
+            Function1 oneArgFunction = (Function1) value;
             composer.endReplaceGroup();
             composer.startReplaceGroup(610078783);
             Object value2 = composer.rememberedValue();
             // This callback has no keys. It is created once for this position and keeps the
             // $error$delegate it first captured.
             if (value2 == Composer.Companion.getEmpty()) {
-                value2 = new CountdownTicker(this.$error$delegate, 1);
+                value2 = new StateToggleLambda(this.$error$delegate, 1);
                 composer.updateRememberedValue(value2);
             }
-            NoArgFunction noArgFunction = (NoArgFunction) value2;
+            Function0 noArgFunction = (Function0) value2;
             composer.endReplaceGroup();
             LoginScreenKt.LoginScreen(this.$authApi, oneArgFunction, noArgFunction, composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppRootKt")
+
 package app.ui
 
 import android.net.Uri
@@ -26,20 +28,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.bravato.app.BuildConfig
 import com.bravato.app.data.SessionManager
 import com.bravato.app.data.SessionStore
 import com.bravato.app.data.UserProfileStore
 import com.bravato.app.data.remote.AppRemoteConfig
 import com.bravato.app.data.remote.AuthApiFactory
 import com.bravato.app.iosui.platformGlmConfig
-import app.form.AnalysisFilter
 import app.form.GlmClient
 import app.api.ApiDependency
-import app.cycle.CycleInfo
-import app.host.PageHost
-import kotlinx.coroutines.CoroutineScope
+import app.theme.AppTheme
+import androidx.compose.runtime.currentComposer
+import com.bravato.app.network.authBaseUrl
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 @Composable
 internal fun AppRoot() {
@@ -55,14 +56,15 @@ internal fun AppRoot() {
     // root.
     val screenStack = remember { mutableStateOf(emptyList<ScreenState?>()) }
 
-    val meals = remember { mutableStateOf(emptyList<MealRecord>()) }
-    val waterRecords = remember { mutableStateOf(emptyList<WaterRecord>()) }
+    // Home's favourite foods and exercises (StateUpdateAction toggles them).
+    val favoriteFoods = remember { mutableStateOf(emptySet<String>()) }
+    val favoriteExercises = remember { mutableStateOf(emptySet<String>()) }
     val profile = remember { mutableStateOf(UserProfileStore.load(context)) }
     val account = remember { mutableStateOf(SessionManager.load(context)?.account) }
     val cycleInfo = remember {
         val prof = UserProfileStore.load(context)
         mutableStateOf(
-            prof?.let { CycleInfo(it.cycleLengthDays, it.periodDays, it.lastPeriodStart) },
+            prof?.let { Triple(it.cycleLengthDays, it.periodDays, it.lastPeriodStart) },
         )
     }
 
@@ -71,9 +73,12 @@ internal fun AppRoot() {
     val requestStartedAt = remember { mutableStateOf(0L) }
     val lastResult = remember { mutableStateOf<FoodAnalysis?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
-    val nutritionSyncing = remember { mutableStateOf(false) }
+    // Plan's record sheet: open, its meal type and recognition status; pendingDraft holds its
+    // items (a recognition made while it is open appends to them).
+    val recordSheetOpen = remember { mutableStateOf(false) }
     val pendingDraft = remember { mutableStateOf(emptyList<FoodImageDraftItem>()) }
-    val draftAnalyzeError = remember { mutableStateOf<String?>(null) }
+    val mealType = remember { mutableStateOf<String?>(null) }
+    val recognizeStatus = remember { mutableStateOf<String?>(null) }
     val draftAnalyzeJob = remember { mutableStateOf<Job?>(null) }
     val selectedUri = remember { mutableStateOf<Uri?>(null) }
     val showNativeSplash = remember { mutableStateOf(false) }
@@ -119,20 +124,21 @@ internal fun AppRoot() {
     // remote-config fetch, upgrade gate and profile restore below are not composed until it turns
     // true.
     if (!showNativeSplash.value) {
-        splashScreen(StateToggleLambda(showNativeSplash, 0))
+        @Suppress("UNCHECKED_CAST")
+        splashScreen(StateToggleLambda(showNativeSplash, 0) as () -> Unit)
         return
     }
 
     // ── Force-upgrade gate ──────────────────────────────────────────────────
     // Fetches remote config once on launch; renders ForceUpgradeScreen +
     // blocks navigation when the installed version < min_version (forceUpgrade=true).
-    val appVersion = "1.1.3"
+    val appVersion = BuildConfig.VERSION_NAME
     // Seed the gate from the cached config.
     val remoteConfig = remember { mutableStateOf(AppRemoteConfig.cached(context)) }
     // The Unit key runs the fetch once while this part stays in composition. The cached value
     // above already drives the gate before the fetch finishes.
     LaunchedEffect(Unit) {
-        FetchRemoteConfigCoroutine(context, remoteConfig)
+        fetchRemoteConfig(context, remoteConfig)
     }
     val cfg = remoteConfig.value
     // All three conditions must hold. With no cached config and the fetch not yet done, cfg is
@@ -152,7 +158,7 @@ internal fun AppRoot() {
         // Keyed on the account id, so the restore reruns only when a different account signs in,
         // not on every recomposition.
         LaunchedEffect(account.value?.id) {
-            RestoreProfileCoroutine(context, scope, account, cycleInfo, profile, profileReady)
+            ProfileSyncLoader(context, scope, account, cycleInfo, profile, profileReady).run()
         }
     }
 
@@ -160,17 +166,17 @@ internal fun AppRoot() {
         // No account and not a guest means the auth flow is shown. Choosing guest mode or signing
         // in moves past this branch.
         account.value == null && !guestMode.value -> {
-            PageHost.Host(
+            AppTheme(
                 null,
                 content = {
-                    AuthFlowHost(
-                        authApi = authApi,
-                        context = context,
-                        scope = scope,
-                        cycleInfo = cycleInfo,
-                        account = account,
-                        guestMode = guestMode,
-                    )
+                    AppRootContent6(
+                        authApi,
+                        context,
+                        scope,
+                        cycleInfo,
+                        account,
+                        guestMode,
+                    ).invoke(currentComposer, 0)
                 },
             )
         }
@@ -180,47 +186,48 @@ internal fun AppRoot() {
             // onboarding does not flash before the restored profile arrives.
             if (account.value != null && !profileReady.value) {
                 // Wait for the profile restore before showing onboarding.
-                PageHost.Host(
+                AppTheme(
                     null,
-                    content = {},
+                    content = { ComposeLambdaCache.cachedLambda1.invoke(currentComposer, 0) },
                 )
             } else {
                 onboardingScreen(ValueSetterLambda(profile, splashMinElapsed, 0))
             }
         }
 
-        else -> PageHost.Host(
+        else -> AppTheme(
             null,
             content = {
-                ScreenContent4(
-                    cfg = cfg,
-                    glmClient = glmClient,
-                    apiClient = apiClient,
-                    appContext = context,
-                    imageLauncher = imageLauncher,
-                    currentTab = currentTab,
-                    currentScreen = currentScreen,
-                    screenStack = screenStack,
-                    profile = profile,
-                    meals = meals,
-                    waterRecords = waterRecords,
-                    nutritionSyncing = nutritionSyncing,
-                    draftAnalyzeError = draftAnalyzeError,
-                    pendingDraft = pendingDraft,
-                    draftAnalyzeJob = draftAnalyzeJob,
-                    account = account,
-                    guestMode = guestMode,
-                    showNativeSplash = splashMinElapsed,
-                    isLoading = isLoading,
-                    lastResult = lastResult,
-                    errorMessage = errorMessage,
-                    selectedUri = selectedUri,
-                    requestStartedAt = requestStartedAt,
-                    cycleInfo = cycleInfo,
-                    canNavigateBack = upgradeNoticeDismissed,
-                    authApi = authApi,
-                    scope = scope,
-                )
+                // The arguments follow AppRootContent5's constructor order.
+                AppRootContent5(
+                    glmClient,
+                    apiClient,
+                    context,
+                    imageLauncher,
+                    currentTab,
+                    currentScreen,
+                    screenStack,
+                    profile,
+                    favoriteFoods,
+                    favoriteExercises,
+                    recordSheetOpen,
+                    mealType,
+                    pendingDraft,
+                    draftAnalyzeJob,
+                    account,
+                    guestMode,
+                    recognizeStatus,
+                    isLoading,
+                    lastResult,
+                    errorMessage,
+                    selectedUri,
+                    requestStartedAt,
+                    cycleInfo,
+                    upgradeNoticeDismissed,
+                    cfg,
+                    authApi,
+                    scope,
+                ).invoke(currentComposer, 0)
             },
         )
     }
@@ -231,7 +238,7 @@ internal fun ForceUpgradeScreen(cfg: AppRemoteConfig.Cfg) {
     val context = LocalContext.current
     // Hard block — swallow Back so the user can't escape the gate.
     BackHandler(enabled = true) { }
-    PageHost.Host(
+    AppTheme(
         null,
         content = {
                 Column(
@@ -257,7 +264,7 @@ internal fun ForceUpgradeScreen(cfg: AppRemoteConfig.Cfg) {
                                 fontWeight = FontWeight.Bold,
                             )
                             Text(
-                                cfg.forceUpdateMessage.ifBlank {
+                                cfg.updateNote.ifBlank {
                                     "A required security update is available. Please update to continue."
                                 },
                                 style = MaterialTheme.typography.bodyMedium,
@@ -266,7 +273,7 @@ internal fun ForceUpgradeScreen(cfg: AppRemoteConfig.Cfg) {
                             Text(
                                 "Latest: ${cfg.latestVersion}",
                                 style = MaterialTheme.typography.labelSmall,
-                                color = app.theme.BravaToColors.TextDisabled,
+                                color = MaterialTheme.colorScheme.outline,
                             )
                             Button(
                                 onClick = { openApkDownload(context) },
@@ -285,7 +292,9 @@ internal fun openApkDownload(context: android.content.Context) {
     // A failure to start the activity, such as no app handling the view intent, is swallowed, and
     // the button then does nothing.
     runCatching {
-        val url = "https://downloads.example/dl/app-latest.apk"
+        // The APK sits on the backend's site: the base URL setting without its "/api".
+        val site = authBaseUrl()?.removeSuffix("/")?.removeSuffix("/api") ?: "https://downloads.example"
+        val url = "$site/dl/app-latest.apk"
         // NEW_TASK lets the start succeed when the context is not an Activity.
         context.startActivity(
             android.content.Intent(

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
-import app.functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.TwoArgFunction;
 
 import com.bravato.app.data.remote.AuthApi;
@@ -56,18 +56,18 @@ public final class AppRootLambda implements TwoArgFunction {
             boolean changedInstance = composer.changedInstance(this.context) | composer.changedInstance(this.scope);
             Object rememberedValue = composer.rememberedValue();
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ScanCameraSetup(this.context, this.scope, this.userState, this.profileState, this.sessionState, this.messageState);
+                rememberedValue = new CameraViewFactory(this.context, this.scope, this.userState, this.profileState, this.sessionState, this.messageState);
                 composer.updateRememberedValue(rememberedValue);
             }
-            OneArgFunction oneArgFunction = (OneArgFunction) rememberedValue;
+            Function1 oneArgFunction = (Function1) rememberedValue;
             // The second callback is remembered only while its slot is empty. It is built once and
             // kept, because nothing it captures is compared.
-            Object rememberedValue2 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230159531);
+            Object rememberedValue2 = ReplaceGroups.next(composer, -1230159531);
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
                 rememberedValue2 = new ActionCallbacks(this.sessionState, this.messageState, 6);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            NoArgFunction noArgFunction = (NoArgFunction) rememberedValue2;
+            Function0 noArgFunction = (Function0) rememberedValue2;
             // Ends the group opened above. Both remembered slots must stay inside it so their
             // positions match across recompositions.
             composer.endReplaceGroup();
@@ -76,6 +76,6 @@ public final class AppRootLambda implements TwoArgFunction {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.ui;
 
+import kotlin.Unit;
 import android.content.Context;
 
-import androidx.compose.material3.NavigationBarKt;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
@@ -10,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /* compiled from: AppRoot.kt */
-public final class AppRootLambda2 implements p2.e {
+public final class AppRootLambda2 implements kotlin.jvm.functions.Function2 {
 
     /**
      * Dispatches on the kind set by the constructor. Each branch is a composable body that takes
@@ -42,13 +43,13 @@ public final class AppRootLambda2 implements p2.e {
                         // first constructor.
                         final MutableIntState mutableIntState = (MutableIntState) this.$context;
                         final MutableState mutableState2 = this.pendingDialog;
-                        NavigationBarKt.NavigationBar_HsRjFd4(null, 0L, 0L, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1810371638, true, new NavigationBarItems(mutableIntState, mutableState2, mutableState), composer, 54), composer, 196608, 31);
+                        MaterialJoins.NavigationBar_HsRjFd4(null, 0L, 0L, 0.0f, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1810371638, true, rowContent(new NavBarContent(mutableIntState, mutableState2, mutableState)), composer, 54), composer, 196608, 31);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return d2.E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
@@ -70,14 +71,14 @@ public final class AppRootLambda2 implements p2.e {
                         objRememberedValue = new ScreenActionHandler(this.pendingDialog, this.navVisible, (MutableState) this.$context);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
-                    final p2.c_2 oneArgFunction = (p2.c_2) objRememberedValue;
+                    final kotlin.jvm.functions.Function1 oneArgFunction = (kotlin.jvm.functions.Function1) objRememberedValue;
                     MutableState mutableState3 = this.pendingDialog;
-                    Object objRememberedValueAt = androidx.compose.runtime.snapshots.a_2.m(composer2, -1230224139);
+                    Object objRememberedValueAt = ReplaceGroups.next(composer2, -1230224139);
                     if (objRememberedValueAt == companion.getEmpty()) {
                         objRememberedValueAt = new ActionCallbacks(mutableState3, this.navVisible, 3);
                         composer2.updateRememberedValue(objRememberedValueAt);
                     }
-                    final p2.a_2 noArgFunction = (p2.a_2) objRememberedValueAt;
+                    final kotlin.jvm.functions.Function0 noArgFunction = (kotlin.jvm.functions.Function0) objRememberedValueAt;
                     composer2.endReplaceGroup();
                     ScannerScreenKt.ScannerScreen(noArgFunction, oneArgFunction, composer2, 54);
                     if (ComposerKt.isTraceInProgress()) {
@@ -86,7 +87,7 @@ public final class AppRootLambda2 implements p2.e {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return d2.E_2.a;
+                return Unit.INSTANCE;
 
             default:
                 final int iIntValue3 = ((Number) obj2).intValue();
@@ -106,28 +107,28 @@ public final class AppRootLambda2 implements p2.e {
                         objRememberedValue2 = new ActionCallbacks(this.pendingDialog, this.navVisible, 17);
                         composer3.updateRememberedValue(objRememberedValue2);
                     }
-                    final p2.a_2 noArgFunction2 = (p2.a_2) objRememberedValue2;
+                    final kotlin.jvm.functions.Function0 noArgFunction2 = (kotlin.jvm.functions.Function0) objRememberedValue2;
                     MutableState mutableState4 = this.pendingDialog;
-                    Object objRememberedValueAt2 = androidx.compose.runtime.snapshots.a_2.m(composer3, -1230259195);
+                    Object objRememberedValueAt2 = ReplaceGroups.next(composer3, -1230259195);
                     if (objRememberedValueAt2 == companion2.getEmpty()) {
                         objRememberedValueAt2 = new ActionCallbacks(mutableState4, this.navVisible, 18);
                         composer3.updateRememberedValue(objRememberedValueAt2);
                     }
-                    final p2.a_2 noArgFunction3 = (p2.a_2) objRememberedValueAt2;
+                    final kotlin.jvm.functions.Function0 noArgFunction3 = (kotlin.jvm.functions.Function0) objRememberedValueAt2;
                     MutableState mutableState5 = this.pendingDialog;
-                    Object objRememberedValueAt3 = androidx.compose.runtime.snapshots.a_2.m(composer3, -1230257146);
+                    Object objRememberedValueAt3 = ReplaceGroups.next(composer3, -1230257146);
                     if (objRememberedValueAt3 == companion2.getEmpty()) {
                         objRememberedValueAt3 = new ActionCallbacks(mutableState5, this.navVisible, 19);
                         composer3.updateRememberedValue(objRememberedValueAt3);
                     }
-                    final p2.a_2 noArgFunction4 = (p2.a_2) objRememberedValueAt3;
+                    final kotlin.jvm.functions.Function0 noArgFunction4 = (kotlin.jvm.functions.Function0) objRememberedValueAt3;
                     MutableState mutableState6 = this.pendingDialog;
-                    Object objRememberedValueAt4 = androidx.compose.runtime.snapshots.a_2.m(composer3, -1230254934);
+                    Object objRememberedValueAt4 = ReplaceGroups.next(composer3, -1230254934);
                     if (objRememberedValueAt4 == companion2.getEmpty()) {
                         objRememberedValueAt4 = new ActionCallbacks(mutableState6, this.navVisible, 20);
                         composer3.updateRememberedValue(objRememberedValueAt4);
                     }
-                    final p2.a_2 noArgFunction5 = (p2.a_2) objRememberedValueAt4;
+                    final kotlin.jvm.functions.Function0 noArgFunction5 = (kotlin.jvm.functions.Function0) objRememberedValueAt4;
                     composer3.endReplaceGroup();
                     // For kind 2, $context is the Context from the third constructor.
                     final Context context = (Context) this.$context;
@@ -137,18 +138,26 @@ public final class AppRootLambda2 implements p2.e {
                     boolean zChangedInstance = composer3.changedInstance(context);
                     Object objRememberedValue3 = composer3.rememberedValue();
                     if (zChangedInstance || objRememberedValue3 == companion2.getEmpty()) {
-                        objRememberedValue3 = new HelpScreenKt(context, 1);
+                        objRememberedValue3 = new ContextActionLambda(context, 1);
                         composer3.updateRememberedValue(objRememberedValue3);
                     }
-                    final p2.a_2 noArgFunction6 = (p2.a_2) objRememberedValue3;
+                    final kotlin.jvm.functions.Function0 noArgFunction6 = (kotlin.jvm.functions.Function0) objRememberedValue3;
                     composer3.endReplaceGroup();
                     AboutScreen.AboutScreenContent(noArgFunction2, noArgFunction3, noArgFunction4, noArgFunction5, noArgFunction6, composer3, 28086);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return d2.E_2.a;
+                return Unit.INSTANCE;
         }
+    }
+
+    /** The NavigationBar's RowScope content slot: NavBarContent's composable invoke. */
+    private static kotlin.jvm.functions.Function3<RowScope, Composer, Integer, Unit> rowContent(NavBarContent items) {
+        return (scope, composer, changed) -> {
+            items.invoke(scope, composer, changed);
+            return Unit.INSTANCE;
+        };
     }
 
     // Lambda-holder: 根据 kind 持有不同参数组合。

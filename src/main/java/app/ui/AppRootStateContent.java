@@ -8,11 +8,11 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.api.ApiDependency;
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.form.GlmClient;
-import app.functions.NoArgFunction;
-import app.functions.OneArgFunction;
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import app.functions.TwoArgFunction;
 
 /**
@@ -73,28 +73,28 @@ public final class AppRootStateContent implements TwoArgFunction {
             // The capture handler is rebuilt only when the scope, store or client instance
             // changes. The states it captures are not keys.
             if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-                CameraCaptureHandler captureHandler = new CameraCaptureHandler(mutableState, this.$pendingConfirm$delegate, this.$messages$delegate, this.$scope, this.$filter$delegate, this.$quotaError$delegate, this.$currentPage$delegate, this.$store, this.$client, this.$botName$delegate, this.$isForwardMode$delegate, this.$isWaitingForReply$delegate);
+                PathSelectedHandler captureHandler = new PathSelectedHandler(mutableState, this.$pendingConfirm$delegate, this.$messages$delegate, this.$scope, this.$filter$delegate, this.$quotaError$delegate, this.$currentPage$delegate, this.$store, this.$client, this.$botName$delegate, this.$isForwardMode$delegate, this.$isWaitingForReply$delegate);
                 composer.updateRememberedValue(captureHandler);
                 objRememberedValue = captureHandler;
             }
-            ThreeArgFunction threeArgFunction = (ThreeArgFunction) objRememberedValue;
-            Object objRememberedValue2 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230200555);
+            Function3 threeArgFunction = (Function3) objRememberedValue;
+            Object objRememberedValue2 = ReplaceGroups.next(composer, -1230200555);
             Composer.Companion companion = Composer.Companion;
             if (objRememberedValue2 == companion.getEmpty()) {
                 // Callback 4 pops the first item. It is created once and then kept.
                 objRememberedValue2 = new ActionCallbacks(mutableState, this.$pendingConfirm$delegate, 4);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            NoArgFunction noArgFunction = (NoArgFunction) objRememberedValue2;
-            Object objRememberedValue3 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230210272);
+            Function0 noArgFunction = (Function0) objRememberedValue2;
+            Object objRememberedValue3 = ReplaceGroups.next(composer, -1230210272);
             if (objRememberedValue3 == companion.getEmpty()) {
                 // Created once. None of the states it captures act as keys, so it is never
                 // rebuilt.
-                io.ktor.client.plugins.sse.b bVar = new io.ktor.client.plugins.sse.b(mutableState, this.$pendingConfirm$delegate, this.$perPage$delegate, this.$messages$delegate, this.$streamingContentText);
+                ScreenActionHandler bVar = new ScreenActionHandler(mutableState, this.$pendingConfirm$delegate, this.$streamingContentText);
                 composer.updateRememberedValue(bVar);
                 objRememberedValue3 = bVar;
             }
-            OneArgFunction oneArgFunction = (OneArgFunction) objRememberedValue3;
+            Function1 oneArgFunction = (Function1) objRememberedValue3;
             // Closes the group started before the first remembered read, after all three values
             // have been taken.
             composer.endReplaceGroup();
@@ -103,6 +103,6 @@ public final class AppRootStateContent implements TwoArgFunction {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

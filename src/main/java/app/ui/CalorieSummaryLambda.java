@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.form.GlmClient;
 import app.form.RecognizedMeal;
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.functions.TwoArgFunction;
 
 import com.bravato.app.data.MealPlanner;
@@ -14,7 +14,7 @@ import com.bravato.app.data.NutritionCalculator;
 import com.bravato.app.data.UserProfile;
 import com.bravato.app.store.DateKey_androidKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
@@ -71,7 +71,7 @@ public final class CalorieSummaryLambda implements TwoArgFunction {
             // screenState must be a ScanResult; any other ScreenState throws ClassCastException
             // here.
             ScanResult scanResult = (ScanResult) this.screenState;
-            RecognizedMeal recognizedMeal = scanResult.meal;
+            RecognizedMeal recognizedMeal = scanResult.getMeal();
             // Start and end replace-group calls must stay paired with the same nesting, or the
             // composer's slot table falls out of step.
             composer.startReplaceGroup(-1230126539);
@@ -83,16 +83,16 @@ public final class CalorieSummaryLambda implements TwoArgFunction {
             // Built once and kept across recompositions, so it holds the two states seen at first
             // composition.
             if (rememberedValue == empty) {
-                rememberedValue = new MutableStateAction(mutableState2, mutableState3, 8);
+                rememberedValue = new ActionCallbacks(mutableState2, mutableState3, 8);
                 composer.updateRememberedValue(rememberedValue);
             }
-            NoArgFunction function0 = (NoArgFunction) rememberedValue;
-            Object rememberedValue2 = androidx.compose.runtime.snapshots.a_2.m(composer, -1230125099);
+            Function0 function0 = (Function0) rememberedValue;
+            Object rememberedValue2 = ReplaceGroups.next(composer, -1230125099);
             if (rememberedValue2 == companion.getEmpty()) {
-                rememberedValue2 = new MutableStateAction(mutableState2, mutableState3, 9);
+                rememberedValue2 = new ActionCallbacks(mutableState2, mutableState3, 9);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            NoArgFunction function02 = (NoArgFunction) rememberedValue2;
+            Function0 function02 = (Function0) rememberedValue2;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1230123499);
             GlmClient glmClient = this.glmClient;
@@ -104,15 +104,15 @@ public final class CalorieSummaryLambda implements TwoArgFunction {
                 rememberedValue3 = new AdviceRequest(glmClient, mutableState, null);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            TwoArgFunction function2 = (TwoArgFunction) rememberedValue3;
+            kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) rememberedValue3;
             composer.endReplaceGroup();
-            ResultScreenKt.ResultScreen(recognizedMeal, scanResult.photoPath, function0, function02, function2, plannedKcal, composer, 3464);
+            ResultScreenKt.ResultScreen(recognizedMeal, scanResult.getPhotoPath(), function0, function02, function2, plannedKcal, composer, 3464);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.functions.NoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Every variant opens the APK download with the captured context, so the variant value does not
@@ -25,13 +25,13 @@ public final class ContextActionLambda implements NoArgFunction {
         switch (this.variant) {
             case 0:
                 AppRootKt.openApkDownload(ctx);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 AppRootKt.openApkDownload(ctx);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AppRootKt.openApkDownload(ctx);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

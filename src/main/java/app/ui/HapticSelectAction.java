@@ -7,9 +7,9 @@ import app.functions.NoArgFunction;
 
 import com.bravato.app.iosui.Haptics;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Each $switching_field value selects an index: 0, 1, 2, and any other value gives 3. Every branch
@@ -36,28 +36,28 @@ public final class HapticSelectAction implements NoArgFunction {
                 this.$selected.setIntValue(0);
                 // The dialog state receives an EmptyList, not a Boolean, so readers of this state
                 // must expect a list.
-                this.$dialogVisible$delegate.setValue(EmptyList.INSTANCE);
+                this.$dialogVisible$delegate.setValue(CollectionsKt.emptyList());
                 // The pending action becomes null, so code reading it afterwards must handle null.
                 this.$pendingAction$delegate.setValue((Object) null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Haptics.INSTANCE.tick();
                 this.$selected.setIntValue(1);
-                this.$dialogVisible$delegate.setValue(EmptyList.INSTANCE);
+                this.$dialogVisible$delegate.setValue(CollectionsKt.emptyList());
                 this.$pendingAction$delegate.setValue((Object) null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Haptics.INSTANCE.tick();
                 this.$selected.setIntValue(2);
-                this.$dialogVisible$delegate.setValue(EmptyList.INSTANCE);
+                this.$dialogVisible$delegate.setValue(CollectionsKt.emptyList());
                 this.$pendingAction$delegate.setValue((Object) null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Haptics.INSTANCE.tick();
                 this.$selected.setIntValue(3);
-                this.$dialogVisible$delegate.setValue(EmptyList.INSTANCE);
+                this.$dialogVisible$delegate.setValue(CollectionsKt.emptyList());
                 this.$pendingAction$delegate.setValue((Object) null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

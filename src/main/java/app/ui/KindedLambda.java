@@ -6,11 +6,10 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.snapshots.a_2;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
-import app.functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.TwoArgFunction;
 
 import com.bravato.app.data.UserProfile;
@@ -65,21 +64,21 @@ public final class KindedLambda implements TwoArgFunction {
                     MutableState secondState = this.secondState;
                     MutableState thirdState = this.thirdState;
                     if (contextChanged || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new SessionCallback(context, profileState, secondState, thirdState);
+                        remembered = SessionCallbackKt.ProfileSavedCallback(context, profileState, thirdState, secondState);
                         composer.updateRememberedValue(remembered);
                     }
-                    OneArgFunction onSave = (OneArgFunction) remembered;
-                    Object rememberedCallbacks = a_2.m(composer, -1230186571);
+                    Function1 onSave = (Function1) remembered;
+                    Object rememberedCallbacks = ReplaceGroups.next(composer, -1230186571);
                     if (rememberedCallbacks == Composer.Companion.getEmpty()) {
                         // Built once for this slot, and captures only the second and third states.
                         rememberedCallbacks = new ActionCallbacks(secondState, thirdState, 5);
                         composer.updateRememberedValue(rememberedCallbacks);
                     }
-                    NoArgFunction onDismiss = (NoArgFunction) rememberedCallbacks;
+                    Function0 onDismiss = (Function0) rememberedCallbacks;
                     composer.endReplaceGroup();
                     // The flag word comes first and the composer second, ahead of the profile and
                     // the two callbacks.
-                    ProfileScreenKt.profileScreen(UserProfile.$stable | 0x180, composer, profile, onDismiss, onSave);
+                    ProfileScreenKt.profileScreen(profile, onDismiss, onSave, composer, UserProfile.$stable | 0x180);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -106,9 +105,9 @@ public final class KindedLambda implements TwoArgFunction {
                         remembered = new RedeemActionLambda(items, this.profileState, this.secondState, this.thirdState);
                         composer.updateRememberedValue(remembered);
                     }
-                    NoArgFunction onClick = (NoArgFunction) remembered;
+                    Function0 onClick = (Function0) remembered;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, KindedLambdaHolder.textButtonContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposeLambdaCache.cachedLambda16, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -116,6 +115,6 @@ public final class KindedLambda implements TwoArgFunction {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

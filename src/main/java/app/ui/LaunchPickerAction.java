@@ -1,11 +1,12 @@
 package app.ui;
 
+import kotlin.Unit;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public final class LaunchPickerAction implements p2.a_2 {
+public final class LaunchPickerAction implements kotlin.jvm.functions.Function0 {
 
     public final ManagedActivityResultLauncher launcher;
 
@@ -18,14 +19,14 @@ public final class LaunchPickerAction implements p2.a_2 {
             case 0:
                 PickVisualMediaRequest request = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                 this.launcher.launch(request);
-                return d2.E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.launcher.launch("image/*");
-                return d2.E_2.a;
+                return Unit.INSTANCE;
             default:
                 PickVisualMediaRequest request2 = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                 this.launcher.launch(request2);
-                return d2.E_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.TwoArgFunction;
 
 /**
@@ -28,11 +28,11 @@ public final class PersonIconLambda implements TwoArgFunction {
                 ComposerKt.traceEventStart(-983091544, intValue, -1, "com.bravato.app.ui.ComposableSingletons$AppRootKt.lambda-8.<anonymous> (AppRoot.kt:373)");
             }
             // A null content description gives the icon no accessibility label.
-            IconKt.Icon_ww6aTOc(PersonKt.getPerson(Icons.Rounded.INSTANCE), null, null, 0L, composer, 48, 12);
+            MaterialJoins.Icon_ww6aTOc(PersonKt.getPerson(Icons.Rounded.INSTANCE), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

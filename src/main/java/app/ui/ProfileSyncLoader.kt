@@ -3,13 +3,16 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.bravato.app.data.SessionManager
 import com.bravato.app.data.UserProfile
+import com.bravato.app.data.remote.Account
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class ProfileSyncLoader(
     val context: Context,
     val scope: CoroutineScope,
-    val syncStatus: MutableState<String>,
+    val syncStatus: MutableState<Account?>,
     val draftState: State<Triple<Int?, Int?, String?>?>,
     val profileState: MutableState<UserProfile?>,
     val loadedFlag: MutableState<Boolean>,
@@ -17,7 +20,13 @@ class ProfileSyncLoader(
     suspend fun run() {
         com.bravato.app.data.remote.SyncManager.startAutoSync(
             context,
-            AutoSyncAction(0, scope, syncStatus),
+            // A token that stops working (UiCallback kind 0): the local data and the session are
+            // cleared and the account signs out.
+            { ctx ->
+                scope.launch { ClearLocalDataAction(ctx) }
+                SessionManager.clear(ctx)
+                syncStatus.value = null
+            },
         )
         // The finally block reads the store and sets loadedFlag even when syncNow throws.
         try {

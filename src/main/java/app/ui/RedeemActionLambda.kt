@@ -10,8 +10,8 @@ import com.bravato.app.iosui.Haptics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.form.FoodItem
-import model.RecognitionResult
-import scan.ScannedFood
+import app.form.RecognizedMeal
+import scan.FoodEntry
 
 /**
  * One class serves several actions chosen by kind. Fields are untyped and cast in invoke, so each
@@ -52,24 +52,23 @@ class RedeemActionLambda(
             1 -> {
                 (state as MutableState<Any?>).value = null
                 // For kind 1, extra carries the food list and state is cleared first.
-                val foods = extra as List<ScannedFood>
+                val foods = extra as List<FoodEntry>
                 // An empty list only clears state, and no recognition result is produced.
                 if (foods.isNotEmpty()) {
-                    val items = foods.map { FoodItem(it.name, it.grams) }
-                    val result = RecognitionResult(items, "medium", "包装食品，克数为估算，可拖动滑杆调整")
-                    val job = RecognitionResultJob(result)
-                    runRecognition(value as MutableState<*>, target as MutableState<*>) { job() }
+                    val items = foods.map { FoodItem(it.name, it.grams.toDouble()) }
+                    val result = RecognizedMeal(items, "medium", "包装食品，克数为估算，可拖动滑杆调整")
+                    pushScreen(value as MutableState<List<ScreenState?>>, target as MutableState<ScreenState?>, ScanResult(result, null))
                 }
             }
             // The haptic fires on the click thread, before the save coroutine starts.
             2 -> {
                 Haptics.tap()
-                val job = ExerciseRecordJob(value as Context, target as ExerciseRecord, extra as ExerciseRecordDao)
-                (state as CoroutineScope).launch { job() }
+                val job = DeleteExerciseRecordAction(value as Context, target as ExerciseRecord, extra as ExerciseRecordDao)
+                (state as CoroutineScope).launch { job.run() }
             }
             3 -> {
                 Haptics.tap()
-                val job = MealRecordJob(value as Context, target as MealRecord, extra as MealRecordDao)
+                val job = DeleteMealRecordAction(value as Context, target as MealRecord, extra as MealRecordDao)
                 (state as CoroutineScope).launch { job() }
             }
             else -> {

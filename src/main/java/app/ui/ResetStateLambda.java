@@ -6,7 +6,7 @@ import com.bravato.app.data.Dates;
 
 import java.time.LocalTime;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 
 /**
@@ -16,7 +16,7 @@ import app.functions.NoArgFunction;
 public final class ResetStateLambda implements NoArgFunction {
     /**
      * Kinds 0 to 15 all pop. Kinds 16 to 25 and 27 up push a route, and any kind above 28 pushes
-     * SettingsRoute. Kind 26 alone sets the two states directly.
+     * LoginRoute. Kind 26 alone sets the two states directly.
      */
     public final int kind;
     /**
@@ -37,120 +37,120 @@ public final class ResetStateLambda implements NoArgFunction {
         switch (kind) {
             case 0: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 FormActions.popFirstItem(this.flagState, this.valueState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
-                // Kinds 16 and 27 push the same ProfileRoute.
-                ProfileRoute route = ProfileRoute.INSTANCE;
+                // Kinds 16 and 27 push the same CameraRoute.
+                CameraRoute route = CameraRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
-                // Kinds 17, 22 and 23 all push the same HistoryRoute.
-                HistoryRoute route = HistoryRoute.INSTANCE;
+                // Kinds 17, 22 and 23 all push the same ProfileEditRoute.
+                ProfileEditRoute route = ProfileEditRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 PrivacyRoute route = PrivacyRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
-                WeightRoute route = WeightRoute.INSTANCE;
+                SettingsRoute route = SettingsRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
-                GoalsRoute route = GoalsRoute.INSTANCE;
+                DietAnalysisRoute route = DietAnalysisRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
-                ReportRoute route = ReportRoute.INSTANCE;
+                ExerciseHistoryRoute route = ExerciseHistoryRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
-                HistoryRoute route = HistoryRoute.INSTANCE;
+                ProfileEditRoute route = ProfileEditRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
-                HistoryRoute route = HistoryRoute.INSTANCE;
+                ProfileEditRoute route = ProfileEditRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
-                AboutRoute route = AboutRoute.INSTANCE;
+                ReportRoute route = ReportRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
-                // Unlike the other routes, a new WorkoutRoute is created on every call.
-                WorkoutRoute route = new WorkoutRoute();
+                // Unlike the other routes, a new HistoryScreenState is created on every call.
+                HistoryScreenState route = new HistoryScreenState();
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 MutableState flagState = this.flagState;
@@ -164,23 +164,23 @@ public final class ResetStateLambda implements NoArgFunction {
                     // The hour is 0 to 23 from the system clock in the default time zone.
                     valueState.setValue(Dates.INSTANCE.mealTypeOfHour(LocalTime.now().getHour()));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
-                ProfileRoute route = ProfileRoute.INSTANCE;
+                CameraRoute route = CameraRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
-                FoodLibraryRoute route = FoodLibraryRoute.INSTANCE;
+                ScannerRoute route = ScannerRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Also handles any kind not listed above.
             default: {
-                SettingsRoute route = SettingsRoute.INSTANCE;
+                LoginRoute route = LoginRoute.INSTANCE;
                 FormActions.pushItem(this.flagState, this.valueState, route);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,8 +9,6 @@ import com.bravato.app.data.MealPlanner
 import com.bravato.app.data.MealRecordDao
 import com.bravato.app.data.UserProfile
 import com.bravato.app.data.UserProfileStore
-import io.ktor.client.plugins.cache.a
-import io.ktor.http.content.OutgoingContent
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -46,12 +44,12 @@ class ScreenActionHandler(
                 UserProfileStore.save(payload as Context, next)
             }
             val context = payload as Context
-            (scope as CoroutineScope).launch { SaveWeightRecord(context, w).run() }
+            (scope as CoroutineScope).launch { SaveWeightRecord(context, w) }
             Unit
         }
         1 -> { // code callback
             // The first item is popped before the new code is written.
-            FormActions.popFirstItem(state as MutableState<*>, scope as MutableState<*>)
+            FormActions.popFirstItem(state as MutableState<List<ScreenState?>>, scope as MutableState<ScreenState?>)
             (payload as MutableState<String>).value = p1 as String
             Unit
         }
@@ -59,7 +57,7 @@ class ScreenActionHandler(
             val meal = p1 as MealPlanner.PlannedMeal
             val dao = state as MealRecordDao
             val key = payload as String
-            (scope as CoroutineScope).launch { SavePlannedMeal(meal, dao, key).run() }
+            (scope as CoroutineScope).launch { SaveMealRecordAction2(meal, dao, key)() }
             Unit
         }
         3 -> { // photo result callback
@@ -85,6 +83,7 @@ class ScreenActionHandler(
             }
             Unit
         }
-        else -> a(scope as OutgoingContent, state as (String) -> Any?, payload as (String) -> Any?, p1 as String)
+        // The other kinds were a ktor internal R8 merged into this class, not app behaviour.
+        else -> Unit
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState;
 
 import com.bravato.app.data.UserProfile;
 
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.functions.TwoArgFunction;
 
 /**
@@ -47,7 +47,7 @@ public final class ScreenContentLambda implements TwoArgFunction {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -68,12 +68,12 @@ public final class ScreenContentLambda implements TwoArgFunction {
                     // Closes the replace group. The remembered click action must stay inside it so
                     // the slot position matches on the next composition.
                     composer2.endReplaceGroup();
-                    ButtonKt.TextButton((NoArgFunction) rememberedValue, null, false, null, null, null, null, null, null, ComposeLambdaCache.dialogButtonLabel, composer2, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposeLambdaCache.dialogButtonLabel, composer2, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
@@ -92,12 +92,12 @@ public final class ScreenContentLambda implements TwoArgFunction {
                         composer3.updateRememberedValue(rememberedValue2);
                     }
                     composer3.endReplaceGroup();
-                    ButtonKt.TextButton((NoArgFunction) rememberedValue2, null, false, null, null, null, null, null, null, ComposeLambdaCache.dismissButtonLabel, composer3, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposeLambdaCache.dismissButtonLabel, composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) composerArg;
                 int intValue4 = ((Number) changedArg).intValue();
@@ -116,12 +116,12 @@ public final class ScreenContentLambda implements TwoArgFunction {
                         composer4.updateRememberedValue(rememberedValue3);
                     }
                     composer4.endReplaceGroup();
-                    ButtonKt.TextButton((NoArgFunction) rememberedValue3, null, false, null, null, null, null, null, null, ComposableSingletons.thirdLambda, composer4, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableSingletonsC.thirdLambda, composer4, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

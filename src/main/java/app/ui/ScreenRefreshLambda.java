@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.TwoArgFunction;
 
 /**
@@ -34,52 +34,52 @@ public final class ScreenRefreshLambda implements TwoArgFunction {
                 changed.intValue();
                 // Every kind sets the lowest bit, the force flag, before calling
                 // updateChangedFlags. This matches the restart pattern of the other lambdas.
-                FormActions.AppRoot(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return UnitValue.INSTANCE;
+                AppRootKt.AppRoot(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
-                FormActions.AppRoot(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return UnitValue.INSTANCE;
+                AppRootKt.AppRoot(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 changed.intValue();
-                FormActions.AppRoot(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return UnitValue.INSTANCE;
+                AppRootKt.AppRoot(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                return Unit.INSTANCE;
             }
             case 3: {
                 changed.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 HistoryScreenKt.historyScreen(composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 changed.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 LoginScreenKt.LogoBadge(composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 changed.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                MeScreenKt2.Divider(composer, flags);
-                return UnitValue.INSTANCE;
+                MeScreenKt.Divider(composer, flags);
+                return Unit.INSTANCE;
             }
             case 6: {
                 changed.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 OnboardingScreenKt2.wheelHint(composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 changed.intValue();
                 PrivacyScreenContent.PrivacyScreen(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 changed.intValue();
                 SettingsScreenKt.divider(composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

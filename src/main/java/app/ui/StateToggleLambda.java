@@ -5,11 +5,10 @@ import androidx.compose.runtime.MutableState;
 import com.bravato.app.iosui.Haptics;
 
 import java.time.YearMonth;
-import java.util.List;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
-import app.result.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Zero-argument callbacks that set, clear, toggle or step the value held in a single state,
@@ -30,7 +29,7 @@ public final class StateToggleLambda implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MutableState stateHolder = this.stateHolder;
         switch (kind) {
             case 0: {
@@ -64,7 +63,7 @@ public final class StateToggleLambda implements NoArgFunction {
             case 7: {
                 // Kind 7 reads through AuthHelpers.readFlag. Kind 8 unboxes directly, so there the
                 // state must hold a non-null Boolean.
-                stateHolder.setValue(Boolean.valueOf(!AuthHelpers.readFlag(stateHolder)));
+                stateHolder.setValue(Boolean.valueOf(!((Boolean) stateHolder.getValue())));
                 return unit;
             }
             case 8: {
@@ -84,14 +83,12 @@ public final class StateToggleLambda implements NoArgFunction {
                 return unit;
             }
             case 12: {
-                List weekdayLabels = HistoryScreenKt.weekdayLabels;
                 // YearMonth rolls over the year boundary, so month 1 steps back to month 12 of the
                 // previous year.
                 stateHolder.setValue(((YearMonth) stateHolder.getValue()).minusMonths(1L));
                 return unit;
             }
             case 13: {
-                List weekdayLabels = HistoryScreenKt.weekdayLabels;
                 stateHolder.setValue(((YearMonth) stateHolder.getValue()).plusMonths(1L));
                 return unit;
             }
@@ -126,7 +123,7 @@ public final class StateToggleLambda implements NoArgFunction {
             }
             case 20: {
                 // Step down by 0.5, kept within 25..300.
-                stateHolder.setValue(MathUtils.clamp(((Number) stateHolder.getValue()).doubleValue() - 0.5, 25.0, 300.0));
+                stateHolder.setValue(RangesKt.coerceIn(((Number) stateHolder.getValue()).doubleValue() - 0.5, 25.0, 300.0));
                 // Ticks on every press, even when the clamp leaves the value unchanged: 25.0 stays
                 // 25.0, and 70.2 becomes 69.7.
                 Haptics.INSTANCE.tick();
@@ -134,7 +131,7 @@ public final class StateToggleLambda implements NoArgFunction {
             }
             case 21: {
                 // Step up by 0.5, kept within 25..300.
-                stateHolder.setValue(MathUtils.clamp(((Number) stateHolder.getValue()).doubleValue() + 0.5, 25.0, 300.0));
+                stateHolder.setValue(RangesKt.coerceIn(((Number) stateHolder.getValue()).doubleValue() + 0.5, 25.0, 300.0));
                 // As with stepping down, 300.0 stays 300.0 and the tick still fires.
                 Haptics.INSTANCE.tick();
                 return unit;
@@ -157,20 +154,17 @@ public final class StateToggleLambda implements NoArgFunction {
             }
             case 26: {
                 // Returns a Float instead of Unit and writes nothing. For example, 90 gives 1.5.
-                return LoginScreenKt.readInt(stateHolder) / 60.0f;
+                return ((Number) stateHolder.getValue()).intValue() / 60.0f;
             }
             case 27: {
-                List gradientColors = ProfileScreenKt.gradientColors;
                 stateHolder.setValue(Boolean.TRUE);
                 return unit;
             }
             case 28: {
-                List gradientColors = ProfileScreenKt.gradientColors;
                 stateHolder.setValue(Boolean.FALSE);
                 return unit;
             }
             default: {
-                List gradientColors = ProfileScreenKt.gradientColors;
                 // Also handles every kind above 28, storing 1.0 as a Double.
                 stateHolder.setValue(Double.valueOf(1.0));
                 return unit;

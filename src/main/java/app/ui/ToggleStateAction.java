@@ -4,9 +4,8 @@ import androidx.compose.runtime.MutableState;
 
 import app.functions.NoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import java.util.List;
 
 /**
  * Despite the field name, cases 0 and 1 store Doubles and the other cases store Booleans. The
@@ -25,27 +24,20 @@ public final class ToggleStateAction implements NoArgFunction {
     public final Object invoke() {
         switch (this.$switching_field) {
             case 0:
-                // read for its class-initialization side effect
-                List profileOptions = ProfileScreenKt.options;
                 this.$showConfetti$delegate.setValue(0.5);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                // Same class-initialization read as case 0.
-                List profileOptions2 = ProfileScreenKt.options;
                 this.$showConfetti$delegate.setValue(0.0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.$showConfetti$delegate.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.$showConfetti$delegate.setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                // Read only for the class initialization of SettingsScreenKt. The value itself is
-                // not used.
-                int settingsValue = SettingsScreenKt.defaultValue;
                 this.$showConfetti$delegate.setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,9 +8,9 @@ import app.functions.TwoArgFunction;
 
 import com.bravato.app.data.remote.AppRemoteConfig;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Body text of the update prompt, taken from the remote config's update note.
@@ -34,13 +34,13 @@ public final class UpdateNoteText implements TwoArgFunction {
             String updateNote = this.config.getUpdateNote();
             // A note judged blank by StringUtils.isBlank is replaced with a fixed upgrade message,
             // so the prompt is not left empty.
-            TextKt.Text__4IGK_g(StringUtils.isBlank(updateNote) ? "当前版本过低，建议升级到最新版" : updateNote, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            MaterialJoins.Text__4IGK_g(StringsKt.isBlank(updateNote) ? "当前版本过低，建议升级到最新版" : updateNote, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

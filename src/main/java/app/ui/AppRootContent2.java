@@ -219,7 +219,7 @@ public final class AppRootContent2 implements ThreeArgFunction {
                     // and query recompose this page.
                     boolean loading = ((Boolean) loadingFlag.getValue()).booleanValue();
                     MutableState items = this.items;
-                    List itemList = (List) items.getValue();
+                    List itemList = RecordSheetItemsKt.recordSheetItems((List) items.getValue());
                     composer.startReplaceGroup(-1230405090);
                     Object value17 = composer.rememberedValue();
                     if (value17 == companion.getEmpty()) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.bravato.app.data.NutritionGoals
+import com.bravato.app.data.SessionManager
 import com.bravato.app.data.UserProfile
 import com.bravato.app.data.UserProfileStore
 import com.bravato.app.network.AuthBaseUrlHolder
@@ -31,6 +32,10 @@ class MainActivityTest {
     @Before fun backend() {
         stubs = StubServers.start(StubSettings(quiet = true))
         AuthBaseUrlHolder.url = stubs.backendUrl
+        // A fresh install: no session or profile left by an earlier test (the stores cache statically).
+        val ctx = RuntimeEnvironment.getApplication()
+        SessionManager.clear(ctx)
+        UserProfileStore.clear(ctx)
     }
 
     @After fun stop() {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import com.bravato.app.data.NutritionGoals
 import com.bravato.app.data.UserProfile
 import com.bravato.app.data.UserProfileStore
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,5 +49,17 @@ class OnboardingScreenTest {
         assertEquals(expected, done)
         assertEquals(expected, UserProfileStore.load(ctx))
         assertTrue(NutritionGoals.targetKcal(expected) > NutritionGoals.tdee(expected))
+    }
+
+    @Test fun womenAnswerTenStepsAndTheCycleIsKept() {
+        var done: UserProfile? = null
+        compose.setContent { onboardingScreen { done = it } }
+        tap("女生")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("2 / 10")).fetchSemanticsNodes().isNotEmpty() }
+        listOf("25 岁", "170 cm", "60 kg", "跳过，我不确定", "5 天", "28 天", "${LocalDate.now().year} 年",
+            NutritionGoals.ACTIVITY_NAMES[1], "完成，开始记录").forEach(::tap)
+        compose.waitUntil(5_000) { done != null }
+        assertEquals(Triple(28, 5, LocalDate.now().toString()), done!!.let { Triple(it.cycleLengthDays, it.periodDays, it.lastPeriodStart) })
+        assertEquals(false, done!!.male)
     }
 }

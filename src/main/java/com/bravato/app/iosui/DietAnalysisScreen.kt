@@ -1,5 +1,6 @@
 package com.bravato.app.iosui
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -166,4 +167,21 @@ fun BulletBar(
         // An empty label still takes a text row plus the 4dp spacing.
         Text(markerLabel, color = IOSSecondaryLabel, fontSize = 10.sp)
     }
+}
+
+// ===== Java joins: the names the decompiled Java dispatchers call =====
+
+/** Redraws [DietAnalysisScreen] with the same arguments (the Java restart lambda's target). */
+@Composable
+fun updateDietAnalysisScreen(store: KVStore, profile: UserProfile?, onBack: () -> Unit, changed: Int): Any {
+    DietAnalysisScreen(store, profile, onBack)
+    return Unit
+}
+
+/** The range switch's tap: select the tapped range, with a tick. */
+@JvmName("selectRange")
+fun selectDietRange(index: Int, selected: MutableIntState): Any {
+    selected.intValue = index
+    Haptics.tick()
+    return Unit
 }

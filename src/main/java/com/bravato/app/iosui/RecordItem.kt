@@ -18,6 +18,9 @@ data class RecordItem(
     val onDelete: () -> Unit = {},
     val iconTint: Color = FoodColors.primary
 ) {
+    /** The icon under the name the exercise and plan lists read it by. */
+    val content: @Composable () -> Unit get() = icon
+
     /** Meal record form: main line, value on the right, detail lines below. */
     constructor(
         id: Long, icon: @Composable () -> Unit, main: String, value: String,

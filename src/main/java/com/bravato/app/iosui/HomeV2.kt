@@ -68,14 +68,12 @@ private val barTrack = Color(0xFFF0F0F0)
 /** AI 识别食物按钮 */
 @Composable
 fun AIRecognizeButton(
-    currentMealName: String,
-    loggedKcal: Double,
-    suggestKcal: Double,
-    onClick: () -> Unit,
+    mealName: String,
+    kcal: Double,
+    suggestedKcal: Double,
+    onAdd: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The caller's names (app.ui's home screen) for the meal, its logged and suggested kcal.
-    val mealName = currentMealName; val kcal = loggedKcal; val suggestedKcal = suggestKcal; val onAdd = onClick
     Box(
         modifier = modifier.fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
@@ -405,17 +403,13 @@ fun QuickGridV2(items: List<QuickItemV2>, modifier: Modifier = Modifier) {
  */
 @Composable
 fun TriStateHeroCard(
-    eatenKcal: Double, targetKcal: Double,
-    eatenP: Double, targetP: Double, eatenC: Double, targetC: Double, eatenF: Double, targetF: Double,
-    burnedKcal: Double, targetBurnKcal: Double,
-    foods: List<FoodItemV2> = emptyList(),
-    exercises: List<ExerciseItemV2> = emptyList(),
+    kcal: Double, target: Double,
+    protein: Double, tProtein: Double, carbs: Double, tCarbs: Double, fat: Double, tFat: Double,
+    extra9: Double, extra10: Double,
+    foodList: List<FoodItemV2> = emptyList(),
+    exerciseList: List<ExerciseItemV2> = emptyList(),
     modifier: Modifier = Modifier,
 ) {
-    // The caller's names (app.ui's home screen); burnedKcal and targetBurnKcal are not shown yet.
-    val kcal = eatenKcal; val target = targetKcal
-    val protein = eatenP; val tProtein = targetP; val carbs = eatenC; val tCarbs = targetC; val fat = eatenF; val tFat = targetF
-    val foodList = foods; val exerciseList = exercises
     // 模式：0=摄入热量 1=食物 2=运动
     val mode = remember { mutableStateOf(0) }
     // 滑动偏移量：手指动多少卡片就移多少

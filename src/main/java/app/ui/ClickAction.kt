@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.bravato.app.data.SessionManager
+import com.bravato.app.data.SessionStore
 import com.bravato.app.iosui.Haptics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -36,6 +37,8 @@ class ClickAction(
             1 -> {
                 (extra as Context).let { ctx -> (target as CoroutineScope).launch { ClearLocalDataAction(ctx) } }
                 SessionManager.clear(extra)
+                // Settings' 退出登录: the in-memory token AppRoot copied from the session goes too.
+                SessionStore.setSessionToken(null)
                 state.value = null
             }
 

@@ -52,7 +52,8 @@ object SessionManager {
             // Failures here are ignored, so getting the preferences still succeeds.
             val legacy = app.getSharedPreferences(LEGACY_PREFS, Context.MODE_PRIVATE)
             val legacyJson = legacy.getString(LEGACY_KEY, null)
-            if (legacyJson != null) {
+            // When the encrypted store could not be made, the fallback is this same file: nothing to move.
+            if (legacyJson != null && encrypted !== legacy) {
                 encrypted.edit().putString(KEY, legacyJson).apply()
                 legacy.edit().remove(LEGACY_KEY).apply()
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import app.ui.DeleteMealRecordAction
+import app.ui.SaveWeightRecord
 import com.bravato.app.data.AppDatabase
 import com.bravato.app.data.ExerciseRecord
 import com.bravato.app.data.FoodTable
@@ -50,8 +51,12 @@ class AccountsSyncCycleTest : StubServersBase() {
     private val today = LocalDate.now().toString()
     private val db get() = AppDatabase.get(ctx)
 
+    /** A new process: SessionManager reads its preferences afresh (it keeps them in memory, past a test's Application). */
+    private fun newProcess() = SessionManager::class.java.getDeclaredField("prefsCache").apply { isAccessible = true }.set(null, null)
+
     /** A fresh install: no session, profile or records. */
     @Before fun freshInstall() = runBlocking {
+        newProcess()
         SessionManager.clear(ctx)
         clearAllLocalData(ctx)
     }
@@ -99,9 +104,8 @@ class AccountsSyncCycleTest : StubServersBase() {
         assertEquals(Triple(30, 6, LocalDate.now().minusDays(1).toString()),
             UserProfileStore.load(ctx)!!.let { Triple(it.cycleLengthDays, it.periodDays, it.lastPeriodStart) })
 
-        // A restart: a new process reads the stores afresh (SessionManager keeps its preferences in memory).
         activity!!.close()
-        SessionManager::class.java.getDeclaredField("prefsCache").apply { isAccessible = true }.set(null, null)
+        newProcess()
         launch()
         compose.waitUntil(15_000) { has("今日热量") && has("🌸 经期模式 · 已为你偏向补铁温补食材") }
         assertFalse(has("跳过，先随便看看"))
@@ -143,6 +147,8 @@ class AccountsSyncCycleTest : StubServersBase() {
         meals.insert(MealRecord(createdAt = 222, date = today, itemsJson = "米饭,50", kcalTotal = 58.0, proteinG = 1.3, fatG = 0.2, carbsG = 13.0))
         db.exerciseRecordDao().insert(ExerciseRecord(createdAt = 333, date = today, name = "跑步", minutes = 30.0, kcalBurned = 300.0))
         FoodTable.rememberFood("自制酸奶", NutritionCalculator.Nut(80.0, 4.0, 3.0, 9.0), foodStore(ctx))
+        FoodTable.rememberBarcode("6900000000999", "自制酸奶", 150.0, foodStore(ctx))
+        SaveWeightRecord(ctx, 61.5)
         DeleteMealRecordAction(ctx, meals.all().first().single { it.createdAt == 222L }, meals)()
         // The auto-sync pushes about 2 s after the last change; the pushed deletion note is then dropped.
         val notes = ctx.getSharedPreferences("bravato", 0)
@@ -155,5 +161,7 @@ class AccountsSyncCycleTest : StubServersBase() {
         assertEquals(listOf(111L), meals.all().first().map { it.createdAt })
         assertEquals(listOf("跑步"), db.exerciseRecordDao().all().first().map { it.name })
         assertEquals(80.0, FoodTable.dynamicNut("自制酸奶")!!.kcal, 1e-9)
+        assertEquals("自制酸奶" to 150.0, FoodTable.byBarcode("6900000000999"))
+        assertEquals(listOf(61.5), db.weightRecordDao().range(today, today).map { it.kg })
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 
 /**
- * Whatever the wrapped action returns, callers of this wrapper always get UnitValue.INSTANCE back.
+ * Whatever the wrapped action returns, callers of this wrapper always get Unit.INSTANCE back.
  */
 public final class ActionWrapper implements NoArgFunction {
     public final NoArgFunction $action;
@@ -16,6 +16,6 @@ public final class ActionWrapper implements NoArgFunction {
     @Override // app.functions.NoArgFunction
     public final Object invoke() {
         this.$action.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Back-arrow icon for the settings top bar. It captures nothing, so one shared instance is enough.
@@ -21,17 +21,17 @@ public final class BackIconContent implements TwoArgFunction {
         int intValue = ((Number) intObj).intValue();
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(768300427, intValue, -1, "com.bravato.app.ui.ComposableSingletons$SettingsScreenKt.lambda-1.<anonymous> (SettingsScreen.kt:112)");
         }
         // The auto-mirrored arrow flips in right-to-left layouts. The string is the label read out
         // by accessibility services.
-        IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, SettingsScreenKt.titleColor, composer, 3120, 4);
+        MaterialJoins.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, SettingsScreenKt.titleColor, composer, 3120, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
@@ -35,12 +35,12 @@ public final class CallbackLambda implements TwoArgFunction {
                 // Integer.
                 anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ScannerScreenKt.ScannerScreen(this.callback, this.value, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Integer) someInt).intValue();
                 anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ScannerScreenKt.ScannerScreen(this.callback, this.value, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,15 +2,14 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.graphics.ColorKt;
 
 import com.bravato.app.iosui.LiquidGlass_androidKt;
 
 /**
  * Stateless singleton that draws a white camera.fill symbol at 18 dp. PlanLambdas wraps it.
  */
-public final class CameraIconComposable implements p2.e {
+public final class CameraIconComposable implements kotlin.jvm.functions.Function2 {
     public static final CameraIconComposable instance = new CameraIconComposable();
 
     @Override
@@ -26,11 +25,11 @@ public final class CameraIconComposable implements p2.e {
                 // This trace key matches the key PlanLambdas uses for this instance.
                 ComposerKt.traceEventStart(967777654, $changed, -1, "com.bravato.app.ui.ComposableSingletons$PlanScreenKt.lambda-1.<anonymous> (PlanScreen.kt:360)");
             }
-            LiquidGlass_androidKt.SFSymbol_BazWgJc("camera.fill", Color.Companion.getWhite_0d7_KjU(), Dp.constructor_impl(18), null, $composer, 438, 8);
+            LiquidGlass_androidKt.SFSymbol_BazWgJc("camera.fill", ColorKt.Color(0xFFFFFFFFL), 18f, null, $composer, 438, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return d2.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Restart block that calls WeekChart again with the captured values and total.
  */
-public final class ChartContent implements p2.e {
+public final class ChartContent implements kotlin.jvm.functions.Function2 {
     public final ArrayList values;
     public final double total;
     public final int flags;
@@ -26,6 +26,6 @@ public final class ChartContent implements p2.e {
         // Bit 0 forces WeekChart to run again instead of skipping.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         WeeklyReportScreenKt.WeekChart(values, total, $composer, $changed);
-        return d2.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

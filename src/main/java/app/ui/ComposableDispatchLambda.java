@@ -15,7 +15,7 @@ import com.bravato.app.data.Exercise;
 import containers.ContentBoxKt;
 
 import core.ComposeFunctionHolder;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * $modifier selects the target. Case 0 expects an Exercise and a NoArgFunction, case 1 a String,
@@ -43,20 +43,20 @@ public final class ComposableDispatchLambda implements TwoArgFunction {
                 // $content is declared as ComposeFunctionHolder but cast to NoArgFunction here and
                 // to ComposableLambda elsewhere. The object passed in must match its case.
                 ExerciseScreenKt2.catalogItem((Exercise) this.$toggled, (NoArgFunction) this.$content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj).intValue();
                 FeatureIntroScreenKt.featureGroup((String) this.$toggled, (ComposableLambda) this.$content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) obj).intValue();
                 GlassCardKt.GlassCard((Modifier) this.$toggled, (ComposableLambda) this.$content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Unlike the other cases, this one never unboxes the second argument, so a
                 // non-Integer does not throw here.
                 ContentBoxKt.ContentBox((Modifier.Companion) this.$toggled, (ComposableLambda) this.$content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ import com.bravato.app.iosui.PagingState;
  * default branch. The fields must hold the types that branch casts to, or invoke throws
  * ClassCastException.
  */
-public final class ComposableDispatcher implements p2.e {
+public final class ComposableDispatcher implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object firstArg;
     public final int index;
@@ -53,7 +53,7 @@ public final class ComposableDispatcher implements p2.e {
                 // carries the caller's changed flags.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(count | 1);
                 PagingUi.AutoLoadOnScroll((ScrollState) firstArg, index, (StepCounter) secondArg, $composer, $changed);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Cases 1 to 3 and the default pass arg1 through as the changed flags and return what
             // the callee returns.
@@ -69,7 +69,7 @@ public final class ComposableDispatcher implements p2.e {
                 Composer $composer = (Composer) arg0;
                 int $changed = (Integer) arg1;
                 Modifier p0 = (Modifier) firstArg;
-                p2.f_2 p1 = (p2.f_2) secondArg;
+                kotlin.jvm.functions.Function3 p1 = (kotlin.jvm.functions.Function3) secondArg;
                 int p2 = index;
                 int p3 = count;
                 return FoodUiKt.glassCardRecompose(p0, p1, p2, p3, $composer, $changed);
@@ -77,7 +77,7 @@ public final class ComposableDispatcher implements p2.e {
             case 3: {
                 Composer $composer = (Composer) arg0;
                 int $changed = (Integer) arg1;
-                p2.a_2 p0 = (p2.a_2) firstArg;
+                kotlin.jvm.functions.Function0 p0 = (kotlin.jvm.functions.Function0) firstArg;
                 Modifier p1 = (Modifier) secondArg;
                 int p2 = index;
                 int p3 = count;

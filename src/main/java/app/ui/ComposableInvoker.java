@@ -8,16 +8,16 @@ import androidx.compose.ui.Modifier;
  * Restart block that calls LoadMoreFooter again with the captured arguments. Both kind branches
  * make the same call.
  */
-public final class ComposableInvoker implements p2.e {
+public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean enabled;
     public final int index;
     public final int count;
-    public final p2.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final int flags;
 
-    public ComposableInvoker(boolean enabled, int index, int count, p2.a_2 onClick, Modifier modifier, int flags, int kind) {
+    public ComposableInvoker(boolean enabled, int index, int count, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.index = index;
@@ -37,14 +37,14 @@ public final class ComposableInvoker implements p2.e {
                 // arg1 must be a non-null Integer, or the cast and getClass throw.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 PagingUi.LoadMoreFooter(enabled, index, count, onClick, modifier, $composer, $changed);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer $composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 PagingUi.LoadMoreFooter(enabled, index, count, onClick, modifier, $composer, $changed);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

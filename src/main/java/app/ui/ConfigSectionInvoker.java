@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.bravato.app.data.remote.AppRemoteConfig;
 
@@ -37,19 +37,19 @@ public final class ConfigSectionInvoker implements TwoArgFunction {
                 // Bit 0 forces the restarted call to run rather than skip.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppRootKt.ForceUpgradeScreen((AppRemoteConfig.Cfg) this.arg, composer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 valueOf.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 OnboardingScreenKt2.onboardingScreen((OneArgFunction) this.arg, composer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 valueOf.getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SplashScreenKt.brandLogo((Modifier) this.arg, composer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.form.RecognizedMeal;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
@@ -38,6 +38,6 @@ public final class ContentWrapper implements TwoArgFunction {
         ((Integer) obj2).getClass();
         // Setting the low bit forces the restarted ResultScreen to run instead of skipping.
         ResultScreenKt.ResultScreen(this.$uiState, this.$unit, this.$onBack, this.$onSave, this.$content, this.$detectedWeightG, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.ui;
  * Click action that advances the counter by one step. Every kind does the same, and the counter's
  * cap at limit still applies.
  */
-public final class CounterIncrementAction implements p2.a_2 {
+public final class CounterIncrementAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final StepCounter counter;
 
@@ -18,10 +18,10 @@ public final class CounterIncrementAction implements p2.a_2 {
         switch (kind) {
             case 0:
                 counter.increment();
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 counter.increment();
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

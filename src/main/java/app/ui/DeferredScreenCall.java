@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.bravato.app.iosui.OnboardingScreenKt;
 
@@ -42,7 +42,7 @@ public final class DeferredScreenCall implements TwoArgFunction {
                 // restarted call to run instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                 OnboardingScreenKt2.goalStep(enabled, ratio, this.onSelect, this.onChange, this.onClick, composer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;

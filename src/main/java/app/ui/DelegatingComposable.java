@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import com.bravato.app.data.remote.AuthApi;
 
-public final class DelegatingComposable implements p2.e {
+public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(final Object obj, Object obj2) {
@@ -20,24 +20,24 @@ public final class DelegatingComposable implements p2.e {
                 // The incoming int is only cast and then ignored. The stored flags are passed on
                 // with the low bit set.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CameraScreensKt2.PlateAnchorsBar((Modifier) this.onCameraFlip, (String) this.$result, (p2.c_2) this.onDismissAgent, composer, i);
-                return d2.E_2.a;
+                CameraScreensKt2.PlateAnchorsBar((Modifier) this.onCameraFlip, (String) this.$result, (kotlin.jvm.functions.Function1) this.onDismissAgent, composer, i);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CameraScreensKt.RecognitionSourceSheet((p2.a_2) this.$result, (p2.a_2) this.onDismissAgent, (p2.a_2) this.onCameraFlip, composer, i2);
-                return d2.E_2.a;
+                CameraScreensKt.RecognitionSourceSheet((kotlin.jvm.functions.Function0) this.$result, (kotlin.jvm.functions.Function0) this.onDismissAgent, (kotlin.jvm.functions.Function0) this.onCameraFlip, composer, i2);
+                return kotlin.Unit.INSTANCE;
 
             case 2:
                 ((Integer) obj2).intValue();
                 int i3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                LoginScreenKt.LoginScreen((AuthApi) this.$result, (p2.c_2) this.onDismissAgent, (p2.a_2) this.onCameraFlip, composer, i3);
-                return d2.E_2.a;
+                LoginScreenKt.LoginScreen((AuthApi) this.$result, (kotlin.jvm.functions.Function1) this.onDismissAgent, (kotlin.jvm.functions.Function0) this.onCameraFlip, composer, i3);
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 int i4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                OnboardingScreenKt.dateWheelPicker((String) this.$result, (p2.a_2) this.onCameraFlip, (p2.c_2) this.onDismissAgent, composer, i4);
-                return d2.E_2.a;
+                OnboardingScreenKt.dateWheelPicker((String) this.$result, (kotlin.jvm.functions.Function0) this.onCameraFlip, (kotlin.jvm.functions.Function1) this.onDismissAgent, composer, i4);
+                return kotlin.Unit.INSTANCE;
 
         }
     }
@@ -45,13 +45,13 @@ public final class DelegatingComposable implements p2.e {
     public final int kind;
 
     public final Object $result;
-    public final d2.f_2 onDismissAgent;
+    public final kotlin.Function onDismissAgent;
     public final Object onCameraFlip;
 
     // 重组标记；invoke 内以 updateChangedFlags(this.$$changed | 1) 传递。
     public final int $$changed;
 
-    public DelegatingComposable(Object result, d2.f_2 callback, Object extraHolder, int changed, int kind) {
+    public DelegatingComposable(Object result, kotlin.Function callback, Object extraHolder, int changed, int kind) {
         this.kind = kind;
         this.$result = result;
         this.onDismissAgent = callback;
@@ -63,7 +63,7 @@ public final class DelegatingComposable implements p2.e {
      * This constructor fixes kind 3. onChange goes into onCameraFlip and onOpenScan into
      * onDismissAgent, matching the casts in the default branch.
      */
-    public DelegatingComposable(String selectedList, p2.a_2 onChange, p2.c_2 onOpenScan, int changed) {
+    public DelegatingComposable(String selectedList, kotlin.jvm.functions.Function0 onChange, kotlin.jvm.functions.Function1 onOpenScan, int changed) {
         this.kind = 3;
         this.$result = selectedList;
         this.onCameraFlip = onChange;

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
 
@@ -32,22 +32,22 @@ public final class DelegatingLambda implements TwoArgFunction {
                 // incoming int is not used, but it must be an Integer or the cast throws.
                 anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 FeatureIntroScreenKt.featureIntroScreen(this.callback, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) someInt).intValue();
                 anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 FeedbackScreenKt.FeedbackScreen(this.callback, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) someInt).intValue();
                 anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RedeemScreenKt.RedeemScreen(this.callback, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Integer) someInt).intValue();
                 anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SplashScreenKt.splashScreen(this.callback, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

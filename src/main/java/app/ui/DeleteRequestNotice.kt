@@ -7,6 +7,8 @@ package app.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -28,7 +30,7 @@ internal fun AnimatedVisibilityScope.DeleteRequestNotice() {
     // Padding is applied after the background, so the CoralCTA fill also covers the 16 dp inset
     // around the centered text.
     Box(
-        modifier = androidx.compose.runtime.snapshots.a_2.i(Modifier.fillMaxWidth(), 14).background(CoralCTA).padding(16.dp),
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(accentColor).padding(16.dp),
         contentAlignment = Alignment.Center,
     ) {
         Text("注销请求已提交 · 30 天内清除", fontSize = 14.sp, color = Color.White, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center)

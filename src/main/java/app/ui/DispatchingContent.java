@@ -9,7 +9,7 @@ import app.functions.TwoArgFunction;
 import com.bravato.app.iosui.OnboardingScreenKt;
 import com.bravato.app.iosui.ResultComponentsKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class serves three call sites, chosen by $$dirty. Case 0 calls activityStep, case 1 calls
@@ -37,7 +37,7 @@ public final class DispatchingContent implements TwoArgFunction {
                 // The other cases hand the incoming Integer through and return whatever the target
                 // returns.
                 OnboardingScreenKt2.activityStep(this.$i, this.$onSelect, (Composer) it, RecomposeScopeImplKt.updateChangedFlags(this.$selected$delegate | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return OnboardingScreenKt.selectorLambda(this.$i, this.$onSelect, this.$selected$delegate, (Composer) it, ((Integer) obj).intValue());
             default:

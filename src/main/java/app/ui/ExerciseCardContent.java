@@ -10,7 +10,7 @@ import app.functions.TwoArgFunction;
 import com.bravato.app.data.Exercise;
 import com.bravato.app.iosui.ExerciseScreenKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * $$dirty1 selects the target. Case 0 calls addExerciseSheet directly, and any other value goes to
@@ -45,7 +45,7 @@ public final class ExerciseCardContent implements TwoArgFunction {
                 ((Integer) obj).intValue();
                 // Case 0 ignores the incoming value and forces bit 1 in the stored mask.
                 ExerciseScreenKt2.addExerciseSheet(this.$selected, this.$addedValues, this.$$dirty, this.$onConfirm, this.$countdownSeconds$delegate, this.$selected$delegate, (Composer) it, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The default case passes $$changed raw and the incoming Integer, which must be an
                 // Integer or the cast throws.

@@ -10,7 +10,7 @@ import app.functions.TwoArgFunction;
 import com.bravato.app.data.Exercise;
 import com.bravato.app.iosui.ExerciseScreenKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Despite its name, $modifier selects the target: 0 goes to statMini, 1 to macroMini and any other
@@ -38,11 +38,11 @@ public final class ExerciseComposableLambda implements TwoArgFunction {
             case 0:
                 ((Integer) obj).intValue();
                 ProfileScreenKt.statMini((String) this.$label, this.$value, (Modifier) this.$iconRes, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj).intValue();
                 ProfileScreenKt.macroMini((String) this.$label, this.$value, (Modifier) this.$iconRes, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The default case passes $$changed without forcing bit 1 and hands the incoming
                 // Integer through. Any flag handling is left to recomposeCatalogItem.

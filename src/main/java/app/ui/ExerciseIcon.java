@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 
 import com.bravato.app.data.ExerciseRecord;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.TwoArgFunction;
 
 /**
@@ -37,11 +37,11 @@ public final class ExerciseIcon implements TwoArgFunction {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1362966976, iIntValue, -1, "com.bravato.app.ui.ExerciseScreen.<anonymous>.<anonymous>.<anonymous> (ExerciseScreen.kt:94)");
             }
-            IconKt.Icon_ww6aTOc(ActivityIcons.iconForActivity(this.$record.getName()), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), this.$tint, composer, 432, 0);
+            MaterialJoins.Icon_ww6aTOc(ActivityIcons.iconForActivity(this.$record.getName()), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), this.$tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.bravato.app.data.UserProfile;
 
-public final class ExerciseScreenUpdater implements p2.e {
+public final class ExerciseScreenUpdater implements kotlin.jvm.functions.Function2 {
 
     public final int $$changed;
     public final UserProfile userProfile;
@@ -23,11 +23,11 @@ public final class ExerciseScreenUpdater implements p2.e {
             case 0:
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ExerciseScreenKt2.exerciseScreen(this.userProfile, composer, i);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 final int i2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 WeeklyReportScreenKt.WeeklyReportScreen(this.userProfile, composer, i2);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -27,7 +27,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.TripleSerializer;
 import kotlinx.serialization.modules.SerializersModuleCollector;
 
-public final class ForwardingFunction implements p2.c_2 {
+public final class ForwardingFunction implements kotlin.jvm.functions.Function1 {
 
     public final Object $target;
 
@@ -43,9 +43,9 @@ public final class ForwardingFunction implements p2.c_2 {
                 // exactly as given, with no clamping.
                 float fFloatValue = (Float) obj;
                 ((MutableFloatState) this.$target).setFloatValue(fFloatValue);
-                // Only kind 0 returns d2.E_2.a itself; every other kind returns whatever its
+                // Only kind 0 returns kotlin.Unit.INSTANCE itself; every other kind returns whatever its
                 // helper returns.
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return HttpClient.x((HttpClient) this.$target, (Throwable) obj);
             case 2:
@@ -55,7 +55,7 @@ public final class ForwardingFunction implements p2.c_2 {
             case 4:
                 return OkHttpEngine.N((F2.G_2) this.$target, (Throwable) obj);
             case 5:
-                return ResponseObserverKt.b((p2.e) this.$target, (ResponseObserverConfig) obj);
+                return ResponseObserverKt.b((kotlin.jvm.functions.Function2) this.$target, (ResponseObserverConfig) obj);
             case 6:
                 // Kind 6 expects a Byte argument, and kinds 10 and 12 expect an Integer.
                 return CodecsKt.d((StringBuilder) this.$target, (Byte) obj);

@@ -4,7 +4,7 @@ import com.bravato.app.iosui.ImageGalleryState;
 
 import app.functions.NoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class GalleryOpenAction implements NoArgFunction {
 
     @Override // app.functions.NoArgFunction
     public final Object invoke() {
-        // Variant 0 always returns UnitValue. Variant 1 returns the result of EnumDescriptor.e
+        // Variant 0 always returns Unit. Variant 1 returns the result of EnumDescriptor.e
         // unchanged.
         switch (this.variant) {
             case 0:
@@ -46,7 +46,7 @@ public final class GalleryOpenAction implements NoArgFunction {
                 ArrayList list = (ArrayList) this.payload;
                 int position = this.index;
                 imageGalleryState.open(list, position);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return EnumDescriptor.e(this.index, (String) this.target, (kotlinx.serialization.internal.EnumDescriptor) this.payload);
         }

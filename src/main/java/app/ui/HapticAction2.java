@@ -2,10 +2,10 @@ package app.ui;
 
 import com.bravato.app.iosui.Haptics;
 
-public final class HapticAction2 implements p2.a_2 {
+public final class HapticAction2 implements kotlin.jvm.functions.Function0 {
 
     public final String $value;
-    public final p2.c_2 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
 
     @Override
     public final Object invoke() {
@@ -15,17 +15,17 @@ public final class HapticAction2 implements p2.a_2 {
             case 0:
                 Haptics.INSTANCE.tick();
                 this.$onSelect.invoke(this.$value);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Haptics.INSTANCE.tap();
                 this.$onSelect.invoke(this.$value);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     public final int kind;
 
-    public HapticAction2(int kind, String value, p2.c_2 callback) {
+    public HapticAction2(int kind, String value, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.$onSelect = callback;
         this.$value = value;

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda that redraws one action row with the captured icon, colors, label and click
@@ -36,6 +36,6 @@ public final class IconLabelLambda implements TwoArgFunction {
         // Bit 0 forces the restarted call to recompose instead of skipping. p2 only has to be a
         // non-null Integer.
         SettingsScreenKt.actionRow(this.icon, this.tint, this.label, this.labelColor, this.action, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for one settings item, holding the icon, tint and background colors, both texts
@@ -38,6 +38,6 @@ public final class IconRowLambda implements TwoArgFunction {
         // changed | 1 forces the restarted call to recompose. p2 must be a non-null Integer or
         // unboxing throws.
         SettingsScreenKt.setItem(this.icon, this.tint, this.background, this.title, this.subtitle, this.action, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

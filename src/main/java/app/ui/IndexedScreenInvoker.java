@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart block for the onboarding step progress indicator.
@@ -34,6 +34,6 @@ public final class IndexedScreenInvoker implements TwoArgFunction {
         // stepProgress takes the callback between index and value, an order unlike this
         // constructor's. Both are ints, so a swap would still compile.
         OnboardingScreenKt2.stepProgress(i, oneArgFunction, i2, composer, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

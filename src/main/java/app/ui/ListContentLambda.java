@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
@@ -44,6 +44,6 @@ public final class ListContentLambda implements TwoArgFunction {
         OneArgFunction onChange = this.onChange;
         // The arguments must stay in the order of wheelPicker's own parameters.
         OnboardingScreenKt2.wheelPicker(items, index, onClick, onChange, composer, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

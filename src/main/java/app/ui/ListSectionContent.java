@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Restart block for WeightLineChart. The value of kind does not change the call.
  */
-public final class ListSectionContent implements p2.e {
+public final class ListSectionContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final List items;
     public final List extras;
@@ -34,12 +34,12 @@ public final class ListSectionContent implements p2.e {
                 // Bit 0 forces WeightLineChart to run again instead of skipping.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 WeeklyReportScreenKt.WeightLineChart(items, extras, $composer, $changed);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 WeeklyReportScreenKt.WeightLineChart(items, extras, $composer, $changed);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

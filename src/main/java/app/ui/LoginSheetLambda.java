@@ -11,7 +11,7 @@ import app.functions.TwoArgFunction;
 import com.bravato.app.data.KVStore;
 import com.bravato.app.iosui.LoginSheetKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda with two shapes: variant 0 redraws a MeScreen entry row, variant 1 the login
@@ -61,10 +61,10 @@ public final class LoginSheetLambda implements TwoArgFunction {
                 ((Integer) p2).intValue();
                 // Bit 0 forces recomposition; defaults are passed exactly as captured.
                 MeScreenKt2.EntryRow((ImageVector) this.iconOrStore, (String) this.textOrCallback, (String) this.textOrAction, this.flag, this.action, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The sheet receives the raw flags and the unboxed p2, and its return value is
-                // handed back in place of UnitValue.
+                // handed back in place of Unit.
                 unitValue = LoginSheetKt.LoginSheet((KVStore) this.iconOrStore, (OneArgFunction) this.textOrCallback, this.action, this.flag, (NoArgFunction) this.textOrAction, this.changed, this.defaults, (Composer) p1, ((Integer) p2).intValue());
                 break;
         }

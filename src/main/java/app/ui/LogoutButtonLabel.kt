@@ -9,5 +9,5 @@ import androidx.compose.ui.text.font.FontWeight
  * Row content for the logout confirmation button, drawn in the accent colour.
  */
 val LogoutButtonLabel: @Composable RowScope.() -> Unit = {
-    Text("确认注销", color = AccentColor, fontWeight = FontWeight.Medium)
+    Text("确认注销", color = accentColor, fontWeight = FontWeight.Medium)
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.collections.ListAccess;
 import app.functions.TwoArgFunction;
 import app.lang.BodyFatResult;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.bravato.app.data.ItemsJson;
 import com.bravato.app.data.MealRecord;
@@ -33,7 +33,7 @@ public final class MealIconContent implements TwoArgFunction {
         int intValue = ((Number) intObj).intValue();
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1326512516, intValue, -1, "com.bravato.app.ui.PlanScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PlanScreen.kt:195)");
@@ -50,10 +50,10 @@ public final class MealIconContent implements TwoArgFunction {
         long primary_0d7_KjU = FoodColors.INSTANCE.getPrimary_0d7_KjU();
         // A null content description marks the icon as decorative. The size is fixed at 20 dp and
         // the tint is the food primary color.
-        IconKt.Icon_ww6aTOc(vector, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), primary_0d7_KjU, composer, 432, 0);
+        MaterialJoins.Icon_ww6aTOc(vector, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), primary_0d7_KjU, composer, 432, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import com.bravato.app.iosui.FoodColors;
 import collections.ListAccess;
 
 import core.BodyFatResult;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Draws a 26 dp meal icon chosen from the value of the first parsed item.
@@ -46,11 +46,11 @@ public final class MealIconContent2 implements TwoArgFunction {
             BodyFatResult parse = (BodyFatResult) ListAccess.firstOrNull(ItemsJson.INSTANCE.parse(this.$meal.getItemsJson()));
             String str;
             ImageVector iconForFood = FoodIcons.iconForFood((parse == null || (str = (String) parse.value) == null) ? "" : str);
-            IconKt.Icon_ww6aTOc(iconForFood, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 26)), FoodColors.INSTANCE.getPrimary_0d7_KjU(), composer, 432, 0);
+            MaterialJoins.Icon_ww6aTOc(iconForFood, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 26)), FoodColors.INSTANCE.getPrimary_0d7_KjU(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

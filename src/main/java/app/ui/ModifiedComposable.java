@@ -11,12 +11,12 @@ import app.swipeback.SwipeBackKt;
  * Restart block for one of two composables, chosen by constructor: kind 0 calls dayCell and kind 1
  * calls SwipeBack.
  */
-public final class ModifiedComposable implements p2.e {
+public final class ModifiedComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object content;
     public final Modifier modifier;
     public final int flags;
-    public final p2.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final int changedFlags;
 
@@ -24,7 +24,7 @@ public final class ModifiedComposable implements p2.e {
      * For kind 1, invoke casts modifier back to Modifier.Companion and content to
      * ComposableLambda, so only those types fit.
      */
-    public ModifiedComposable(p2.a_2 onClick, Modifier.Companion modifier, boolean enabled, ComposableLambda content, int flags, int changedFlags) {
+    public ModifiedComposable(kotlin.jvm.functions.Function0 onClick, Modifier.Companion modifier, boolean enabled, ComposableLambda content, int flags, int changedFlags) {
         this.kind = 1;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -38,7 +38,7 @@ public final class ModifiedComposable implements p2.e {
      * For kind 0, flags is a plain dayCell argument and changedFlags holds the caller's changed
      * flags. The kind 1 constructor swaps these roles.
      */
-    public ModifiedComposable(Modifier modifier, int flags, d2.j_2 content, boolean enabled, p2.a_2 onClick, int changedFlags) {
+    public ModifiedComposable(Modifier modifier, int flags, kotlin.Pair content, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changedFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.flags = flags;
@@ -57,8 +57,8 @@ public final class ModifiedComposable implements p2.e {
             case 0: {
                 // Bit 0 forces dayCell to run instead of skipping.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                HistoryScreenKt.dayCell(modifier, flags, (d2.j_2) content, enabled, onClick, $composer, $changed);
-                return d2.E_2.a;
+                HistoryScreenKt.dayCell(modifier, flags, (kotlin.Pair) content, enabled, onClick, $composer, $changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // For SwipeBack, flags is the first changed word with bit 0 forced, and
@@ -68,7 +68,7 @@ public final class ModifiedComposable implements p2.e {
                 ComposableLambda content = (ComposableLambda) this.content;
                 int changed$ = changedFlags;
                 SwipeBackKt.SwipeBack(onClick, $this$SwipeBack, enabled, content, $composer, $changed, changed$);
-                return d2.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

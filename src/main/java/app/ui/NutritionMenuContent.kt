@@ -16,12 +16,12 @@ import androidx.compose.ui.Alignment
 @Composable
 fun NutritionMenuContent(onNutritionClick: () -> Unit, onTrainingClick: () -> Unit) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        AccountAndProfileScreens_EntryRow(Icons.Rounded.InsertChart, "饮食分析", "食物结构与热量摄入分析", onClick = onNutritionClick)
+        EntryRow(Icons.Rounded.InsertChart, "饮食分析", "食物结构与热量摄入分析", onClick = onNutritionClick)
         Divider()
-        AccountAndProfileScreens_EntryRow(Icons.Rounded.DirectionsRun, "运动记录", "训练历史与消耗", onClick = onTrainingClick)
+        EntryRow(Icons.Rounded.DirectionsRun, "运动记录", "训练历史与消耗", onClick = onTrainingClick)
         Divider()
         // This row alone passes false positionally, and its click handler is empty, so tapping it
         // does nothing.
-        AccountAndProfileScreens_EntryRow(Icons.Rounded.CloudSync, "数据同步", "多设备同步（后端就绪后开放）", false, onClick = { })
+        EntryRow(Icons.Rounded.CloudSync, "数据同步", "多设备同步（后端就绪后开放）", false, onClick = { })
     }
 }

@@ -9,7 +9,7 @@ import app.functions.TwoArgFunction;
 
 import com.bravato.app.data.UserProfile;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -61,6 +61,6 @@ public final class ProfileEditorContent implements TwoArgFunction {
         // Setting bit 1 in the changed mask forces the restarted call to recompose. Both masks go
         // through updateChangedFlags before they are passed back.
         HomeScreenKt.HomeScreen(this.$profile, this.$onBack, this.$onNameChange, this.$onGoalChange, this.$onActivityChange, this.$onLogMealClick, this.$onScanClick, this.$onSmartRecClick, this.$onRecognized, this.$recognizedFoods, this.$onSelectFood, this.$selectedFoods, this.$onWeightSaved, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.bravato.app.data.UserProfile;
 
@@ -53,7 +53,7 @@ public final class ProfileScreenInvoker implements TwoArgFunction {
                 valueOf.intValue();
                 // WeightSheet takes the flags first and the profile and callbacks after them.
                 HomeScreen.WeightSheet(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.profile, this.onBack, this.onSave);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 valueOf.getClass();
@@ -61,7 +61,7 @@ public final class ProfileScreenInvoker implements TwoArgFunction {
                 OneArgFunction onSave = this.onSave;
                 NoArgFunction onBack = this.onBack;
                 ProfileScreenKt.profileScreen(updateChangedFlags, composer, this.profile, onBack, onSave);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
 
@@ -53,6 +53,6 @@ public final class ProfileScreenLambda implements TwoArgFunction {
         NoArgFunction dismissAction = this.onDismiss;
         NoArgFunction confirmAction = this.onConfirm;
         SettingsScreenKt.settingsScreen(this.account, this.profile, this.onSave, this.onLogout, this.onEdit, this.onNavigateBack, this.onRefresh, this.onShare, dismissAction, confirmAction, composer, updatedFlags, updatedFlags2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

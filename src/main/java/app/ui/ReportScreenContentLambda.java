@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.bravato.app.iosui.ReportScreenKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.TwoArgFunction;
 
 /**
@@ -40,7 +40,7 @@ public final class ReportScreenContentLambda implements TwoArgFunction {
                 // updating the flags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 WeeklyReportScreenKt.LegendDot(periodStart, composer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 return ReportScreenKt.updateLegendDot(this.periodStart, this.changedBits, composer, changed);

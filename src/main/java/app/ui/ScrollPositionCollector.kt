@@ -9,6 +9,6 @@ class ScrollPositionCollector(private val scrollState: ScrollState, private val 
      * Suspends until cancelled; snapshotFlow emits only when the offset changes.
      */
     suspend fun collectScroll() {
-        snapshotFlow { scrollState.value }.collect(RecordsStateUpdater(onScroll, 1))
+        snapshotFlow { scrollState.value }.collect(ExerciseFlowCollector(onScroll, 1))
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Fixed title text for a confirmation dialog in settings. It captures nothing, so one shared
@@ -22,17 +22,17 @@ public final class SignOutDialogText implements TwoArgFunction {
         int intValue = ((Number) intObj).intValue();
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2088840381, intValue, -1, "com.bravato.app.ui.ComposableSingletons$SettingsScreenKt.lambda-4.<anonymous> (SettingsScreen.kt:235)");
         }
         // The title is bold, 18 sp and in the settings title color. The text is a literal, so
         // changing the wording means editing it here.
-        TextKt.Text__4IGK_g("确认注销账号？", null, SettingsScreenKt.titleColor, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+        MaterialJoins.Text__4IGK_g("确认注销账号？", null, SettingsScreenKt.titleColor, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

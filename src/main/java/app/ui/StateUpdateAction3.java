@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 
 import app.collections.CollectionUtils;
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class StateUpdateAction3 implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MutableState mutableState = this.listState;
         int i = this.index;
         switch (this.kind) {

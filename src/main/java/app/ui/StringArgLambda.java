@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.TwoArgFunction;
 
 /**
@@ -34,12 +34,12 @@ public final class StringArgLambda implements TwoArgFunction {
                 // incoming int is ignored apart from its cast.
                 int anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 FeatureIntroScreenKt.featureItem(this.firstArg, this.secondArg, this.thirdArg, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Integer) someInt).intValue();
                 int anInt2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ProfileScreenKt.sectionTitle(this.firstArg, this.secondArg, this.thirdArg, (Composer) composer, anInt2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.http2.FrameConnection;
 import app.http2.FrameReader;
@@ -35,7 +35,7 @@ public final class TaskAction implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object currentValue = this.value;
         Object currentTarget = this.target;
         switch (this.kind) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.TwoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Both branches make the identical CyberViewfinder call, so $animVal does not change what happens.
@@ -33,11 +33,11 @@ public final class TextComposableLambda implements TwoArgFunction {
                 // The incoming value is unboxed and ignored. The stored mask is passed with bit 1
                 // forced.
                 CameraScreenKt2.CyberViewfinder(this.$$dirty, this.$$dirty1, this.$activeVal, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj).intValue();
                 CameraScreenKt2.CyberViewfinder(this.$$dirty, this.$$dirty1, this.$activeVal, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda shared by three row composables. The variant selects which one, and the two
@@ -53,16 +53,16 @@ public final class TextFieldLambda implements TwoArgFunction {
             default:
                 ((Integer) p2).intValue();
                 AboutScreen.EntryRow((ImageVector) this.iconOrValue, this.title, this.subtitle, (NoArgFunction) this.modifierOrAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 0:
                 ((Integer) p2).intValue();
                 // Every branch sets bit 0 of changed so the restarted call is not skipped.
                 MeScreenKt2.MetricTile(this.title, this.subtitle, (String) this.iconOrValue, (Modifier) this.modifierOrAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) p2).intValue();
                 MeScreenKt2.SummaryTile(this.title, this.subtitle, (String) this.iconOrValue, (Modifier) this.modifierOrAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

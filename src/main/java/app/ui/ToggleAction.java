@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-public final class ToggleAction implements p2.a_2 {
+public final class ToggleAction implements kotlin.jvm.functions.Function0 {
 
     public final MutableIntState $pageIndex$delegate;
     public final int $maxPage;
@@ -16,12 +16,12 @@ public final class ToggleAction implements p2.a_2 {
         // moves.
         switch (this.kind) {
             case 0:
-                d2.E_2 unitValue = d2.E_2.a;
+                kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
                 this.$isMale$delegate.setValue(Boolean.FALSE);
                 OnboardingScreenKt.incrementCapped(this.$maxPage, this.$pageIndex$delegate);
                 return unitValue;
             default:
-                d2.E_2 unitValue2 = d2.E_2.a;
+                kotlin.Unit unitValue2 = kotlin.Unit.INSTANCE;
                 this.$isMale$delegate.setValue(Boolean.TRUE);
                 OnboardingScreenKt.incrementCapped(this.$maxPage, this.$pageIndex$delegate);
                 return unitValue2;

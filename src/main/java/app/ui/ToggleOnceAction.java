@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 
 import app.functions.NoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.bravato.app.iosui.Haptics;
 
@@ -33,14 +33,14 @@ public final class ToggleOnceAction implements NoArgFunction {
                     flagState.setValue(Boolean.TRUE);
                     action.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Haptics.INSTANCE.tap();
                 if (!(Boolean) flagState.getValue()) {
                     flagState.setValue(Boolean.TRUE);
                     action.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The first call only sets the flag; later calls run the action.
                 if (!(Boolean) flagState.getValue()) {
@@ -48,7 +48,7 @@ public final class ToggleOnceAction implements NoArgFunction {
                 } else {
                     action.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

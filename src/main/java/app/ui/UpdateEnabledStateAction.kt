@@ -8,6 +8,6 @@ private class UpdateEnabledStateAction(
 ) {
     fun run() {
         // Copies the current value once; later changes to input are not followed.
-        output.value = AuthHelpers.readFlag(input)
+        output.value = readFlag(input)
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Passes a captured int to a callback when invoked. Both key1 branches behave the same, and the
@@ -25,11 +25,11 @@ public final class ValueCallbackAction implements NoArgFunction {
             case 0:
                 int v = value; // captured primitive
                 callback.invoke(v);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int i = value;
                 callback.invoke(i);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

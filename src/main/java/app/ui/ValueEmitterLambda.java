@@ -2,7 +2,7 @@ package app.ui;
 
 import io.ktor.http.parsing.ParserDslKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 
@@ -29,27 +29,27 @@ public final class ValueEmitterLambda implements NoArgFunction {
             case 0: {
                 Boolean value = Boolean.TRUE;
                 onValue.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean value = Boolean.FALSE;
                 onValue.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Double value = 1.0;
                 onValue.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Double value = 0.5;
                 onValue.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Double value = 0.0;
                 onValue.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Any other kind passes the callback to ParserDslKt.a and returns that result

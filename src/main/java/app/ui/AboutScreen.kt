@@ -94,7 +94,7 @@ fun AboutScreenContent(
 }
 
 @Composable
-private fun EntryRow(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
+internal fun EntryRow(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     Row(
         Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),

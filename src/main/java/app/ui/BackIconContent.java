@@ -28,7 +28,7 @@ public final class BackIconContent implements TwoArgFunction {
         }
         // The auto-mirrored arrow flips in right-to-left layouts. The string is the label read out
         // by accessibility services.
-        MaterialJoins.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, SettingsScreenKt.titleColor, composer, 3120, 4);
+        MaterialJoins.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, SettingsScreenKt.getTitleColor(), composer, 3120, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -36,14 +36,14 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
                 // Bit 0 of flags is set so the restarted footer runs its body instead of skipping.
                 // arg1 must be a non-null Integer, or the cast and getClass throw.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PagingUi.LoadMoreFooter(enabled, index, count, onClick, modifier, $composer, $changed);
+                PagingUiKt.LoadMoreFooter(enabled, index, count, onClick, modifier, $composer, $changed, 0);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer $composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PagingUi.LoadMoreFooter(enabled, index, count, onClick, modifier, $composer, $changed);
+                PagingUiKt.LoadMoreFooter(enabled, index, count, onClick, modifier, $composer, $changed, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

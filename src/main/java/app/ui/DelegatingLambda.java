@@ -41,7 +41,7 @@ public final class DelegatingLambda implements TwoArgFunction {
             case 2:
                 ((Integer) someInt).intValue();
                 anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RedeemScreenKt.RedeemScreen(this.callback, (Composer) composer, anInt);
+                RedeemScreenKt2.RedeemScreen(this.callback, (Composer) composer, anInt);
                 return Unit.INSTANCE;
             default:
                 ((Integer) someInt).intValue();

@@ -22,7 +22,7 @@ public final class ExerciseScreenUpdater implements kotlin.jvm.functions.Functio
         switch (this.kind) {
             case 0:
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ExerciseScreenKt2.exerciseScreen(this.userProfile, composer, i);
+                ExerciseScreenKt.exerciseScreen(this.userProfile, composer, i);
                 return kotlin.Unit.INSTANCE;
             default:
                 final int i2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);

@@ -644,7 +644,7 @@ private fun RecognitionSourceSheet(
 
 // ════════ 体重记录弹窗 ════════
 @Composable
-private fun WeightSheet(
+internal fun WeightSheet(
     profile: UserProfile?,
     onDismiss: () -> Unit,
     onSave: (Double) -> Unit,

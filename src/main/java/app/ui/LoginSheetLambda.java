@@ -60,7 +60,7 @@ public final class LoginSheetLambda implements TwoArgFunction {
             case 0:
                 ((Integer) p2).intValue();
                 // Bit 0 forces recomposition; defaults are passed exactly as captured.
-                MeScreenKt2.EntryRow((ImageVector) this.iconOrStore, (String) this.textOrCallback, (String) this.textOrAction, this.flag, this.action, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                MeScreenKt.EntryRow((ImageVector) this.iconOrStore, (String) this.textOrCallback, (String) this.textOrAction, this.flag, this.action, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 // The sheet receives the raw flags and the unboxed p2, and its return value is

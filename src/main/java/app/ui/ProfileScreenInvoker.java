@@ -52,7 +52,7 @@ public final class ProfileScreenInvoker implements TwoArgFunction {
             case 0: {
                 valueOf.intValue();
                 // WeightSheet takes the flags first and the profile and callbacks after them.
-                HomeScreen.WeightSheet(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.profile, this.onBack, this.onSave);
+                HomeScreen.WeightSheet(this.profile, this.onBack, this.onSave, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -60,7 +60,7 @@ public final class ProfileScreenInvoker implements TwoArgFunction {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 OneArgFunction onSave = this.onSave;
                 NoArgFunction onBack = this.onBack;
-                ProfileScreenKt.profileScreen(updateChangedFlags, composer, this.profile, onBack, onSave);
+                ProfileScreenKt.profileScreen(this.profile, onBack, onSave, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

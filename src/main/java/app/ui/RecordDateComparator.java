@@ -23,13 +23,13 @@ public final class RecordDateComparator implements Comparator {
                 // Arguments are kept in order, so the sort is ascending.
                 WeightRecord it = (WeightRecord) arg0;
                 WeightRecord it2 = (WeightRecord) arg1;
-                return n1.b5.a(it.getDate(), it2.getDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(it.getDate(), it2.getDate());
             }
             default: {
                 // Newest meals first.
                 MealRecord it = (MealRecord) arg1;
                 MealRecord it2 = (MealRecord) arg0;
-                return n1.b5.a(it.getCreatedAt(), it2.getCreatedAt());
+                return kotlin.comparisons.ComparisonsKt.compareValues(it.getCreatedAt(), it2.getCreatedAt());
             }
         }
     }

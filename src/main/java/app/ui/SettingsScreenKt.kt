@@ -173,7 +173,8 @@ fun SettingsScreen(
  * A navigation row with a tinted icon tile, title, description and trailing chevron.
  */
 @Composable
-private fun SetItem(icon: ImageVector, iconBg: Color, iconTint: Color, title: String, desc: String, onClick: (() -> Unit)?) {
+@JvmName("setItem")
+internal fun SetItem(icon: ImageVector, iconBg: Color, iconTint: Color, title: String, desc: String, onClick: (() -> Unit)?) {
     Row(
         modifier = Modifier.fillMaxWidth().clickable { onClick?.invoke() }.padding(horizontal = 16.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -197,7 +198,8 @@ private fun SetItem(icon: ImageVector, iconBg: Color, iconTint: Color, title: St
  * A single-line action row. Despite its name, iconBg is applied as the icon tint.
  */
 @Composable
-private fun ActionRow(icon: ImageVector, iconBg: Color, title: String, titleColor: Color, onClick: () -> Unit) {
+@JvmName("actionRow")
+internal fun ActionRow(icon: ImageVector, iconBg: Color, title: String, titleColor: Color, onClick: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -218,7 +220,7 @@ private fun divider() {
     )
 }
 
-private val titleColor = Color(0xFF1F2421)
+@get:JvmName("getTitleColor") internal val titleColor = Color(0xFF1F2421)
 private val subtitleColor = Color(0xFF6B7570)
 private val cardColor = Color.White
 private val dangerColor = Color(0xFFE2553B)

@@ -29,7 +29,7 @@ public final class SignOutDialogText implements TwoArgFunction {
         }
         // The title is bold, 18 sp and in the settings title color. The text is a literal, so
         // changing the wording means editing it here.
-        MaterialJoins.Text__4IGK_g("确认注销账号？", null, SettingsScreenKt.titleColor, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+        MaterialJoins.Text__4IGK_g("确认注销账号？", null, SettingsScreenKt.getTitleColor(), TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -33,7 +33,7 @@ public final class StringArgLambda implements TwoArgFunction {
                 // The stored flags with bit 0 set force recomposition rather than a skip. The
                 // incoming int is ignored apart from its cast.
                 int anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                FeatureIntroScreenKt.featureItem(this.firstArg, this.secondArg, this.thirdArg, (Composer) composer, anInt);
+                FeatureIntroScreenKt.FeatureItem(this.firstArg, this.secondArg, this.thirdArg, (Composer) composer, anInt);
                 return Unit.INSTANCE;
             default:
                 ((Integer) someInt).intValue();

@@ -57,11 +57,11 @@ public final class TextFieldLambda implements TwoArgFunction {
             case 0:
                 ((Integer) p2).intValue();
                 // Every branch sets bit 0 of changed so the restarted call is not skipped.
-                MeScreenKt2.MetricTile(this.title, this.subtitle, (String) this.iconOrValue, (Modifier) this.modifierOrAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MeScreenKt.MetricTile(this.title, this.subtitle, (String) this.iconOrValue, (Modifier) this.modifierOrAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) p2).intValue();
-                MeScreenKt2.SummaryTile(this.title, this.subtitle, (String) this.iconOrValue, (Modifier) this.modifierOrAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MeScreenKt.SummaryTile(this.title, this.subtitle, (String) this.iconOrValue, (Modifier) this.modifierOrAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -155,7 +155,8 @@ fun WeeklyReportScreen(profile: UserProfile?) {
 }
 
 @Composable
-private fun LegendDot(color: Color) {
+@JvmName("LegendDot")
+internal fun LegendDot(color: Color) {
     androidx.compose.foundation.Canvas(
         modifier = Modifier.size(10.dp),
         onDraw = {
@@ -177,7 +178,7 @@ internal fun StatRow(label: String, value: String) {
 }
 
 @Composable
-private fun WeekChart(days: List<DayStat>, targetKcal: Double) {
+internal fun WeekChart(days: List<DayStat>, targetKcal: Double) {
     val barColorIntake = MaterialTheme.colorScheme.primary
     val barColorExercise = MaterialTheme.colorScheme.tertiary
     val axisColor = MaterialTheme.colorScheme.outline
@@ -263,7 +264,7 @@ private fun WeekChart(days: List<DayStat>, targetKcal: Double) {
 }
 
 @Composable
-private fun WeightLineChart(weights: List<WeightRecord>, dates: List<LocalDate>) {
+internal fun WeightLineChart(weights: List<WeightRecord>, dates: List<LocalDate>) {
     val lineColor = MaterialTheme.colorScheme.primary
     val dotColor = MaterialTheme.colorScheme.outline.toArgb()
     val weightByDate = weights.associate { it.date to it.kg }

@@ -397,7 +397,7 @@ internal fun CyberPill(text: String, active: Boolean = false, onClick: () -> Uni
 }
 
 @Composable
-private fun CyberViewfinder(w: Float, h: Float, statusText: String?) {
+internal fun CyberViewfinder(w: Float, h: Float, statusText: String?) {
     if (w == 0f || h == 0f) return
     val infinity = rememberInfiniteTransition(label = "cyber")
     val breath = infinity.animateFloat(

@@ -9,6 +9,6 @@ import androidx.compose.ui.unit.sp
 /**
  * The LazyItemScope receiver lets this lambda serve directly as lazy list item content.
  */
-private val ExerciseHeaderItem: @Composable LazyItemScope.() -> Unit = {
+@JvmField internal val ExerciseHeaderItem: @Composable LazyItemScope.() -> Unit = {
     Text("今日记录", fontSize = 16.sp, fontWeight = FontWeight.Bold)
 }

@@ -37,7 +37,7 @@ public final class ExerciseIcon implements TwoArgFunction {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1362966976, iIntValue, -1, "com.bravato.app.ui.ExerciseScreen.<anonymous>.<anonymous>.<anonymous> (ExerciseScreen.kt:94)");
             }
-            MaterialJoins.Icon_ww6aTOc(ActivityIcons.iconForActivity(this.$record.getName()), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), this.$tint, composer, 432, 0);
+            MaterialJoins.Icon_ww6aTOc(ActivityIcons.INSTANCE.iconForActivity(this.$record.getName()), null, LayoutJoins.size_3ABfNKs(Modifier.Companion, 18f), this.$tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

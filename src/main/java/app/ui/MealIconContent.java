@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import app.collections.ListAccess;
+import kotlin.collections.CollectionsKt;
 import app.functions.TwoArgFunction;
-import app.lang.BodyFatResult;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import com.bravato.app.data.ItemsJson;
@@ -40,17 +40,17 @@ public final class MealIconContent implements TwoArgFunction {
         }
         // firstOrNull gives null when the items parse to an empty list, so such a meal reaches the
         // fallback below instead of throwing.
-        BodyFatResult firstItem = (BodyFatResult) ListAccess.firstOrNull(ItemsJson.INSTANCE.parse(this.meal.getItemsJson()));
+        Pair firstItem = (Pair) CollectionsKt.firstOrNull(ItemsJson.INSTANCE.parse(this.meal.getItemsJson()));
         String str;
         // Meals without items (or without a name) fall back to an empty name.
-        if (firstItem == null || (str = (String) firstItem.first) == null) {
+        if (firstItem == null || (str = (String) firstItem.getFirst()) == null) {
             str = "";
         }
-        ImageVector vector = FoodIcons.iconForFood(str);
-        long primary_0d7_KjU = FoodColors.INSTANCE.getPrimary_0d7_KjU();
+        ImageVector vector = FoodIcons.INSTANCE.iconForFood(str);
+        long primary_0d7_KjU = FoodColors.INSTANCE.getPrimaryCapital();
         // A null content description marks the icon as decorative. The size is fixed at 20 dp and
         // the tint is the food primary color.
-        MaterialJoins.Icon_ww6aTOc(vector, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), primary_0d7_KjU, composer, 432, 0);
+        MaterialJoins.Icon_ww6aTOc(vector, (String) null, LayoutJoins.size_3ABfNKs(Modifier.Companion, 20f), primary_0d7_KjU, composer, 432, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -14,9 +14,9 @@ import com.bravato.app.data.ItemsJson;
 import com.bravato.app.data.MealRecord;
 import com.bravato.app.iosui.FoodColors;
 
-import collections.ListAccess;
+import kotlin.collections.CollectionsKt;
 
-import core.BodyFatResult;
+import kotlin.Pair;
 import kotlin.Unit;
 
 /**
@@ -43,10 +43,10 @@ public final class MealIconContent2 implements TwoArgFunction {
             }
             // firstOrNull turns an empty item list into null. Both that case and a null value fall
             // through to "", so iconForFood has to accept an empty string.
-            BodyFatResult parse = (BodyFatResult) ListAccess.firstOrNull(ItemsJson.INSTANCE.parse(this.$meal.getItemsJson()));
+            Pair parse = (Pair) CollectionsKt.firstOrNull(ItemsJson.INSTANCE.parse(this.$meal.getItemsJson()));
             String str;
-            ImageVector iconForFood = FoodIcons.iconForFood((parse == null || (str = (String) parse.value) == null) ? "" : str);
-            MaterialJoins.Icon_ww6aTOc(iconForFood, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 26)), FoodColors.INSTANCE.getPrimary_0d7_KjU(), composer, 432, 0);
+            ImageVector iconForFood = FoodIcons.INSTANCE.iconForFood((parse == null || (str = (String) parse.getFirst()) == null) ? "" : str);
+            MaterialJoins.Icon_ww6aTOc(iconForFood, (String) null, LayoutJoins.size_3ABfNKs(Modifier.Companion, (float) 26), FoodColors.INSTANCE.getPrimaryCapital(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -67,7 +67,7 @@ public final class ModifiedComposable implements kotlin.jvm.functions.Function2 
                 Modifier.Companion $this$SwipeBack = (Modifier.Companion) modifier;
                 ComposableLambda content = (ComposableLambda) this.content;
                 int changed$ = changedFlags;
-                SwipeBackKt.SwipeBack(onClick, $this$SwipeBack, enabled, content, $composer, $changed, changed$);
+                SwipeBackKt.SwipeBack(onClick, $this$SwipeBack, enabled, (kotlin.jvm.functions.Function2) content, $composer, $changed, changed$);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -60,7 +60,7 @@ public final class ProfileEditorContent implements TwoArgFunction {
         ((Integer) obj).intValue();
         // Setting bit 1 in the changed mask forces the restarted call to recompose. Both masks go
         // through updateChangedFlags before they are passed back.
-        HomeScreenKt.HomeScreen(this.$profile, this.$onBack, this.$onNameChange, this.$onGoalChange, this.$onActivityChange, this.$onLogMealClick, this.$onScanClick, this.$onSmartRecClick, this.$onRecognized, this.$recognizedFoods, this.$onSelectFood, this.$selectedFoods, this.$onWeightSaved, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+        HomeScreen.HomeScreen(this.$profile, this.$onBack, this.$onNameChange, this.$onGoalChange, this.$onActivityChange, this.$onLogMealClick, this.$onScanClick, this.$onSmartRecClick, this.$onRecognized, this.$recognizedFoods, this.$onSelectFood, this.$selectedFoods, this.$onWeightSaved, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
         return Unit.INSTANCE;
     }
 }

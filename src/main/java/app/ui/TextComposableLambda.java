@@ -32,11 +32,11 @@ public final class TextComposableLambda implements TwoArgFunction {
                 ((Integer) obj).intValue();
                 // The incoming value is unboxed and ignored. The stored mask is passed with bit 1
                 // forced.
-                CameraScreenKt2.CyberViewfinder(this.$$dirty, this.$$dirty1, this.$activeVal, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CameraScreenKt.CyberViewfinder(this.$$dirty, this.$$dirty1, this.$activeVal, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj).intValue();
-                CameraScreenKt2.CyberViewfinder(this.$$dirty, this.$$dirty1, this.$activeVal, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CameraScreenKt.CyberViewfinder(this.$$dirty, this.$$dirty1, this.$activeVal, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -43,7 +43,7 @@ public final class ListContentLambda implements TwoArgFunction {
         NoArgFunction onClick = this.onClick;
         OneArgFunction onChange = this.onChange;
         // The arguments must stay in the order of wheelPicker's own parameters.
-        OnboardingScreenKt2.wheelPicker(items, index, onClick, onChange, composer, updateChangedFlags);
+        OnboardingScreenKt2.wheelPicker(items, index, onClick, onChange, null, composer, updateChangedFlags, 16);
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ internal fun FoodAppContentUpgradeLambda(cfg: AppRemoteConfig.Cfg) {
       Spacer(Modifier.height(24.dp))
       // The update button is always shown, whether or not a version is known.
       GradientActionButton(
-        title = "去更新",
+        text = "去更新",
         onClick = { openUrl("https://updates.example") },
       )
     }

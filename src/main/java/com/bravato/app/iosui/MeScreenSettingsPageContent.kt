@@ -183,7 +183,7 @@ internal class MeScreenSettingsPageContent(private val account: Account?,
                             ) { ->
                                 SFSymbol(
                                     name = "arrow.right.square",
-                                    color = Color(4293212469L),
+                                    tint = Color(4293212469L),
                                     size = 22.dp
                                 )
                                 // The same 12 dp gap is used in the deregister row, so the two
@@ -218,7 +218,7 @@ internal class MeScreenSettingsPageContent(private val account: Account?,
                             ) { ->
                                 SFSymbol(
                                     name = "trash",
-                                    color = Color(4293212469L),
+                                    tint = Color(4293212469L),
                                     size = 22.dp
                                 )
                                 // Matches the logout row's gap to keep the icons and text columns
@@ -270,7 +270,7 @@ internal class MeScreenSettingsPageContent(private val account: Account?,
                 confirmButton = {
                     TextButton(onClick = {
                         deregisterConfirmShown.value = false
-                        store.setString("account_deregister_intent", "")
+                        store.putString("account_deregister_intent", "")
                         onDeregister()
                     }) { ->
                         Text("确认注销")

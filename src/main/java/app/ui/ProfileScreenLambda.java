@@ -52,7 +52,7 @@ public final class ProfileScreenLambda implements TwoArgFunction {
         int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         NoArgFunction dismissAction = this.onDismiss;
         NoArgFunction confirmAction = this.onConfirm;
-        SettingsScreenKt.settingsScreen(this.account, this.profile, this.onSave, this.onLogout, this.onEdit, this.onNavigateBack, this.onRefresh, this.onShare, dismissAction, confirmAction, composer, updatedFlags, updatedFlags2);
+        SettingsScreenKt.settingsScreen(this.account, this.profile, this.onSave, this.onLogout, this.onEdit, this.onNavigateBack, this.onRefresh, this.onShare, dismissAction, confirmAction, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import app.functions.NoArgFunction;
 
@@ -53,7 +53,7 @@ public final class StateUpdateAction3 implements NoArgFunction {
                     // The counter goes negative only after wrapping past Integer.MAX_VALUE
                     // entries, which throws.
                     if (i2 < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (i2 != i) {
@@ -64,7 +64,6 @@ public final class StateUpdateAction3 implements NoArgFunction {
                 mutableState.setValue(arrayList);
                 return unitValue;
             default:
-                List list = MetricsUtils.options;
                 mutableState.setValue(Integer.valueOf(i));
                 return unitValue;
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
@@ -43,7 +43,7 @@ public final class ListContentLambda implements TwoArgFunction {
         NoArgFunction onClick = this.onClick;
         OneArgFunction onChange = this.onChange;
         // The arguments must stay in the order of wheelPicker's own parameters.
-        OnboardingScreenKt2.wheelPicker(items, index, onClick, onChange, composer, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        OnboardingScreenKt2.wheelPicker(items, index, onClick, onChange, null, composer, updateChangedFlags, 16);
+        return Unit.INSTANCE;
     }
 }

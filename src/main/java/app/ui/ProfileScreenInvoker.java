@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.bravato.app.data.UserProfile;
 
@@ -52,16 +52,16 @@ public final class ProfileScreenInvoker implements TwoArgFunction {
             case 0: {
                 valueOf.intValue();
                 // WeightSheet takes the flags first and the profile and callbacks after them.
-                HomeScreen.WeightSheet(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.profile, this.onBack, this.onSave);
-                return UnitValue.INSTANCE;
+                HomeScreen.WeightSheet(this.profile, this.onBack, this.onSave, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
                 valueOf.getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 OneArgFunction onSave = this.onSave;
                 NoArgFunction onBack = this.onBack;
-                ProfileScreenKt.profileScreen(updateChangedFlags, composer, this.profile, onBack, onSave);
-                return UnitValue.INSTANCE;
+                ProfileScreenKt.profileScreen(this.profile, onBack, onSave, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

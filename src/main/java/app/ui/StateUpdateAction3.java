@@ -2,8 +2,8 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.collections.CollectionUtils;
-import app.core.UnitValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class StateUpdateAction3 implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MutableState mutableState = this.listState;
         int i = this.index;
         switch (this.kind) {
@@ -53,7 +53,7 @@ public final class StateUpdateAction3 implements NoArgFunction {
                     // The counter goes negative only after wrapping past Integer.MAX_VALUE
                     // entries, which throws.
                     if (i2 < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (i2 != i) {
@@ -64,7 +64,6 @@ public final class StateUpdateAction3 implements NoArgFunction {
                 mutableState.setValue(arrayList);
                 return unitValue;
             default:
-                List list = MetricsUtils.options;
                 mutableState.setValue(Integer.valueOf(i));
                 return unitValue;
         }

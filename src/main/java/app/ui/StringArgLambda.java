@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.TwoArgFunction;
 
 /**
@@ -33,13 +33,13 @@ public final class StringArgLambda implements TwoArgFunction {
                 // The stored flags with bit 0 set force recomposition rather than a skip. The
                 // incoming int is ignored apart from its cast.
                 int anInt = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                FeatureIntroScreenKt.featureItem(this.firstArg, this.secondArg, this.thirdArg, (Composer) composer, anInt);
-                return UnitValue.INSTANCE;
+                FeatureIntroScreenKt.FeatureItem(this.firstArg, this.secondArg, this.thirdArg, (Composer) composer, anInt);
+                return Unit.INSTANCE;
             default:
                 ((Integer) someInt).intValue();
                 int anInt2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ProfileScreenKt.sectionTitle(this.firstArg, this.secondArg, this.thirdArg, (Composer) composer, anInt2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

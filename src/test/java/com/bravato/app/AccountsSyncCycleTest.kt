@@ -116,6 +116,22 @@ class AccountsSyncCycleTest : StubServersBase() {
         compose.waitUntil(5_000) { meals().isEmpty() && UserProfileStore.load(ctx) == null }
     }
 
+    @Test fun aGuestSigningInFromSettingsGetsTheAccountsProfileInPlaceOfTheLocalOne() {
+        firstInstall("13900000004")
+        val guest = UserProfile(male = true, age = 30, heightCm = 175.0, weightKg = 70.0, activity = 2)
+        UserProfileStore.save(ctx, guest)
+        while (UserProfileStore.load(ctx) != guest) Thread.sleep(20)
+        launch()
+        tap("跳过，先随便看看")
+        tap("我的"); tap("未登录"); tap("登录 / 注册")
+        field(0).performTextInput("13900000004")
+        field(1).performTextInput("Abc12345")
+        tap("登录")
+        compose.waitUntil(15_000) { has("退出登录") && UserProfileStore.load(ctx)?.lastPeriodStart != null && meals().isNotEmpty() }
+        assertEquals("13900000004", SessionManager.load(ctx)!!.account.identity)
+        assertEquals(listOf(111L), meals().map { it.createdAt })
+    }
+
     @Test fun registerOnAFreshAppThenDeregisterFromSettingsRemovesTheAccount() {
         launch()
         tap("注册账号")

@@ -6,7 +6,7 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.TwoArgFunction;
 
 /**
@@ -27,11 +27,11 @@ public final class BackIconLambda implements TwoArgFunction {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1179190395, privilegedIntRef, -1, "com.bravato.app.ui.ComposableSingletons$AboutScreenKt.lambda-1.<anonymous> (AboutScreen.kt:88)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, 0L, (Composer) composer, 48, 12);
+            MaterialJoins.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, 0L, (Composer) composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

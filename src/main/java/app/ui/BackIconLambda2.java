@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.functions.TwoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Stateless back-arrow icon, so one shared instance serves every use.
@@ -27,13 +27,13 @@ public final class BackIconLambda2 implements TwoArgFunction {
                 ComposerKt.traceEventStart(169864583, intValue, -1, "com.bravato.app.ui.ComposableSingletons$FeatureIntroScreenKt.lambda-1.<anonymous> (FeatureIntroScreen.kt:52)");
             }
             // The fixed text is the icon's content description, read by accessibility services.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, 0L, composer, 48, 12);
+            MaterialJoins.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.functions.TwoArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Stateless back-arrow icon for the feedback screen, shared as a single instance.
@@ -27,13 +27,13 @@ public final class FeedbackBackIconLambda implements TwoArgFunction {
                 ComposerKt.traceEventStart(-1091187174, intValue, -1, "com.bravato.app.ui.ComposableSingletons$FeedbackScreenKt.lambda-2.<anonymous> (FeedbackScreen.kt:121)");
             }
             // Same icon and content description as BackIconLambda2.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, 0L, composer, 48, 12);
+            MaterialJoins.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Rounded.INSTANCE), "返回", null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

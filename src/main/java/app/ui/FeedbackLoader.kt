@@ -12,7 +12,7 @@ internal class FeedbackLoader(private val context: Context) {
     suspend fun load(): List<Pair<String, JSONObject>> {
         val session = SessionManager.load(context) ?: return emptyList()
         val token = session.token ?: return emptyList()
-        val json = ApiClient.request("/feedback/mine", "GET", token, null) ?: return emptyList()
+        val json = requestJson("/feedback/mine", "GET", token, null) ?: return emptyList()
         // Keys sort as strings, so "10" comes before "2". Entries that are not objects are dropped
         // before the first 10 are taken.
         return json.keys().asSequence()

@@ -7,5 +7,5 @@ class FetchQuotaJob(private val context: Context) {
     /**
      * GET with no body. The result may be null.
      */
-    suspend operator fun invoke(): JSONObject? = QuotaRequester.requestJson(context, "/quota", "GET", null)
+    suspend operator fun invoke(): JSONObject? = apiRequest(context, "/quota", "GET", null)
 }

@@ -48,7 +48,7 @@ internal fun ForceUpgradeContent(config: AppRemoteConfig.Cfg, context: Context) 
             }
             Spacer(Modifier.padding(20.dp))
             Button(
-                onClick = { openUpgradePage(context) },
+                onClick = { openApkDownload(context) },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                 shape = androidx.compose.foundation.shape.RoundedCornerShape(26.dp),
             ) { Text("立即升级") }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /** Loads JSON on the IO dispatcher and stores it in a nullable state var. */
-private suspend fun LoadJsonIntoState(
+internal suspend fun LoadJsonIntoState(
     ctx: Context,
     target: MutableState<JSONObject?>,
 ) { target.value = withContext(Dispatchers.IO) { ctx.getJson("/quota") } }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart block for a chip, a pill or an activity row. Each constructor's parameter order fixes
@@ -68,15 +68,15 @@ public final class ModifierScreenInvoker implements TwoArgFunction {
                 String text = this.text;
                 boolean z = this.flag;
                 NoArgFunction onClick = this.onClick;
-                OnboardingScreenKt2.eatBackChip(updateChangedFlags, composer, (Modifier) arg, text, onClick, z);
-                return UnitValue.INSTANCE;
+                OnboardingScreenKt2.eatBackChip((Modifier) arg, text, onClick, z, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) intObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ProfileScreenKt.selectPill(updateChangedFlags, composer, (Modifier) arg, text, onClick, this.flag);
-                return UnitValue.INSTANCE;
+                ProfileScreenKt.selectPill((Modifier) arg, text, onClick, this.flag, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -85,7 +85,7 @@ public final class ModifierScreenInvoker implements TwoArgFunction {
                 // arg is cast to String here. It is a String only when built by the two-String
                 // constructor.
                 ProfileScreenKt.activityRow(this.text, (String) arg, this.flag, onClick, composer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

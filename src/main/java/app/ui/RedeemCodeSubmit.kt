@@ -16,12 +16,12 @@ class RedeemCodeSubmit(
  private val message: MutableState<String>,
  private val success: MutableState<Boolean>,
  private val scope: CoroutineScope,
- private val reloadTrigger: MutableState<Boolean>
+ private val reloadTrigger: MutableState<JSONObject?>
 ) {
  suspend fun run() {
   // Only the request runs on IO; the state updates below run in the caller's context.
   val result = withContext(Dispatchers.IO) {
-   QuotaRequester.request(
+   apiRequest(
     context,
     "/redeem",
     "POST",
@@ -37,7 +37,7 @@ class RedeemCodeSubmit(
    success.value = true
    codeState.value = ""
    Haptics.success()
-   scope.launch { LoadJsonIntoState(context, reloadTrigger).run() }
+   scope.launch { LoadJsonIntoState(context, reloadTrigger) }
   } else {
    // optString gives an empty string for a missing key, so the fallback text appears only when
    // result is null.

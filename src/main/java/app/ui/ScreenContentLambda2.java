@@ -14,8 +14,8 @@ import com.bravato.app.data.UserProfile;
 import com.bravato.app.data.remote.Account;
 import com.bravato.app.iosui.SmartRecCardKt;
 
-import core.ComposeFunctionHolder;
-import core.UnitValue;
+import kotlin.Function;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -28,8 +28,8 @@ public final class ScreenContentLambda2 implements TwoArgFunction {
     public final int variant;
     public final Object first;
     public final Object second;
-    public final ComposeFunctionHolder third;
-    public final ComposeFunctionHolder fourth;
+    public final Function third;
+    public final Function fourth;
     public final Object fifth;
     public final Object sixth;
     public final Object seventh;
@@ -38,7 +38,7 @@ public final class ScreenContentLambda2 implements TwoArgFunction {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ScreenContentLambda2(Object first, Object second, ComposeFunctionHolder third, ComposeFunctionHolder fourth, Object fifth, Object sixth, Object seventh, Object eighth, Object ninth, int changedFlags, int defaultFlags, int variant) {
+    public ScreenContentLambda2(Object first, Object second, Function third, Function fourth, Object fifth, Object sixth, Object seventh, Object eighth, Object ninth, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -55,7 +55,7 @@ public final class ScreenContentLambda2 implements TwoArgFunction {
 
     @Override // app.functions.TwoArgFunction
     public final Object invoke(Object p1, Object p2) {
-        UnitValue unitValue;
+        Unit unitValue;
         // Variant 0 draws MeScreen, variant 1 the smart-recommendation section, and any other
         // value the recommendation sheet.
         switch (this.variant) {
@@ -63,8 +63,8 @@ public final class ScreenContentLambda2 implements TwoArgFunction {
                 ((Integer) p2).intValue();
                 // Setting bit 0 of the changed flags forces the restarted call to run rather than
                 // skip; defaults get no extra bit.
-                MeScreenKt2.MeScreen((Account) this.first, (UserProfile) this.second, (NoArgFunction) this.third, (NoArgFunction) this.fourth, (NoArgFunction) this.fifth, (NoArgFunction) this.sixth, (NoArgFunction) this.seventh, (NoArgFunction) this.eighth, (NoArgFunction) this.ninth, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
-                unitValue = UnitValue.INSTANCE;
+                MeScreenKt.MeScreen((Account) this.first, (UserProfile) this.second, (NoArgFunction) this.third, (NoArgFunction) this.fourth, (NoArgFunction) this.fifth, (NoArgFunction) this.sixth, (NoArgFunction) this.seventh, (NoArgFunction) this.eighth, (NoArgFunction) this.ninth, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                unitValue = Unit.INSTANCE;
                 break;
             case 1:
                 SmartRecommender.FoodRec foodRec = (SmartRecommender.FoodRec) this.first;

@@ -214,7 +214,7 @@ internal fun ActionRow(icon: ImageVector, iconBg: Color, title: String, titleCol
  * A full-width 1 dp line placed between rows in the same card.
  */
 @Composable
-private fun divider() {
+internal fun divider() {
     Box(
         Modifier.fillMaxWidth().height(1.dp).background(dividerColor).padding(start = 64.dp)
     )

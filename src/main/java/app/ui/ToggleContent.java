@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
 
@@ -53,16 +53,16 @@ public final class ToggleContent implements TwoArgFunction {
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 NoArgFunction noArgFunction = this.$onClick;
                 boolean z = this.$enabled;
-                LoginScreenKt.GradientPillButton(iUpdateChangedFlags, composer, this.$title, noArgFunction, z);
-                obj3 = UnitValue.INSTANCE;
+                LoginScreenKt.GradientPillButton(this.$title, noArgFunction, z, composer, iUpdateChangedFlags);
+                obj3 = Unit.INSTANCE;
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 boolean z2 = this.$enabled;
-                OnboardingScreenKt2.selectableRow(iUpdateChangedFlags2, composer2, this.$title, this.$onClick, z2);
-                obj3 = UnitValue.INSTANCE;
+                OnboardingScreenKt2.selectableRow(this.$title, this.$onClick, z2, composer2, iUpdateChangedFlags2);
+                obj3 = Unit.INSTANCE;
                 break;
         }
         return obj3;

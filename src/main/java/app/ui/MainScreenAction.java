@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 import app.functions.NoArgFunction;
 import app.functions.OneArgFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -65,10 +65,10 @@ public final class MainScreenAction implements NoArgFunction {
                 // The argument order mirrors the constructor order exactly. Keep the two in step
                 // when either one changes.
                 OnboardingScreenKt2.saveProfile(this.$this_main, this.$scope, this.$onSaved, this.$selected2, this.$current$delegate, this.$current, this.$age$delegate, this.$selected$delegate, this.$totalSteps$delegate, this.$totalSteps2$delegate, this.$errorMessage$delegate, this.$errorLabel$delegate, this.$errorCode$delegate, this.$current2, this.$current3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 OnboardingScreenKt2.saveProfile(this.$this_main, this.$scope, this.$onSaved, this.$selected2, this.$current$delegate, this.$current, this.$age$delegate, this.$selected$delegate, this.$totalSteps$delegate, this.$totalSteps2$delegate, this.$errorMessage$delegate, this.$errorLabel$delegate, this.$errorCode$delegate, this.$current2, this.$current3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

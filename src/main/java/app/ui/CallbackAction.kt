@@ -68,14 +68,12 @@ class CallbackAction : () -> Unit {
                     // Set before launching, so a quick second tap sees checking and does not start
                     // another check.
                     checking.value = true
-                    (scopeOrState as CoroutineScope).launch(
-                        block = VersionCheckTask(contextOrValue as Context, latestVersion, checking, null),
-                    )
+                    (scopeOrState as CoroutineScope).launch { LoadLatestVersion(contextOrValue as Context, latestVersion, checking).load() }
                 }
             }
             1 -> {
-                applySelection(
-                    stateOrParent as Function1<*, *>,
+                notifyDateChanged(
+                    stateOrParent as (String) -> Unit,
                     stateOrDao as MutableIntState,
                     scopeOrState as MutableIntState,
                     contextOrValue as MutableIntState,
@@ -90,9 +88,7 @@ class CallbackAction : () -> Unit {
                 val name = food.name
                 val grams = food.grams
                 val mealName = (stateOrParent as MealPlanner.PlannedMeal).name
-                (scopeOrState as CoroutineScope).launch(
-                    block = SaveMealRecordTask(grams, stateOrDao as MealRecordDao, name, contextOrValue as String, mealName, null),
-                )
+                (scopeOrState as CoroutineScope).launch { saveMealRecord(name, grams, stateOrDao as MealRecordDao, contextOrValue as String, mealName) }
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.functions.NoArgFunction;
 import app.functions.TwoArgFunction;
 
@@ -41,12 +41,12 @@ public final class FeedbackBarLambda implements TwoArgFunction {
                     ComposableLambda composableLambda = FeedbackLabels.subtitleLambda;
                     // A click calls onBack directly. The icon content is a shared lambda held in
                     // FeedbackLabels.
-                    IconButtonKt.IconButton(this.onBack, null, false, null, null, composableLambda, composer, 196608, 30);
+                    IconButtonKt.IconButton(this.onBack, null, false, null, null, (kotlin.jvm.functions.Function2) composableLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -59,12 +59,12 @@ public final class FeedbackBarLambda implements TwoArgFunction {
                     // The nested lambda is remembered under the same key that kind 0 uses as its
                     // trace id. That key must stay stable at this call site, or the lambda is
                     // recreated. The nested instance gets the same onBack.
-                    AppBarKt.TopAppBar_GHTll3U(FeedbackLabels.titleLambda, null, ComposableLambdaKt.rememberComposableLambda(-1673148739, true, new FeedbackBarLambda(this.onBack, 0), composer2, 54), null, 0.0f, null, null, null, composer2, 390, 250);
+                    AppBarJoins.TopAppBar_GHTll3U((kotlin.jvm.functions.Function2) FeedbackLabels.titleLambda, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1673148739, true, new FeedbackBarLambda(this.onBack, 0), composer2, 54), null, 0.0f, null, null, null, composer2, 390, 250);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 class ListLoader(private val context: Context, private val state: MutableState<List<Any>>) {
     suspend fun load() {
         // FeedbackLoader runs on the IO dispatcher; state is assigned after it returns.
-        state.value = withContext(Dispatchers.IO) { FeedbackLoader(context) }
+        state.value = withContext(Dispatchers.IO) { FeedbackLoader(context).load() }
     }
 }

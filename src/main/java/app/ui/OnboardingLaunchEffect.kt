@@ -10,7 +10,7 @@ private fun OnboardingLaunchEffect(
     shouldLoad: Boolean,
     scope: kotlinx.coroutines.CoroutineScope,
     context: Context,
-    onboardingJson: MutableState<String?>,
+    onboardingJson: MutableState<org.json.JSONObject?>,
 ) {
     // Keyed on shouldLoad: runs again whenever it changes, and loads only when it is true.
     LaunchedEffect(shouldLoad) {

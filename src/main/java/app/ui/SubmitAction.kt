@@ -18,7 +18,7 @@ class SubmitAction(
     private val content: MutableState<String>,
     private val contact: MutableState<String>,
     private val images: MutableState<List<String>>,
-    private val closeFlag: MutableState<Boolean>,
+    private val closeFlag: MutableState<List<Any>>,
 ) : () -> Unit {
     override fun invoke() {
         // These states are set before the launch, so the UI shows progress and drops the previous

@@ -21,7 +21,7 @@ suspend fun SubmitFeedbackCoroutine(
     submitting: MutableState<Boolean>,
     resultMessage: MutableState<String?>,
     scope: CoroutineScope,
-    closeFlag: MutableState<Boolean>,
+    closeFlag: MutableState<List<Any>>,
 ) {
     val ok = withContext(Dispatchers.IO) {
         PostFeedbackTask(appContext, content, contact, images)
@@ -33,6 +33,6 @@ suspend fun SubmitFeedbackCoroutine(
         content.value = ""
         images.value = emptyList()
         // ListLoader runs in its own coroutine, so this function returns without waiting for it.
-        scope.launch { ListLoader(appContext, closeFlag) }
+        scope.launch { ListLoader(appContext, closeFlag).load() }
     }
 }

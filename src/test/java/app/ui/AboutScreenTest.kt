@@ -1,0 +1,29 @@
+package app.ui
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.bravato.stubs.StubSettings
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** About: the version, and checking for updates against the backend's app config. */
+@RunWith(RobolectricTestRunner::class)
+class AboutScreenTest {
+    private val host = StubBackedUi(StubSettings(quiet = true, configOverrides = mapOf("latestVersion" to "1.2.0")))
+    private val compose = createComposeRule()
+    @get:Rule val rules: RuleChain = host.rules(compose)
+
+    @Test fun showsTheVersionAndANewerOneAfterCheckingForUpdates() {
+        compose.setContent { AboutScreenContent({}, {}, {}, {}, {}) }
+        compose.onNodeWithText("v1.1.3").assertExists()
+        compose.onNodeWithText("检查更新").performClick()
+        compose.waitUntil(5_000) {
+            compose.onAllNodes(hasText("发现新版本 v1.2.0 · 点击下载")).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+}

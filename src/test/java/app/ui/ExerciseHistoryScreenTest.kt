@@ -9,6 +9,7 @@ import com.bravato.app.data.AppDatabase
 import com.bravato.app.data.ExerciseRecord
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +36,8 @@ class ExerciseHistoryScreenTest {
         compose.onNodeWithText("游泳").assertDoesNotExist()
 
         compose.onNodeWithText("近 30 天").performClick()
-        // both in the totals and the type distribution (the older one's row needs a scroll to
-        // load: PagingState.bind keeps the 7-day row count when the list grows within a page)
+        // in the totals, the type distribution and the record rows
         compose.onNodeWithText("420").assertExists()
-        compose.onNodeWithText("游泳").assertExists()
-        compose.onNodeWithText("40 分钟").assertExists()
+        assertEquals(2, compose.onAllNodesWithText("游泳").fetchSemanticsNodes().size)
     }
 }

@@ -21,7 +21,7 @@ class PagingState(private val pageSize: Int = PAGE_SIZE) {
         // A shrunken total resets to one page, not to total. For example, visible 15 with total 8
         // gives 5.
         if (visible > total) visible = minOf(pageSize, total)
-        if (visible < pageSize && total >= pageSize) visible = pageSize
+        if (visible < pageSize) visible = minOf(pageSize, total)
         if (total == 0) visible = 0
     }
 

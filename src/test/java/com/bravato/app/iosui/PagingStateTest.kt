@@ -17,6 +17,9 @@ class PagingStateTest {
         // Fewer records than shown: back to one page, never more than the total.
         paging.bind(3)
         assertEquals(3, paging.visible)
+        // A total that grows inside one page shows every record.
+        paging.bind(4)
+        assertEquals(4, paging.visible)
         paging.bind(20)
         assertEquals(5, paging.visible)
         assertTrue(paging.canLoadMore)

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravato.app.data.AppDatabase
@@ -37,7 +38,7 @@ class ExerciseScreenTest {
         val saved = today().single()
         assertEquals(30.0, saved.minutes, 1e-9)
         assertEquals(110.25, saved.kcalBurned, 1e-9)
-        compose.onNodeWithText("1 项 · 110 kcal").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("1 项 · 110 kcal").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun savedExerciseKeepsMinutesAndKcalInTheirPlaces() = runBlocking {

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -19,26 +17,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Home tab: a logged meal shows and can be deleted; the weight sheet saves a weight. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    private val compose = createComposeRule()
-    // the compose rule's host activity is not in the app's manifest: register it first
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ -> object : Statement() {
-        override fun evaluate() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            base.evaluate()
-        }
-    } }).around(compose)
+    @get:Rule(order = 0) val host = ComposeHost()
+    @get:Rule(order = 1) val compose = createComposeRule()
     private val db get() = AppDatabase.get(RuntimeEnvironment.getApplication())
     private val today = LocalDate.now().toString()
     private fun meals() = runBlocking { db.mealRecordDao().byDate(today).first() }

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -17,26 +15,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Plan tab: the day's plan from MealPlanner, and "吃了" on a planned food saves a meal record. */
 @RunWith(RobolectricTestRunner::class)
 class PlanScreenTest {
-    private val compose = createComposeRule()
-    // the compose rule's host activity is not in the app's manifest: register it first
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ -> object : Statement() {
-        override fun evaluate() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            base.evaluate()
-        }
-    } }).around(compose)
+    @get:Rule(order = 0) val host = ComposeHost()
+    @get:Rule(order = 1) val compose = createComposeRule()
     private val dao get() = AppDatabase.get(RuntimeEnvironment.getApplication()).mealRecordDao()
     private fun today() = runBlocking { dao.byDate(LocalDate.now().toString()).first() }
 

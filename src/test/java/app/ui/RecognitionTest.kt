@@ -1,9 +1,7 @@
 package app.ui
 
-import android.content.ComponentName
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasText
@@ -31,25 +29,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J6: a picked photo -> quota -> GLM (relay stand-in) -> result screen -> saved meal record; a used-up quota. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionTest : StubServersBase() {
-    private val compose = createComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ -> object : Statement() {
-        override fun evaluate() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            base.evaluate()
-        }
-    } }).around(compose)
+    @get:Rule(order = 0) val host = ComposeHost()
+    @get:Rule(order = 1) val compose = createComposeRule()
 
     private val stack = mutableStateOf(emptyList<ScreenState?>())
     private val current = mutableStateOf<ScreenState?>(null)

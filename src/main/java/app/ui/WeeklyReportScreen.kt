@@ -95,9 +95,9 @@ fun WeeklyReportScreen(profile: UserProfile?) {
         days.filter { it.intake > 0.0 }.sumOf { it.intake } / daysWithMeal
     } else 0.0
     val totalBurned = days.sumOf { it.exercise }
-    // First minus last in the order returned. Records of 70.0 then 68.5 give +1.5.
+    // Last minus first (range() returns oldest first). Records of 70.0 then 68.5 give -1.5.
     val weightDelta = if (weights.size >= 2) {
-        weights.first().kg - weights.last().kg
+        weights.last().kg - weights.first().kg
     } else null
 
     Column(
@@ -117,8 +117,8 @@ fun WeeklyReportScreen(profile: UserProfile?) {
         GlassCard(Modifier.fillMaxWidth().summaryCardStyle()) {
             StatRow("记录天数", "${daysWithMeal}/7")
             StatRow("达标率（1~目标）", "$onTrackDays/7")
-            StatRow("日均摄入", "$avgIntake kcal")
-            StatRow("运动消耗", "$totalBurned kcal")
+            StatRow("日均摄入", "${"%.0f".format(avgIntake)} kcal")
+            StatRow("运动消耗", "${"%.0f".format(totalBurned)} kcal")
             weightDelta?.let { d ->
                 val sign = if (d >= 0) "+" else ""
                 // A negative value already carries "-" from the format, so only non-negative

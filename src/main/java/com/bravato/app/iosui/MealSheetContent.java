@@ -1,32 +1,38 @@
 package com.bravato.app.iosui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.bravato.app.data.KVStore;
 import com.bravato.app.data.UserProfile;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 /**
  * Composable lambdas that re-render a meal sheet with all its captured arguments; {@code selector} picks the target.
  */
-public final class MealSheetContent implements p2.e {
+public final class MealSheetContent implements Function2 {
     public final int selector;
     public final KVStore store;
     public final UserProfile profile;
-    public final p2.a_2 titleBlock;
-    public final p2.a_2 actionBlock;
-    public final p2.c_2 onSelect;
+    public final Function0 titleBlock;
+    public final Function0 actionBlock;
+    public final Function1 onSelect;
     public final List items;
-    public final p2.c_2 onRemove;
+    public final Function1 onRemove;
     public final String query;
-    public final p2.c_2 onQuery;
+    public final Function1 onQuery;
     public final List entries;
-    public final p2.e trailingContent;
-    public final p2.a_2 leadingBlock;
-    public final p2.a_2 trailingBlock;
+    public final Function2 trailingContent;
+    public final Function0 leadingBlock;
+    public final Function0 trailingBlock;
     public final String label;
-    public final p2.a_2 footerBlock;
+    public final Function0 footerBlock;
     public final KVStore cache;
     public final int changed1;
     public final int changed2;
@@ -35,14 +41,14 @@ public final class MealSheetContent implements p2.e {
     /**
      * Sixteen captured values, three captured change ints and the selector arrive in exactly the
      * order both targets expect. Reordering here without reordering the calls below silently swaps
-     * same-typed arguments, such as the two KVStores or the several p2.a_2 blocks.
+     * same-typed arguments, such as the two KVStores or the several Function0 blocks.
      */
-    public MealSheetContent(final KVStore store, final UserProfile profile, final p2.a_2 titleBlock,
-                            final p2.a_2 actionBlock, final p2.c_2 onSelect, final List items,
-                            final p2.c_2 onRemove, final String query, final p2.c_2 onQuery,
-                            final List entries, final p2.e trailingContent,
-                            final p2.a_2 leadingBlock, final p2.a_2 trailingBlock,
-                            final String label, final p2.a_2 footerBlock, final KVStore cache,
+    public MealSheetContent(final KVStore store, final UserProfile profile, final Function0 titleBlock,
+                            final Function0 actionBlock, final Function1 onSelect, final List items,
+                            final Function1 onRemove, final String query, final Function1 onQuery,
+                            final List entries, final Function2 trailingContent,
+                            final Function0 leadingBlock, final Function0 trailingBlock,
+                            final String label, final Function0 footerBlock, final KVStore cache,
                             final int changed1, final int changed2, final int changed3, final int selector) {
         this.selector = selector;
         this.store = store;
@@ -68,29 +74,32 @@ public final class MealSheetContent implements p2.e {
 
     @Override
     public Object invoke(final Object composer, final Object changed) {
-        // Both cases forward identical arguments, and only the target differs. Selector 0 picks
-        // renderMealSheetWithStore, and any other value renderMealSheet.
+        // Both cases forward identical arguments and restart MealSheet.
         switch (selector) {
             case 0: {
                 final Composer cmp = (Composer) composer;
                 final int chg = (Integer) changed;
-                // changed1 to changed3 are the values captured at construction and pass through
-                // unchanged. chg is the value supplied on this call. A null changed value throws
+                // changed1 and changed2 are MealSheet's changed flags (bit 0 forces the restarted
+                // call to run) and changed3 its defaults mask. A null changed value throws
                 // NullPointerException on unboxing.
-                return MealSheetKt.renderMealSheetWithStore(
+                MealSheetKt.MealSheet(
                         store, profile, titleBlock, actionBlock, onSelect, items,
                         onRemove, query, onQuery, entries, trailingContent, leadingBlock,
                         trailingBlock, label, footerBlock, cache,
-                        changed1, changed2, changed3, cmp, chg);
+                        cmp, RecomposeScopeImplKt.updateChangedFlags(changed1 | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed2), changed3);
+                return Unit.INSTANCE;
             }
             default: {
                 final Composer cmp = (Composer) composer;
                 final int chg = (Integer) changed;
-                return MealSheetKt.renderMealSheet(
+                MealSheetKt.MealSheet(
                         store, profile, titleBlock, actionBlock, onSelect, items,
                         onRemove, query, onQuery, entries, trailingContent, leadingBlock,
                         trailingBlock, label, footerBlock, cache,
-                        changed1, changed2, changed3, cmp, chg);
+                        cmp, RecomposeScopeImplKt.updateChangedFlags(changed1 | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed2), changed3);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@
 package app.ui
 
 import android.net.Uri
+import android.util.Base64
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -43,6 +44,7 @@ import com.bravato.app.network.authBaseUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
@@ -147,6 +149,10 @@ fun FeedbackScreen(onBack: () -> Unit) {
                                 JSONObject().apply {
                                     put("content", feedbackText.trim())
                                     put("contact", contactText.trim())
+                                    // The picked screenshots go along as Base64 text; one that can't be read is left out.
+                                    put("images", JSONArray(imageUris.mapNotNull { uri ->
+                                        runCatching { context.contentResolver.openInputStream(uri)?.use { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) } }.getOrNull()
+                                    }))
                                 }.toString(),
                             )
                         }

@@ -33,11 +33,14 @@ class FeedbackScreenTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("拍照识别后一直转圈")
         tap("从相册选择问题截图（最多 5 张）")
         val activity = shadowOf(compose.activity)
+        val shot = java.io.File.createTempFile("shot", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.parse("content://media/picked/1")))
+            Intent().setData(Uri.fromFile(shot)))
         tap("提交")
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("我的反馈记录")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("拍照识别后一直转圈").assertExists()
         compose.onNodeWithText("反馈已提交", substring = true).assertExists()
+        // The screenshot went along with the report.
+        compose.onNodeWithText("截图 1 张").assertExists()
     }
 }

@@ -15,6 +15,7 @@ import com.bravato.app.network.AuthBaseUrlHolder
 import com.bravato.stubs.StubServers
 import com.bravato.stubs.StubSettings
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -65,6 +66,13 @@ class MainActivityTest {
             .forEach(::tap)
         compose.waitUntil(10_000) { listOf("热量", "计划", "运动", "我的").all(::has) }
         compose.waitUntil(10_000) { has("今日热量") }
+    }
+
+    @Test fun aForcedUpgradeFromTheBackendBlocksTheApp() {
+        stubs.backend.config = stubs.backend.config.copy(forceUpgrade = true, minVersion = "9.0.0")
+        launchPastSplash()
+        compose.waitUntil(10_000) { has("Update Required") }
+        assertFalse(has("跳过，先随便看看"))
     }
 
     @Test fun eachTabOpensAndBackReturnsFromAPushedScreen() {

@@ -26,4 +26,9 @@ class AboutScreenTest {
             compose.onAllNodes(hasText("发现新版本 v1.2.0 · 点击下载")).fetchSemanticsNodes().isNotEmpty()
         }
     }
+
+    @Test fun whatsNewListsThisVersionsFeatures() {
+        compose.setContent { FeatureIntroScreen {} }
+        compose.onNodeWithText("智能饮食推荐").assertExists()
+    }
 }

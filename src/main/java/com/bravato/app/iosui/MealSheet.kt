@@ -1,22 +1,18 @@
 package com.bravato.app.iosui
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -36,7 +32,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -106,94 +101,78 @@ fun MealSheet(
 
     // Slides up from 600 px below; the handle drags it down and past 110 dp dismisses.
     val dragOffset = remember { Animatable(600f) }
-    LaunchedEffect(Unit) { dragOffset.animateTo(0f, spring(dampingRatio = 1f, stiffness = 380f)) }
-
-    Box(
-        Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.45f)).clickable { onDismiss() },
-        contentAlignment = Alignment.BottomCenter,
-    ) {
-        Column(
-            Modifier.fillMaxWidth()
-                .graphicsLayer { translationY = dragOffset.value }
-                .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
-                .background(Color(0xFFF2F2F7))
-                .clickable(remember { MutableInteractionSource() }, null) {}
-                .navigationBarsPadding()
-                .padding(horizontal = 16.dp, vertical = 10.dp),
-            verticalArrangement = Arrangement.spacedBy(10.dp),
-        ) {
-            Box(
-                Modifier.fillMaxWidth().height(20.dp)
-                    .pointerInput(Unit) { MealSheetDrag.MealSheetDragGestureHandler(scope, dragOffset, onDismiss).invoke(this) },
-                contentAlignment = Alignment.Center,
-            ) { Box(Modifier.size(36.dp, 5.dp).clip(CircleShape).background(Color(0x4D3C3C43))) }
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("记录$mealType", fontSize = 20.sp, fontWeight = FontWeight.Bold, color = Color(0xFF101816), modifier = Modifier.weight(1f))
-                IOSTextButton("管理食物", color = FoodColors.darkGreen, onClick = onManageFoods)
-            }
-            // Ways to add: type, photo, album, barcode
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                listOf(
-                    Triple("plus", "手动添加") { addOpen.value = true },
-                    Triple("camera", "拍照") { onTakePhoto() },
-                    Triple("photo.on.rectangle", "相册") { onPickImage() },
-                    Triple("barcode", "扫码") { if (barcodeStore != null) scanOpen.value = true },
-                ).forEach { (sf, label, onClick) ->
-                    Column(
-                        Modifier.weight(1f).clip(RoundedCornerShape(14.dp)).background(Color.White)
-                            .pressableScale(0.95f, onClick).padding(vertical = 10.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                    ) {
-                        SFSymbol(sf, FoodColors.darkGreen, 22.dp)
-                        Text(label, fontSize = 12.sp, color = Color(0xFF1C1C1E))
-                    }
+    BottomSheet(onDismiss, dragOffset, Modifier.padding(horizontal = 16.dp, vertical = 10.dp), Arrangement.spacedBy(10.dp)) {
+        Box(
+            Modifier.fillMaxWidth().height(20.dp)
+                .pointerInput(Unit) { MealSheetDrag.MealSheetDragGestureHandler(scope, dragOffset, onDismiss).invoke(this) },
+            contentAlignment = Alignment.Center,
+        ) { Box(Modifier.size(36.dp, 5.dp).clip(CircleShape).background(Color(0x4D3C3C43))) }
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text("记录$mealType", fontSize = 20.sp, fontWeight = FontWeight.Bold, color = Color(0xFF101816), modifier = Modifier.weight(1f))
+            IOSTextButton("管理食物", color = FoodColors.darkGreen, onClick = onManageFoods)
+        }
+        // Ways to add: type, photo, album, barcode
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf(
+                Triple("plus", "手动添加") { addOpen.value = true },
+                Triple("camera", "拍照") { onTakePhoto() },
+                Triple("photo.on.rectangle", "相册") { onPickImage() },
+                Triple("barcode", "扫码") { if (barcodeStore != null) scanOpen.value = true },
+            ).forEach { (sf, label, onClick) ->
+                Column(
+                    Modifier.weight(1f).clip(RoundedCornerShape(14.dp)).background(Color.White)
+                        .pressableScale(0.95f, onClick).padding(vertical = 10.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    SFSymbol(sf, FoodColors.darkGreen, 22.dp)
+                    Text(label, fontSize = 12.sp, color = Color(0xFF1C1C1E))
                 }
             }
-            FoodChips("常吃", favoriteFoods, null) { add(FoodItem(it, CHIP_GRAMS)) }
-            FoodChips("最近", recentFoods, onRemoveRecent) { add(FoodItem(it, CHIP_GRAMS)) }
+        }
+        FoodChips("常吃", favoriteFoods, null) { add(FoodItem(it, CHIP_GRAMS)) }
+        FoodChips("最近", recentFoods, onRemoveRecent) { add(FoodItem(it, CHIP_GRAMS)) }
 
-            // The draft with per-item grams; tapping a row opens the grams slider for it.
-            val results = remember(items) { NutritionCalculator.compute(items) }
-            Column(Modifier.fillMaxWidth().heightIn(max = 260.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                if (items.isEmpty()) Text("还没有添加食物", color = IOSSecondaryLabel, fontSize = 13.sp)
-                results.forEachIndexed { i, r ->
-                    Row(
-                        Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White)
-                            .clickable {
-                                adjustIdx.value = i
-                                grams.value = r.grams.toFloat().coerceIn(25f, 1000f)
-                            }
-                            .padding(horizontal = 12.dp, vertical = 10.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Column(Modifier.weight(1f)) {
-                            Text(r.name, fontSize = 15.sp, fontWeight = FontWeight.Medium, color = Color(0xFF1C1C1E))
-                            Text("${formatWhole(r.grams)} g · ${formatWhole(r.kcal)} kcal", fontSize = 12.sp, color = IOSSecondaryLabel)
+        // The draft with per-item grams; tapping a row opens the grams slider for it.
+        val results = remember(items) { NutritionCalculator.compute(items) }
+        Column(Modifier.fillMaxWidth().heightIn(max = 260.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            if (items.isEmpty()) Text("还没有添加食物", color = IOSSecondaryLabel, fontSize = 13.sp)
+            results.forEachIndexed { i, r ->
+                Row(
+                    Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White)
+                        .clickable {
+                            adjustIdx.value = i
+                            grams.value = r.grams.toFloat().coerceIn(25f, 1000f)
                         }
-                        TrashButton({ setDraft(onDraftChange, draft, items.filterIndexed { j, _ -> j != i }); Haptics.tap() })
+                        .padding(horizontal = 12.dp, vertical = 10.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Column(Modifier.weight(1f)) {
+                        Text(r.name, fontSize = 15.sp, fontWeight = FontWeight.Medium, color = Color(0xFF1C1C1E))
+                        Text("${formatWhole(r.grams)} g · ${formatWhole(r.kcal)} kcal", fontSize = 12.sp, color = IOSSecondaryLabel)
                     }
+                    TrashButton({ setDraft(onDraftChange, draft, items.filterIndexed { j, _ -> j != i }); Haptics.tap() })
                 }
             }
-            adjustIdx.value?.let { idx ->
-                Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White).padding(12.dp)) {
-                    Text("${items.getOrNull(idx)?.name.orEmpty()} · ${grams.value.toInt()} g", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-                    MealSheetGramsSlider(grams, tickBucket)
-                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                        MealSheetCancelContent(adjustIdx)()
-                        MealSheetConfirmContent(onDraftChange, items, idx, grams, draft, adjustIdx)()
-                    }
+        }
+        adjustIdx.value?.let { idx ->
+            Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White).padding(12.dp)) {
+                Text("${items.getOrNull(idx)?.name.orEmpty()} · ${grams.value.toInt()} g", fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                MealSheetGramsSlider(grams, tickBucket)
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    MealSheetCancelContent(adjustIdx)()
+                    MealSheetConfirmContent(onDraftChange, items, idx, grams, draft, adjustIdx)()
                 }
             }
-            val totals = NutritionCalculator.totals(results)
-            GradientActionButton(
-                if (items.isEmpty()) "保存" else "保存 · ${formatWhole(totals.kcal)} kcal",
-                Modifier.fillMaxWidth(),
-                enabled = items.isNotEmpty(),
-            ) {
-                onSave(items, mealType)
-                Haptics.success()
-                onSaved()
-            }
+        }
+        val totals = NutritionCalculator.totals(results)
+        GradientActionButton(
+            if (items.isEmpty()) "保存" else "保存 · ${formatWhole(totals.kcal)} kcal",
+            Modifier.fillMaxWidth(),
+            enabled = items.isNotEmpty(),
+        ) {
+            onSave(items, mealType)
+            Haptics.success()
+            onSaved()
         }
     }
 

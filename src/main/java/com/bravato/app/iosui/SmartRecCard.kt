@@ -2,18 +2,13 @@ package com.bravato.app.iosui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -22,13 +17,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -52,32 +45,16 @@ fun SmartRecSheet(
     onToggleFavoriteExercise: ((String) -> Unit)? = null,
 ) {
     // Slides up from 600 px below with a critically damped spring, as the login sheet does.
-    val enter = remember { Animatable(600f) }
-    LaunchedEffect(Unit) { enter.animateTo(0f, spring(dampingRatio = 1f, stiffness = 380f)) }
-    Box(
-        Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.45f)).clickable { onDismiss() },
-        contentAlignment = Alignment.BottomCenter,
-    ) {
-        Column(
-            Modifier.fillMaxWidth()
-                .graphicsLayer { translationY = enter.value }
-                .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
-                .background(Color(0xFFF2F2F7))
-                // The card takes its own taps, so only the dimmed backdrop closes the sheet.
-                .clickable(remember { MutableInteractionSource() }, null) {}
-                .navigationBarsPadding()
-                .padding(16.dp),
-        ) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("智能推荐", fontSize = 20.sp, fontWeight = FontWeight.Bold, color = Color(0xFF101816), modifier = Modifier.weight(1f))
-                IOSTextButton("完成", color = FoodColors.darkGreen, onClick = onDismiss)
-            }
-            SmartRecSection(
-                foodRec, exerciseRec, onLogFood, onLogExercise,
-                favoriteFoods, onToggleFavoriteFood, favoriteExercises, onToggleFavoriteExercise,
-                Modifier.heightIn(max = 520.dp).verticalScroll(rememberScrollState()),
-            )
+    BottomSheet(onDismiss, remember { Animatable(600f) }, Modifier.padding(16.dp)) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text("智能推荐", fontSize = 20.sp, fontWeight = FontWeight.Bold, color = Color(0xFF101816), modifier = Modifier.weight(1f))
+            IOSTextButton("完成", color = FoodColors.darkGreen, onClick = onDismiss)
         }
+        SmartRecSection(
+            foodRec, exerciseRec, onLogFood, onLogExercise,
+            favoriteFoods, onToggleFavoriteFood, favoriteExercises, onToggleFavoriteExercise,
+            Modifier.heightIn(max = 520.dp).verticalScroll(rememberScrollState()),
+        )
     }
 }
 

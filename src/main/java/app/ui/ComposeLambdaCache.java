@@ -12,14 +12,16 @@ public abstract class ComposeLambdaCache {
      * The integer is the lambda's group key, and all keys here are distinct. Keep new keys
      * distinct too. false marks the lambda as not tracked, which fits blocks that capture nothing.
      */
+    // Fields 11, 13, 14 and 16 hold ComposableSingletonsC's button labels as they are: those are
+    // composable lambdas already, and a second wrapper would call one as a plain Function3.
     public static final ComposableLambda cachedLambda1 = ComposableLambdaKt.composableLambdaInstance(-641445762, false, ComposableSingletonsC.syncingScreen);
     public static final ComposableLambda cachedLambda10 = ComposableLambdaKt.composableLambdaInstance(-2142870881, false, ComposeLambdaDispatcher.appRootContent);
-    public static final ComposableLambda cachedLambda11 = ComposableLambdaKt.composableLambdaInstance(-308273778, false, ComposableSingletonsC.lambda2);
+    public static final ComposableLambda cachedLambda11 = (ComposableLambda) (Object) ComposableSingletonsC.lambda2;
     public static final ComposableLambda cachedLambda12 = ComposableLambdaKt.composableLambdaInstance(-1982589721, false, ComposeLambdaDispatcher.recognitionFailedLabel);
-    public static final ComposableLambda cachedLambda13 = ComposableLambdaKt.composableLambdaInstance(-163391233, false, ComposableSingletonsC.lambda3);
-    public static final ComposableLambda cachedLambda14 = ComposableLambdaKt.composableLambdaInstance(-338513535, false, ComposableSingletonsC.lambda4);
+    public static final ComposableLambda cachedLambda13 = (ComposableLambda) (Object) ComposableSingletonsC.lambda3;
+    public static final ComposableLambda cachedLambda14 = (ComposableLambda) (Object) ComposableSingletonsC.lambda4;
     public static final ComposableLambda cachedLambda15 = ComposableLambdaKt.composableLambdaInstance(1148377926, false, ComposeLambdaDispatcher.newVersionLabel);
-    public static final ComposableLambda cachedLambda16 = ComposableLambdaKt.composableLambdaInstance(-280443668, false, ComposableSingletonsC.lambda5);
+    public static final ComposableLambda cachedLambda16 = (ComposableLambda) (Object) ComposableSingletonsC.lambda5;
     public static final ComposableLambda cachedLambda17 = ComposableLambdaKt.composableLambdaInstance(-545928975, false, ComposeLambdaDispatcher.packagedProductLabel);
     // cachedLambda18 (-84612635) and cachedLambda19 (2043831839) held two more blocks of the
     // packaged-food dialog whose content did not survive; nothing reads them.

@@ -75,6 +75,16 @@ class MainActivityTest {
         assertFalse(has("跳过，先随便看看"))
     }
 
+    @Test fun anUpgradeNoticeShowsItsButtonsAndLaterClosesIt() {
+        stubs.backend.config = stubs.backend.config.copy(forceUpgrade = false, minVersion = "1.2.0")
+        UserProfileStore.save(RuntimeEnvironment.getApplication(), UserProfile(male = true, age = 30, heightCm = 175.0, weightKg = 70.0, activity = 2))
+        launchPastSplash()
+        tap("跳过，先随便看看")
+        compose.waitUntil(10_000) { listOf("发现新版本", "去更新", "稍后").all(::has) }
+        tap("稍后")
+        compose.waitUntil(10_000) { !has("发现新版本") }
+    }
+
     @Test fun eachTabOpensAndBackReturnsFromAPushedScreen() {
         UserProfileStore.save(RuntimeEnvironment.getApplication(), UserProfile(male = true, age = 30, heightCm = 175.0, weightKg = 70.0, activity = 2))
         launchPastSplash()

@@ -229,13 +229,15 @@ public final class AppRootContent2 implements ThreeArgFunction {
                     Function1 onAddSelected = (Function1) value17;
                     Object value18 = ReplaceGroups.next(composer, -1230403196);
                     if (value18 == companion.getEmpty()) {
-                        value18 = new ResetStateLambda(navState, navKey, 27);
+                        // The record sheet's 相册识别 opens the same gallery pick as Home's.
+                        value18 = new LaunchPickerAction(this.launcher, 0);
                         composer.updateRememberedValue(value18);
                     }
                     Function0 onOpenQuery = (Function0) value18;
                     Object value19 = ReplaceGroups.next(composer, -1230401179);
                     if (value19 == companion.getEmpty()) {
-                        value19 = new ResetStateLambda(navState, navKey, 28);
+                        // 拍照识别 opens the camera, as Home's does (kind 27 pushes the route of 16).
+                        value19 = new ResetStateLambda(navState, navKey, 27);
                         composer.updateRememberedValue(value19);
                     }
                     Function0 onOpenCorrection = (Function0) value19;

@@ -117,7 +117,7 @@ fun SmartRecSection(
     }
 }
 
-/** One suggestion: name and detail, an optional favourite star, and "记一笔". */
+/** One suggestion: name and detail, an optional favourite star, and "记一笔" (44 dp: the button's padding leaves its label a whole line). */
 @Composable
 private fun SmartRecRow(name: String, detail: String, favorite: Boolean, onToggleFavorite: (() -> Unit)?, onLog: () -> Unit) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -132,7 +132,7 @@ private fun SmartRecRow(name: String, detail: String, favorite: Boolean, onToggl
             )
             Spacer(Modifier.width(4.dp))
         }
-        GradientActionButton("记一笔", height = 34.dp, cornerRadius = 17.dp) {
+        GradientActionButton("记一笔", height = 44.dp, cornerRadius = 22.dp) {
             Haptics.success()
             onLog()
         }

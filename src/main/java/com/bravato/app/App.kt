@@ -4,6 +4,7 @@ import android.app.Application
 import app.startup.FoodTableLoader
 import com.bravato.app.iosui.AppContextHolder
 import com.bravato.app.network.AuthBaseUrlHolder
+import com.google.mlkit.common.sdkinternal.MlKitContext
 
 /**
  * The Application: points the backend base URL setting and loads the user's foods into FoodTable.
@@ -19,5 +20,7 @@ class App : Application() {
             ?: AuthBaseUrlHolder.url
             ?: BuildConfig.FN_AUTH_BASE_URL
         FoodTableLoader(this).load()
+        // Library manifests are not merged, so no MlKitInitProvider starts it (the registrars are in ours).
+        MlKitContext.initializeIfNeeded(this)
     }
 }

@@ -1,0 +1,76 @@
+package com.bravato.app
+
+import android.Manifest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import com.bravato.app.data.AppDatabase
+import com.bravato.app.data.SessionManager
+import com.bravato.app.data.SessionStore
+import com.bravato.app.data.UserProfile
+import com.bravato.app.data.UserProfileStore
+import com.bravato.app.iosui.fetchQuotaRemaining
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J6's camera capture, from MainActivity: Home → 拍照记录这餐 → 拍照识别. */
+@RunWith(RobolectricTestRunner::class)
+class CameraAndScanTest : StubServersBase() {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var activity: ActivityScenario<MainActivity>
+
+    @Before fun launchToTheCamera() {
+        shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA)
+        SessionManager.clear(ctx)
+        UserProfileStore.clear(ctx)
+        UserProfileStore.save(ctx, UserProfile(male = true, age = 30, heightCm = 175.0, weightKg = 70.0, activity = 2))
+        runBlocking { AppDatabase.get(ctx).mealRecordDao().deleteAll() }
+        SessionStore.setSessionToken(signUp("13800000161").token)
+        activity = ActivityScenario.launch(MainActivity::class.java)
+        listOf("点击任意处进入", "跳过，先随便看看").forEach(::tap)
+        openCamera()
+    }
+
+    private fun openCamera() {
+        listOf("拍照记录这餐", "拍照识别").forEach(::tap)
+        compose.waitUntil(10_000) { has("扫一扫") }
+    }
+
+    @After fun close() = activity.close()
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) {
+        compose.waitUntil(15_000) { has(text) }
+        compose.onAllNodesWithText(text, substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    private fun savedRecords() = runBlocking { AppDatabase.get(ctx).mealRecordDao().all().first() }
+
+    @Test fun theShutterGivesTheResultScreenAndAMealRecord() {
+        stubs.setGlmReply("""{"has_packaging":false,"confidence":0.9,"food_items":[{"name":"鸡蛋","grams":50},{"name":"西兰花","grams":100}],"package_net_weight_g":0,"is_whole_package":false,"is_complex_dish":false,"plate_size":"MEDIUM_PLATE","action_suggestion":"CONFIRM_RESULT","reason":"清晰"}""")
+        // The shutter is the last clickable that has no label.
+        val noText = SemanticsMatcher("has no text") { SemanticsProperties.Text !in it.config }
+        compose.onAllNodes(hasClickAction() and noText).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(15_000) { has("识别结果") && has("西兰花") }
+        tap("记入今日")
+        compose.waitUntil(10_000) { savedRecords().isNotEmpty() }
+        assertEquals(stubs.backend.config.recognizeDailyLimit - 1, runBlocking { fetchQuotaRemaining() })
+    }
+}

@@ -17,6 +17,9 @@ import com.google.common.util.concurrent.ListenableFuture
 class ProcessCameraProvider private constructor() {
     private val bound = ArrayList<UseCase>()
 
+    /** Not CameraX's: lets a test reach the bound use cases (e.g. the analyzer a decoded code goes to). */
+    val boundUseCases: List<UseCase> get() = bound
+
     fun bindToLifecycle(owner: LifecycleOwner, selector: CameraSelector, vararg useCases: UseCase): Camera {
         bound.addAll(useCases)
         return StandInCamera()

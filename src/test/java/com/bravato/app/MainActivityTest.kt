@@ -1,5 +1,6 @@
 package com.bravato.app
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,13 +16,16 @@ import com.bravato.app.network.AuthBaseUrlHolder
 import com.bravato.stubs.StubServers
 import com.bravato.stubs.StubSettings
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The start: MainActivity shows AppRoot, from the splash through sign-in or guest and onboarding to the four tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,10 @@ class MainActivityTest {
         launchPastSplash()
         tap("跳过，先随便看看")
         compose.waitUntil(10_000) { listOf("发现新版本", "去更新", "稍后").all(::has) }
+        tap("去更新")
+        val download = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, download.action)
+        assertTrue(download.dataString!!.endsWith("/dl/app-latest.apk"))
         tap("稍后")
         compose.waitUntil(10_000) { !has("发现新版本") }
     }

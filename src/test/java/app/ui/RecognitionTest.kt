@@ -21,9 +21,6 @@ import com.bravato.app.MainActivity
 import com.bravato.app.StubServersBase
 import com.bravato.app.data.AppDatabase
 import com.bravato.app.data.NutritionCalculator
-import com.bravato.app.data.SessionManager
-import com.bravato.app.data.UserProfile
-import com.bravato.app.data.UserProfileStore
 import com.bravato.app.network.AuthBaseUrlHolder
 import com.bravato.stubs.StubServers
 import com.bravato.stubs.StubSettings
@@ -59,11 +56,7 @@ class RecognitionTest : StubServersBase() {
 
     /** Signs in as [phone] with a profile and opens the app at Home. */
     private fun launchSignedIn(phone: String) {
-        val auth = signUp(phone)
-        SessionManager.save(ctx, SessionManager.Session(auth.token, auth.expiresAt, auth.account))
-        UserProfileStore.clear(ctx) // its last-saved profile outlives a test's Application
-        UserProfileStore.save(ctx, UserProfile(male = true, age = 30, heightCm = 175.0, weightKg = 70.0, activity = 2))
-        runBlocking { dao.deleteAll() }
+        signedInWithProfile(phone)
         activity = ActivityScenario.launch(MainActivity::class.java)
         tap("点击任意处进入")
     }

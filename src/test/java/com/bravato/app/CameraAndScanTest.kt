@@ -21,10 +21,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.ui.BarcodeAnalyzer2
 import com.bravato.app.data.AppDatabase
-import com.bravato.app.data.SessionManager
-import com.bravato.app.data.SessionStore
-import com.bravato.app.data.UserProfile
-import com.bravato.app.data.UserProfileStore
 import com.bravato.app.iosui.fetchQuotaRemaining
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,13 +41,9 @@ class CameraAndScanTest : StubServersBase() {
 
     @Before fun launchToTheCamera() {
         shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA)
-        SessionManager.clear(ctx)
-        UserProfileStore.clear(ctx)
-        UserProfileStore.save(ctx, UserProfile(male = true, age = 30, heightCm = 175.0, weightKg = 70.0, activity = 2))
-        runBlocking { AppDatabase.get(ctx).mealRecordDao().deleteAll() }
-        SessionStore.setSessionToken(signUp("13800000161").token)
+        signedInWithProfile("13800000161")
         activity = ActivityScenario.launch(MainActivity::class.java)
-        listOf("点击任意处进入", "跳过，先随便看看").forEach(::tap)
+        tap("点击任意处进入")
         openCamera()
     }
 

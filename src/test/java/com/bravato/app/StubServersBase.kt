@@ -1,6 +1,10 @@
 package com.bravato.app
 
+import com.bravato.app.data.AppDatabase
+import com.bravato.app.data.SessionManager
 import com.bravato.app.data.SessionStore
+import com.bravato.app.data.UserProfile
+import com.bravato.app.data.UserProfileStore
 import com.bravato.app.data.remote.AuthApiFactory
 import com.bravato.app.data.remote.AuthResult
 import com.bravato.app.network.AuthBaseUrlHolder
@@ -38,5 +42,14 @@ abstract class StubServersBase {
         api.sendSmsCode(phone)
         check(api.verifySmsCode(phone, stubs.backend.smsCodeFor(phone)!!))
         api.register(phone, password, "", "🍏")
+    }
+
+    /** A fresh install signed in as [phone] (its session kept, as a sign-in does), with a profile and no meals. */
+    protected fun signedInWithProfile(phone: String) {
+        val auth = signUp(phone)
+        SessionManager.save(ctx, SessionManager.Session(auth.token, auth.expiresAt, auth.account))
+        UserProfileStore.clear(ctx) // its last-saved profile outlives a test's Application
+        UserProfileStore.save(ctx, UserProfile(male = true, age = 30, heightCm = 175.0, weightKg = 70.0, activity = 2))
+        runBlocking { AppDatabase.get(ctx).mealRecordDao().deleteAll() }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravato.stubs.StubSettings
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AboutScreenTest {
     private val host = StubBackedUi(StubSettings(quiet = true, configOverrides = mapOf("latestVersion" to "1.2.0")))
-    private val compose = createComposeRule()
+    private val compose = mainThreadComposeRule()
     @get:Rule val rules: RuleChain = host.rules(compose)
 
     @Test fun showsTheVersionAndANewerOneAfterCheckingForUpdates() {

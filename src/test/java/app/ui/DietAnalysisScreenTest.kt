@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DietAnalysisScreenTest {
     @get:Rule(order = 0) val host = ComposeHost()
-    @get:Rule(order = 1) val compose = createComposeRule()
+    @get:Rule(order = 1) val compose = mainThreadComposeRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun meal(date: LocalDate, items: String) =

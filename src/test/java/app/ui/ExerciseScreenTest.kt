@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ExerciseScreenTest {
     @get:Rule(order = 0) val host = ComposeHost()
-    @get:Rule(order = 1) val compose = createComposeRule()
+    @get:Rule(order = 1) val compose = mainThreadComposeRule()
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = AppDatabase.get(app).exerciseRecordDao()
     private fun today() = runBlocking { dao.byDate(LocalDate.now().toString()).first() }

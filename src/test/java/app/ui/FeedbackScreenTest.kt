@@ -29,7 +29,7 @@ class FeedbackScreenTest {
 
     @Test fun submittedFeedbackAppearsInTheList() {
         host.signIn("13812345678")
-        compose.setContent { FeedbackScreen {} }
+        compose.setContent { OnMainThread { FeedbackScreen {} } }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("拍照识别后一直转圈")
         tap("从相册选择问题截图（最多 5 张）")
         val activity = shadowOf(compose.activity)

@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravato.app.data.AppDatabase
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
     @get:Rule(order = 0) val host = ComposeHost()
-    @get:Rule(order = 1) val compose = createComposeRule()
+    @get:Rule(order = 1) val compose = mainThreadComposeRule()
 
     @Test fun tappingADayShowsItsRecords() {
         val db = AppDatabase.get(RuntimeEnvironment.getApplication())

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     private val host = StubBackedUi()
-    private val compose = createComposeRule()
+    private val compose = mainThreadComposeRule()
     @get:Rule val rules: RuleChain = host.rules(compose)
     private val api by lazy { AuthApiFactory.create(RuntimeEnvironment.getApplication()) }
     private var session: AuthResult? = null

@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.bravato.app.data.NutritionGoals
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 /** The questionnaire: the men's seven steps end in a saved profile with daily targets. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreenTest {
-    private val compose = createComposeRule()
+    private val compose = mainThreadComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(ComposeHost()).around(compose)
 
     /** Waits for [text] (the next step's control) and taps it. */

@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RedeemScreenTest {
     private val host = StubBackedUi(StubSettings(quiet = true, redeemCodes = listOf("MONTH1:month")))
-    private val compose = createComposeRule()
+    private val compose = mainThreadComposeRule()
     @get:Rule val rules: RuleChain = host.rules(compose)
 
     private fun waitFor(text: String) =

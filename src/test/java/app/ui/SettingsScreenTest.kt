@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -22,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule(order = 0) val host = ComposeHost()
-    @get:Rule(order = 1) val compose = createComposeRule()
+    @get:Rule(order = 1) val compose = mainThreadComposeRule()
     private val dao get() = AppDatabase.get(RuntimeEnvironment.getApplication()).mealRecordDao()
 
     @Test fun showsTheMaskedPhoneAndLoggingOutEmptiesTheMealRecords() {

@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Rule
 import org.junit.Test
@@ -11,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 /** The splash shows the brand and, after its pulse, calls onFinish by itself. */
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenTest {
-    private val compose = createComposeRule()
+    private val compose = mainThreadComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(ComposeHost()).around(compose)
 
     @Test fun splashCallsOnFinish() {

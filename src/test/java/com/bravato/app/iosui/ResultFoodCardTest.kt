@@ -3,13 +3,13 @@ package com.bravato.app.iosui
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import app.form.FoodItem
 import org.junit.Assert.assertEquals
 import app.ui.ComposeHost
+import app.ui.mainThreadComposeRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ResultFoodCardTest {
     @get:Rule(order = 0) val host = ComposeHost()
-    @get:Rule(order = 1) val compose = createComposeRule()
+    @get:Rule(order = 1) val compose = mainThreadComposeRule()
 
     @Test
     fun gramsStayInsideThePlateRangeOnButtonsAndSlider() {

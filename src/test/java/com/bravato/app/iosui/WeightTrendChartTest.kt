@@ -1,12 +1,12 @@
 package com.bravato.app.iosui
 
 import android.app.Application
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravato.app.store.addDays
 import com.bravato.app.store.todayKey
 import app.ui.ComposeHost
+import app.ui.mainThreadComposeRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WeightTrendChartTest {
     @get:Rule(order = 0) val host = ComposeHost()
-    @get:Rule(order = 1) val compose = createComposeRule()
+    @get:Rule(order = 1) val compose = mainThreadComposeRule()
 
     @Test
     fun weekAndMonthWindowsScaleTheChangeToTheirOwnEnds() {

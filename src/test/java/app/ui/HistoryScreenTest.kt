@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.bravato.app.data.AppDatabase
@@ -30,8 +31,9 @@ class HistoryScreenTest {
             db.exerciseRecordDao().insert(ExerciseRecord(createdAt = 2, date = today, name = "跳绳", minutes = 10.0, kcalBurned = 123.0))
         }
         compose.setContent { HistoryScreen() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("641").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("641").performClick()
-        compose.onNodeWithText("饮食 1 条 · 运动 1 次").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("饮食 1 条 · 运动 1 次").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("米饭+鸡胸肉").assertExists()
         compose.onNodeWithText("跳绳").assertExists()
     }

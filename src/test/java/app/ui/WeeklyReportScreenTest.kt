@@ -35,7 +35,7 @@ class WeeklyReportScreenTest {
         }
         compose.setContent { WeeklyReportScreen(null) }
         // Two logged days of the seven, one within the 2000 kcal default target; 2000 kcal a day.
-        compose.onNodeWithText("2/7").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("2/7").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("1/7").assertExists()
         compose.onNodeWithText("2000 kcal").assertExists()
         // 70.0 five days ago, 68.5 today: a loss.

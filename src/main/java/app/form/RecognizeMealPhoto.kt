@@ -64,16 +64,16 @@ class RecognizeMealPhoto(
         }
 
         // 应用裁切：把用户在显示坐标系选的区域换算回图像像素并裁切。
-        // 显示坐标系按 centerCrop 映射：缩放 scale = max(imageW/displayW, imageH/displayH)，
+        // 显示坐标系按 centerCrop 映射：缩放 scale = min(imageW/displayW, imageH/displayH)，
         // 居中偏移 (dx,dy) = (imageW - displayW*scale)/2 / (imageH - displayH*scale)/2。
         if (crop != null && bitmap.width > 0 && bitmap.height > 0) {
             val imageW = bitmap.width.toFloat()
             val imageH = bitmap.height.toFloat()
             val dispW = crop.width.toFloat()        // 显示区宽度
             val dispH = crop.height.toFloat()
-            // Example: an image of 1000x750 shown in 400x400 gives scale 2.5, dx 0 and dy -125. A
-            // crop top of 100 then maps to image y 125.
-            val scale = maxOf(imageW / dispW, imageH / dispH)
+            // Example: an image of 1000x750 shown in 400x400 gives scale 1.875, dx 125 and dy 0. A
+            // crop top of 100 then maps to image y 187.5.
+            val scale = minOf(imageW / dispW, imageH / dispH)
             val dx = (imageW - dispW * scale) / 2f
             val dy = (imageH - dispH * scale) / 2f
             val left = (crop.left * scale + dx).coerceIn(0f, imageW)

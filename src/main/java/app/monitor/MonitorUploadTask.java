@@ -26,8 +26,7 @@ public final class MonitorUploadTask implements Runnable
     @Override
     public void run()
     {
-        // Mode 0 clears the buffered records after handing them over; any other mode leaves them
-        // in the buffer.
+        // Every mode clears the buffered records after handing them over.
         switch (mode)
         {
             case 0:
@@ -47,10 +46,11 @@ public final class MonitorUploadTask implements Runnable
             {
                 //上传失败
                 ArrayList records = (ArrayList) owner.records;
-                // The records are handed over but kept, so a later run sends them again.
+                // The records are handed over and then cleared from the buffer.
                 if (records != null && records.size() > 0)
                 {
                     ((ACMMonitor) owner.monitor).monitorRecords((ArrayList) owner.records);
+                    ((ArrayList) owner.records).clear();
                 }
                 ((ACMMonitor) owner.monitor).uploadFailed();
                 return;

@@ -30,7 +30,7 @@ fun AnimatedNumber(
     }
     // Shows the settled value once the animation is within half a unit of it
     Text(
-        text = if (animated < value.floatValue - 0.5f) String.format("%.0f", animated.toDouble()) else String.format("%.0f", value.floatValue.toDouble()),
+        text = if (kotlin.math.abs(animated - value.floatValue) > 0.5f) String.format("%.0f", animated.toDouble()) else String.format("%.0f", value.floatValue.toDouble()),
         modifier = modifier,
         style = style,
         color = color

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -26,6 +27,7 @@ fun SwipeBack(
     content: @Composable () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
+    val currentOnBack = rememberUpdatedState(onBack)
     val animOffset = remember { Animatable(0f) }
     Box(
         modifier = modifier
@@ -46,11 +48,15 @@ fun SwipeBack(
                     // Only start when touch begins at left edge
                     if (down.position.x > edgeWidthPx) return@awaitEachGesture
                     var dragTotalX = 0f
+                    var totalDx = 0f
+                    var dragging = false
                     while (true) {
                         val event = awaitPointerEvent(pass = PointerEventPass.Initial)
                         val anyDown = event.changes.any { it.pressed }
                         val dx = event.changes.fold(0f) { acc, change -> acc + change.positionChange().x }
-                        if (dx != 0f) {
+                        totalDx += dx
+                        if (!dragging && totalDx > viewConfiguration.touchSlop) dragging = true
+                        if (dragging && dx != 0f) {
                             // Clamped to 0..maxOffsetPx, so dragging left never moves the content
                             // left of its origin.
                             dragTotalX = (dragTotalX + dx).coerceIn(0f, maxOffsetPx)
@@ -65,7 +71,7 @@ fun SwipeBack(
                     // Released: dismiss or snap back
                     val shouldBack = dragTotalX > thresholdPx
                     if (shouldBack) {
-                        onBack()
+                        currentOnBack.value()
                         // Resets the offset at once so the content does not stay shifted after
                         // onBack.
                         scope.launch { animOffset.snapTo(0f) }

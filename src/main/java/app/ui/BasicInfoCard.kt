@@ -36,8 +36,8 @@ class BasicInfoCard(
             val genderEmoji = if (isMale.value) "👨" else "👩"
             val genderText = if (isMale.value) "男" else "女"
             // The emoji and label both follow isMale. The pill receives them with fixed arguments
-            // and a no-op click lambda.
-            genderPill(genderEmoji, genderText, setFemale = true, Modifier.fillMaxWidth(), {})
+            // and a click lambda that toggles isMale.
+            genderPill(genderEmoji, genderText, setFemale = true, Modifier.fillMaxWidth(), { isMale.value = !isMale.value })
             // Each field takes weight(1f), so the two fields share the row width equally after the
             // 10dp gap.
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {

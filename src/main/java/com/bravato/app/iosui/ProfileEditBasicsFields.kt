@@ -28,7 +28,7 @@ internal fun BasicsCard(
             leadingEmoji = if (male.value) "👨" else "👩",
             title = if (male.value) "男" else "女",
             selected = true,
-            onClick = { },
+            onClick = { male.value = !male.value },
             modifier = Modifier.fillMaxWidth(),
         )
         // 年龄 + 身高 一行

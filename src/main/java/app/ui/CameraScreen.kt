@@ -45,6 +45,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -65,6 +66,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -202,6 +204,9 @@ internal fun CameraScreen(
                 )
                 .build(),
         )
+    }
+    DisposableEffect(scanner) {
+        onDispose { processing.value = false; scanner.close() }
     }
 
     // onGloballyPositioned writes the measured size on every layout pass, so a resize or rotation
@@ -429,11 +434,17 @@ internal fun CyberViewfinder(w: Float, h: Float, statusText: String?) {
                 .clip(CircleShape).background(Color.Black.copy(alpha = 0.26f)),
             contentAlignment = Alignment.Center,
         ) { Text("🍽", fontSize = 26.sp) }
-        // The 40 dp top padding on a centre-aligned box pushes the status text below the 54 dp
-        // icon circle.
+        // The centre-aligned box is placed with its top 40 dp below the centre, which puts the
+        // status text below the 54 dp icon circle.
         if (statusText != null) {
             Box(
-                modifier = Modifier.align(Alignment.Center).padding(top = 40.dp)
+                modifier = Modifier.align(Alignment.Center)
+                    .layout { measurable, constraints ->
+                        val placeable = measurable.measure(constraints)
+                        layout(placeable.width, placeable.height) {
+                            placeable.place(0, placeable.height / 2 + 40.dp.roundToPx())
+                        }
+                    }
                     .background(Color.Black.copy(alpha = 0.55f), CircleShape)
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 contentAlignment = Alignment.TopStart,

@@ -25,6 +25,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -101,6 +102,9 @@ fun ScannerScreen(onBack: () -> Unit, onScanned: (String) -> Unit) {
                         Barcode.FORMAT_UPC_E,
                 ).build(),
         )
+    }
+    DisposableEffect(scanner) {
+        onDispose { scanner.close() }
     }
 
     // Box draws its children in order, so the canvas, label and button sit on top of the preview.

@@ -102,6 +102,7 @@ fun AddExerciseSheet(
                     Color(0xFFF2F2F7),
                     RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                 )
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
                 .padding(horizontal = 20.dp)
                 .padding(bottom = 32.dp)
                 .navigationBarsPadding(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(

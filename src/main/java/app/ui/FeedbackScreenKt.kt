@@ -227,7 +227,11 @@ fun requestJson(path: String, method: String, token: String, body: String?): JSO
             }
         }
         // For bodiless requests, reading responseCode is what sends the request.
-        if (connection.responseCode !in 200..299) null
+        if (connection.responseCode !in 200..299) {
+            connection.errorStream?.close()
+            connection.disconnect()
+            null
+        }
         else JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
     }.getOrNull()
 }

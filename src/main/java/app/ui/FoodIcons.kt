@@ -50,8 +50,8 @@ object FoodIcons {
             name.contains("鸭") || name.contains("羊") || name.contains("火腿") || name.contains("香肠")) return Icons.Rounded.OutdoorGrill
         // Rice / noodles
         if (name.contains("米饭") || name.contains("炒饭")) return Icons.Rounded.RiceBowl
-        if (name.contains("面") || name.contains("馄饨") || name.contains("饺子") || name.contains("米粉")) return Icons.Rounded.RamenDining
-        // Reached only by names that matched none of the noodle keywords above.
+        if ((name.contains("面") && !name.contains("面包")) || name.contains("馄饨") || name.contains("饺子") || name.contains("米粉")) return Icons.Rounded.RamenDining
+        // Reached only by names the noodle check above did not match; names with "面包" pass through it.
         if (name.contains("馒头") || name.contains("包") || name.contains("面包") || name.contains("吐司") ||
             name.contains("烧饼") || name.contains("油条") || name.contains("年糕")) return Icons.Rounded.Fastfood
         if (name.contains("燕麦") || name.contains("玉米") || name.contains("红薯") || name.contains("土豆") || name.contains("山药")) return Icons.Rounded.Grain

@@ -685,9 +685,9 @@ internal fun WeightSheet(
             .graphicsLayer { translationY = (1f - scrim.value) * 380f }
             .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
             .background(Color.White)
+            .clickable(enabled = false) {}
             .navigationBarsPadding()
-            .padding(horizontal = 20.dp, vertical = 14.dp)
-            .clickable(enabled = false) {},
+            .padding(horizontal = 20.dp, vertical = 14.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally) {
             Box(Modifier.width(36.dp).height(4.dp).clip(CircleShape).background(Color(0xFFE5E5EA)))

@@ -153,6 +153,7 @@ internal fun ColumnScope.LoginCardContent(
                         .clickable(
                             enabled = countdown.value == 0 && !isSendingCode.value,
                             onClick = {
+                                isSendingCode.value = true
                                 scope.launch {
                                     // A previous message is cleared before sending, so a stale
                                     // success or failure line does not stay next to a new request.
@@ -167,6 +168,8 @@ internal fun ColumnScope.LoginCardContent(
                                         // A null exception message falls back to a retry hint so
                                         // the line is never just the prefix.
                                         errorMessage.value = "发送失败：${e.message ?: "请重试"}"
+                                    } finally {
+                                        isSendingCode.value = false
                                     }
                                     // This loop runs after the try/catch whatever the outcome. On
                                     // failure, countdown is still 0, so it exits at once and the
@@ -259,6 +262,7 @@ internal fun ColumnScope.LoginCardContent(
                             .clickable(
                                 enabled = countdown.value == 0 && !isSendingCode.value,
                                 onClick = {
+                                    isSendingCode.value = true
                                     scope.launch {
                                         errorMessage.value = null
                                         try {
@@ -267,6 +271,8 @@ internal fun ColumnScope.LoginCardContent(
                                             errorMessage.value = "✅ 验证码已发送至 ${phone.value}"
                                         } catch (e: Exception) {
                                             errorMessage.value = "发送失败：${e.message ?: "请重试"}"
+                                        } finally {
+                                            isSendingCode.value = false
                                         }
                                         while (countdown.value > 0) {
                                             delay(1000)

@@ -24,7 +24,7 @@ internal class LoginSubmitAction(
      * request starts unless every check passes.
      */
     override fun invoke() {
-        val phoneValidation = AppNavHost.isValidEmail(phone.value)
+        val phoneValidation = phonePattern.matches(phone.value)
         when {
             !phoneValidation -> errorMessage.value = "请输入正确的手机号"
             agreedToTerms.value -> {

@@ -109,8 +109,8 @@ fun MeScreen(
     val bmi = if (profile != null) BodyScore.bmi(profile) else null
     val goalTarget = if (profile != null) BodyScore.targetWeight(profile) else null
     val goalTargetKcal = if (profile != null) NutritionGoals.targetKcal(profile) else null
-    // Latest weight of the last 90 days is the starting point of the goal progress.
-    val goalStart = weights.value.lastOrNull { it.date >= LocalDate.now().minusDays(89).toString() }?.kg ?: profile?.weightKg ?: 0.0
+    // Earliest weight of the last 90 days is the starting point of the goal progress.
+    val goalStart = weights.value.firstOrNull { it.date >= LocalDate.now().minusDays(89).toString() }?.kg ?: profile?.weightKg ?: 0.0
     // This is the weight lost since goalStart; it is negative after a gain. Example: start 80 and
     // current 78 give 2.0. With no profile it is always 0.
     val goalProgressKg = goalStart - (profile?.weightKg ?: goalStart)
@@ -284,7 +284,7 @@ fun MeScreen(
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
-                            if (weeksToGoal == null) "已达成目标" else "预计 ${weeksToGoal}周达成",
+                            if (profile.weightKg <= goalTarget) "已达成目标" else if (weeksToGoal == null) "暂无法预计" else "预计 ${weeksToGoal}周达成",
                             color = MaterialTheme.colorScheme.outline,
                             style = MaterialTheme.typography.labelSmall,
                         )

@@ -12,10 +12,10 @@ class RecordsEmptyStateItem(
 ) : (Any?, Any?, Any?) -> Any {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        // Emptiness is checked on the observed state, but the card shows the list captured at
-        // construction.
+        // Emptiness is checked on the observed state, and the card shows the same observed
+        // list.
         if (recordsState.value.isEmpty()) Text("还没有运动记录，从下面选一个开始", color = IOSSecondaryLabel, fontSize = 14.sp)
-        else PagedRecordCard(records)
+        else PagedRecordCard(recordsState.value)
         return Unit
     }
 }

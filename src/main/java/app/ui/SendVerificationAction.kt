@@ -17,7 +17,7 @@ internal class SendVerificationAction(
      * An invalid phone only sets errorMessage, and nothing is launched.
      */
     override fun invoke() {
-        val phoneValidation = AppNavHost.isValidEmail(phone.value)
+        val phoneValidation = phonePattern.matches(phone.value)
         when {
             !phoneValidation -> errorMessage.value = "请输入正确的手机号"
             // kind 0 runs SendCodeTask and any other value runs RegisterTask. The launch is not

@@ -47,7 +47,7 @@ class StateUpdateAction(target: MutableState<*>, val action: Int) : (Any?) -> Un
                 val pad = 0.1f
                 // The last point lands on the right edge: 5 points on width 400 give x = 0, 100,
                 // …, 400.
-                val itemW = scope.size.width / (weights.size - 1)
+                val itemW = scope.size.width / (weights.size - 1).coerceAtLeast(1)
                 val points = weights.mapIndexed { i, wr ->
                     val x = i.toFloat() * itemW
                     val norm = ((wr.kg - minKg) / range).toFloat()

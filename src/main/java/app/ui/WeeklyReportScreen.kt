@@ -134,11 +134,11 @@ fun WeeklyReportScreen(profile: UserProfile?) {
             WeekChart(days = days, targetKcal = targetKcal)
             Spacer(Modifier.height(6.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                LegendDot(Color(0xFF4CAF50))
+                LegendDot(MaterialTheme.colorScheme.primary)
                 Text("摄入")
-                LegendDot(Color(0xFFFF9800))
+                LegendDot(MaterialTheme.colorScheme.tertiary)
                 Text("运动")
-                LegendDot(Color(0xFF9E9E9E))
+                LegendDot(MaterialTheme.colorScheme.outline)
                 Text("目标", modifier = Modifier.padding(start = 4.dp))
             }
         }
@@ -221,7 +221,7 @@ internal fun WeekChart(days: List<DayStat>, targetKcal: Double) {
                 }
 
                 for ((i, day) in days.withIndex()) {
-                    val x = barX(i)
+                    val x = barX(i) + barWidth(days.size)
                     val bwI = barWidth(days.size)
                     val left = x - bwI
 
@@ -282,14 +282,14 @@ internal fun WeightLineChart(weights: List<WeightRecord>, dates: List<LocalDate>
             .fillMaxWidth()
             .height(120.dp),
         onDraw = {
-            val axisPx = 4.dp.toPx()
+            val axisPx = 32.dp.toPx()
             val w = size.width - axisPx
             val h = size.height
             val minW = points.minOf { it.second }.toFloat()
             val maxW = maxOf(points.maxOf { it.second }.toFloat(), minW + 0.5f)
             // Maps a weight onto the chart height between min and max
             fun valueToY(value: Double): Float =
-                ((1 - (value - minW) / (maxW - minW)) * (size.height - axisPx)).toFloat()
+                ((1 - (value - minW) / (maxW - minW)) * (size.height - 4.dp.toPx())).toFloat()
             fun point(i: Int) = Offset(
                 x = axisPx + (w * points[i].first) / (dates.size - 1),
                 y = valueToY(points[i].second),

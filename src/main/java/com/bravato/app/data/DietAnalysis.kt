@@ -95,12 +95,13 @@ object DietAnalysis {
         val mealSplit = itemsWithKcal.groupBy { it.meal.ifBlank { "加餐" } }
             .mapValues { (_, rows) -> rows.sumOf { it.kcal } / daySpan }
 
-        // 4) 饮食多样性（每条记录覆盖的食物类别数的平均值）
-        val perDayCategories = entries.map { e ->
-            ItemsJson.parse(e.itemsJson).map { group(it.first) }.filter { it != FoodGroup.OTHER }.distinct().size
+        // 4) 饮食多样性（每天覆盖的食物类别数的平均值）
+        val perDayCategories = entries.groupBy { it.date }.map { (_, dayEntries) ->
+            dayEntries.flatMap { e -> ItemsJson.parse(e.itemsJson).map { group(it.first) } }
+                .filter { it != FoodGroup.OTHER }.distinct().size
         }
-        // This averages over entries (one per date and meal), not over days, so a day logged as
-        // three meals adds three values. OTHER is excluded, so each value is at most 9.
+        // This averages over days: all entries (meals) of one date are merged before counting, so a
+        // day logged as three meals adds one value. OTHER is excluded, so each value is at most 9.
         val dds = if (perDayCategories.isEmpty()) 0.0 else perDayCategories.sum().toDouble() / perDayCategories.size
 
         // 5) 各类食物日均克数（以实际记录天数做日均）

@@ -268,7 +268,7 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
   public Flow<List<ExerciseRecord>> byDate(final String date) {
     // The date is matched exactly as text, so the caller must pass the same format used when the
     // record was inserted.
-    final String _sql = "SELECT * FROM exercise_records WHERE date = ? ORDER BY createdAt DESC";
+    final String _sql = "SELECT * FROM exercise_records WHERE date = ? ORDER BY createdAt ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);

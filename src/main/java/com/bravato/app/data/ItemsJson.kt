@@ -39,6 +39,11 @@ object ItemsJson {
         }
     }.getOrDefault(emptyList())
 
-    /** 序列化为 `name,grams`,条目间以 `;` 分隔。 */
-    fun serialize(items: List<Pair<String, Double>>): String = items.joinToString(";") { "${it.first},${it.second}" }
+    /** 序列化为 `name,grams`,条目间以 `;` 分隔;名称含 `,` 或 `;` 时输出 JSON 数组。 */
+    fun serialize(items: List<Pair<String, Double>>): String =
+        if (items.any { it.first.contains(',') || it.first.contains(';') }) {
+            JsonArray(items.map { JsonObject(mapOf("name" to JsonPrimitive(it.first), "grams" to JsonPrimitive(it.second))) }).toString()
+        } else {
+            items.joinToString(";") { "${it.first},${it.second}" }
+        }
 }

@@ -307,7 +307,7 @@ public final class MealRecordDao_Impl implements MealRecordDao {
     // Only kcalTotal is summed; protein, fat and carbs are not totalled here. BETWEEN includes
     // both ends, and a start after the end gives no rows. A date with no meals produces no row
     // rather than a zero. Meals of 400 and 650 kcal on one date give a single row with 1050.
-    final String _sql = "SELECT date, SUM(kcalTotal) AS kcal FROM meal_records WHERE date BETWEEN ? AND ? GROUP BY date";
+    final String _sql = "SELECT date, SUM(kcalTotal) AS kcal FROM meal_records WHERE date BETWEEN ? AND ? GROUP BY date ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, startDate);

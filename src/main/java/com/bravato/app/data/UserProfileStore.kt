@@ -24,12 +24,19 @@ object UserProfileStore {
      */
     private var lastSaved: UserProfile? = null
 
+    /** Guards generation, the prefs writes and the version bumps so they happen in call order. */
+    private val lock = Any()
+    private var generation = 0L
+
     /** 清掉本地资料与进程内的「上次保存」记录，并让 version+1。 */
     fun clear(context: Context) {
-        lastSaved = null
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY).apply()
-        // Bumped even when nothing was stored, so subscribers always refetch and get null.
-        version.value++
+        synchronized(lock) {
+            lastSaved = null
+            generation++
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY).apply()
+            // Bumped even when nothing was stored, so subscribers always refetch and get null.
+            version.value++
+        }
     }
 
     fun load(context: Context): UserProfile? {
@@ -67,6 +74,7 @@ object UserProfileStore {
         // resets this, so the same profile can be saved again afterwards.
         if (lastSaved == p) return
         lastSaved = p
+        val gen = synchronized(lock) { ++generation }
         // Only the application context is captured by the background job, so a passed-in Activity
         // is not held once save returns.
         val app = context.applicationContext
@@ -86,10 +94,13 @@ object UserProfileStore {
                     put("periodDays", p.periodDays ?: JSONObject.NULL)
                     put("lastPeriodStart", p.lastPeriodStart ?: JSONObject.NULL)
                 }
-                app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, o.toString()).apply()
-                // Bumped after apply(), which has already updated the in-memory prefs, so
-                // collectors that reload see the new profile.
-                version.value++
+                synchronized(lock) {
+                    if (gen != generation) return@launch
+                    app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, o.toString()).apply()
+                    // Bumped after apply(), which has already updated the in-memory prefs, so
+                    // collectors that reload see the new profile.
+                    version.value++
+                }
             } catch (e: Exception) { Log.w(TAG, "资料保存失败: ${e.message}") }
         }
     }

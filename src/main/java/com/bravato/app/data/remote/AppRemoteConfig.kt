@@ -54,12 +54,19 @@ object AppRemoteConfig {
         if (base.isBlank()) return@withContext null
         val json: JSONObject? = runCatching {
             val conn = URL("$base/app/config").openConnection() as HttpURLConnection
-            // Connect waits up to 5 s, read up to 8 s.
-            conn.connectTimeout = 5000
-            conn.readTimeout = 8000
-            // A non-2xx status yields null, so nothing is cached and the previous cache stays.
-            if (conn.responseCode !in 200..299) return@runCatching null
-            JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
+            try {
+                // Connect waits up to 5 s, read up to 8 s.
+                conn.connectTimeout = 5000
+                conn.readTimeout = 8000
+                // A non-2xx status yields null, so nothing is cached and the previous cache stays.
+                if (conn.responseCode !in 200..299) {
+                    conn.errorStream?.close()
+                    return@runCatching null
+                }
+                JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
+            } finally {
+                conn.disconnect()
+            }
         }.getOrNull()
         // On any failure the earlier cached config is left untouched.
         val c = json?.let { fromJson(it) } ?: return@withContext null

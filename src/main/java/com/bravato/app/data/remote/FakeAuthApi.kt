@@ -176,6 +176,7 @@ class FakeAuthApi(private val context: Context) : AuthApi {
         val identity = org.json.JSONObject(prefs.getString("lastAccount", "{}") ?: "{}").optString("identity")
         if (identity.isNotBlank()) {
             val m = users(); m.remove(identity); saveUsers(m)
+            prefs.edit().remove("lastAccount").apply()
         }
     }
 

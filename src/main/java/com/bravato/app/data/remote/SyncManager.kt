@@ -89,7 +89,7 @@ object SyncManager {
         val parsed: JSONObject? = if (code in 200..299) {
             val txt = conn.inputStream.bufferedReader().use { it.readText() }
             JSONObject(txt)
-        } else null
+        } else { conn.errorStream?.close(); null }
         return HttpResult(parsed, code)
     }
 
@@ -315,15 +315,24 @@ object SyncManager {
         }
         b.put("barcodes", barcodes)
         // Tombstones
-        b.put("deletedMeals", JSONArray().also { a -> readTomb(context, KEY_TOMB_MEAL).forEach { a.put(JSONObject().put("createdAt", it.toLong())) } })
-        b.put("deletedExercises", JSONArray().also { a -> readTomb(context, KEY_TOMB_EX).forEach { a.put(JSONObject().put("createdAt", it.toLong())) } })
-        b.put("deletedWeights", JSONArray().also { a -> readTomb(context, KEY_TOMB_WEIGHT).forEach { a.put(JSONObject().put("date", it)) } })
+        val sentMeal = readTomb(context, KEY_TOMB_MEAL)
+        val sentEx = readTomb(context, KEY_TOMB_EX)
+        val sentWeight = readTomb(context, KEY_TOMB_WEIGHT)
+        b.put("deletedMeals", JSONArray().also { a -> sentMeal.forEach { a.put(JSONObject().put("createdAt", it.toLong())) } })
+        b.put("deletedExercises", JSONArray().also { a -> sentEx.forEach { a.put(JSONObject().put("createdAt", it.toLong())) } })
+        b.put("deletedWeights", JSONArray().also { a -> sentWeight.forEach { a.put(JSONObject().put("date", it)) } })
 
         val res = http("$base/sync/push", "POST", token, b.toString())
-        // Tombstones are cleared only after a 2xx, so a failed push sends them again next time.
+        // Only the tombstones this push sent are cleared, and only after a 2xx, so a failed push
+        // sends them again next time.
         if (res.code in 200..299) {
             val sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-            sp.edit().remove(KEY_TOMB_MEAL).remove(KEY_TOMB_EX).remove(KEY_TOMB_WEIGHT).apply()
+            val e = sp.edit()
+            for ((key, sent) in listOf(KEY_TOMB_MEAL to sentMeal, KEY_TOMB_EX to sentEx, KEY_TOMB_WEIGHT to sentWeight)) {
+                val left = readTomb(context, key) - sent
+                if (left.isEmpty()) e.remove(key) else e.putStringSet(key, left)
+            }
+            e.apply()
         }
         Log.i(TAG, "push http=${res.code} meals=${b.optJSONArray("meals")?.length() ?: 0} ex=${b.optJSONArray("exercises")?.length() ?: 0}")
         return res.code
@@ -368,19 +377,21 @@ object SyncManager {
                     // The loop is launched in the outer scope, not inside collectLatest. A new
                     // change cancels the pending delay but never a sync that is already under way.
                     scope.launch {
-                        try {
-                            do {
-                                // The flag is cleared before the pass starts, so a change noted
-                                // during this pass sets it again and forces a further pass.
-                                pending = false
-                                if (SessionManager.load(ctx)?.token == null) break
-                                syncNow(ctx)
-                            } while (pending)
-                        } finally {
-                            // The flag is released even on exception or cancellation; otherwise
-                            // later changes would only set pending and never sync again.
-                            syncing.set(false)
-                        }
+                        do {
+                            try {
+                                do {
+                                    // The flag is cleared before the pass starts, so a change noted
+                                    // during this pass sets it again and forces a further pass.
+                                    pending = false
+                                    if (SessionManager.load(ctx)?.token == null) break
+                                    syncNow(ctx)
+                                } while (pending)
+                            } finally {
+                                // The flag is released even on exception or cancellation; otherwise
+                                // later changes would only set pending and never sync again.
+                                syncing.set(false)
+                            }
+                        } while (pending && syncing.compareAndSet(false, true))
                     }
                 } else {
                     pending = true

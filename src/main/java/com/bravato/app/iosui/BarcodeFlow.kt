@@ -113,6 +113,6 @@ private fun resolveBarcode(scope: CoroutineScope, onDone: (FoodItem) -> Unit, se
         }
     }, confirmButton = {
         IOSTextButton(text = "添加", color = if (valid) IOSBlue else IOSSecondaryLabel,
-            onClick = { onConfirm(name.trim(), grams, kcalText.toDoubleOrNull()) })
+            onClick = { if (valid) onConfirm(name.trim(), grams, kcalText.toDoubleOrNull()) })
     }, dismissButton = { IOSTextButton("取消", onClick = onDismiss) })
 }

@@ -218,6 +218,11 @@ fun CameraScreen(
         when (val current = state) {
             // 识别 loading
             is State.Recognizing -> RecognizingOverlay(current.recognizeId)
+            is State.PackagingPrompt -> RecognizeFailedDialog(
+                message = "检测到包装商品",
+                onRetry = { startCamera() },
+                onExit = onContinue,
+            )
             is State.RecognizeFailed -> RecognizeFailedDialog(
                 message = current.message,
                 onRetry = {

@@ -121,7 +121,6 @@ public fun ExerciseScreen(
                 contentPadding = androidx.compose.foundation.layout.PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                item { LargeTitle("运动", formatWhole(totalKcal)) }
                 item { Spacer(Modifier.height(8.dp)) }
                 item {
                     Column {
@@ -217,6 +216,7 @@ private fun AddExerciseSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color(0xFFF2F2F7), RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
                 .padding(horizontal = 20.dp)
                 .padding(bottom = 32.dp)
                 .navigationBarsPadding()

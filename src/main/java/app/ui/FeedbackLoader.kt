@@ -13,12 +13,12 @@ internal class FeedbackLoader(private val context: Context) {
         val session = SessionManager.load(context) ?: return emptyList()
         val token = session.token ?: return emptyList()
         val json = requestJson("/feedback/mine", "GET", token, null) ?: return emptyList()
-        // Keys sort as strings, so "10" comes before "2". Entries that are not objects are dropped
+        // Keys sort as numbers, so "2" comes before "10". Entries that are not objects are dropped
         // before the first 10 are taken.
         return json.keys().asSequence()
             .map { it to json.optJSONObject(it) }
             .filter { it.second != null }
-            .sortedBy { it.first }
+            .sortedBy { it.first.toLongOrNull() }
             .map { it.first to it.second!! }
             .take(10)
             .toList()

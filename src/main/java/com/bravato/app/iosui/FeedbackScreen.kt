@@ -42,6 +42,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 
 internal val fbJson = Json { ignoreUnknownKeys = true }
@@ -204,15 +205,15 @@ internal fun loadMine(onLoaded: (List<MineItem>) -> Unit) {
             // empty list, so the page shows "暂无反馈记录".
             val root = fbJson.parseToJsonElement(resp.bodyAsText()).jsonObject
             // 只保留数字键，倒序后取前 10 条
-            root.keys.filter { it.toLongOrNull() != null }.sortedDescending().take(10).mapNotNull { key ->
+            root.keys.filter { it.toLongOrNull() != null }.sortedByDescending { it.toLong() }.take(10).mapNotNull { key ->
                 val o = root[key] as? JsonObject ?: return@mapNotNull null
                 // A missing status becomes "open", and any status other than replied or closed
                 // shows the orange pending badge. A missing content or reply becomes an empty
                 // string.
                 MineItem(
-                    content = o["content"]?.toString()?.trim('"').orEmpty(),
-                    status = o["status"]?.toString()?.trim('"') ?: "open",
-                    reply = o["reply"]?.toString()?.trim('"').orEmpty(),
+                    content = (o["content"] as? JsonPrimitive)?.contentOrNull.orEmpty(),
+                    status = (o["status"] as? JsonPrimitive)?.contentOrNull ?: "open",
+                    reply = (o["reply"] as? JsonPrimitive)?.contentOrNull.orEmpty(),
                     images = (o["images"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content?.trim('"') }?.filter { it.isNotBlank() }.orEmpty()
                 )
             }

@@ -13,7 +13,9 @@ import com.bravato.app.network.authBaseUrl
 import com.bravato.app.store.ProfileStore
 import com.bravato.app.store.clearAllUserStores
 import com.bravato.app.store.wipeAllLocalData
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Renders the overlay page selected by [ov] on top of the main app content.
 internal class FoodAppOverlayContent(
@@ -125,7 +127,7 @@ internal class FoodAppOverlayContent(
             // A null or blank token skips the server call.
             if (token != null && !token.isBlank()) {
                 // Best-effort server call; local data is wiped regardless of the outcome.
-                try { runBlocking { remote.revokeSession(token) } } catch (_: Exception) {}
+                CoroutineScope(Dispatchers.Default).launch { try { remote.revokeSession(token) } catch (_: Exception) {} }
             }
             // Revocation is attempted before the local wipe.
             wipeAllLocalData(store)

@@ -204,16 +204,20 @@ fun AppPage(
                     // requireUnconsumed is false so a back drag can start on top of buttons and
                     // other children that already consumed the down.
                     awaitFirstDown(requireUnconsumed = false)
+                    var totalDx = 0f
+                    var dragging = false
                     // The loop ends when the first pointer lifts, or when an event carries no
                     // changes.
                     do {
                         val event = awaitPointerEvent()
                         val change = event.changes.firstOrNull() ?: break
                         val dx = change.positionChange().x
-                        // Rightward movement always drags the page. Leftward movement is only
-                        // taken while the page is already offset, so left swipes at rest still
-                        // reach the content.
-                        if (dx != 0f && (dx > 0f || dragX.value > 0f)) {
+                        totalDx += dx
+                        if (!dragging && totalDx > viewConfiguration.touchSlop) dragging = true
+                        // Rightward movement past the touch slop drags the page. Leftward movement
+                        // is only taken while the page is already offset, so left swipes at rest
+                        // still reach the content.
+                        if (dragging && dx != 0f && (dx > 0f || dragX.value > 0f)) {
                             change.consume()
                             // The offset never goes below 0, so the page can be pulled right but
                             // never left of its resting position.

@@ -19,8 +19,10 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -85,16 +87,19 @@ fun ImageGallery(state: ImageGalleryState) = ImageGalleryOverlay(state)
 /** One remote image fitted into the given bounds; a spinner while it loads. */
 @Composable
 fun RemoteBitmapImage(url: String, modifier: Modifier = Modifier) {
+    var failed by remember(url) { mutableStateOf(false) }
     val bitmap: ImageBitmap? by produceState(ThumbCache.get(url), url) {
         if (value == null) {
-            value = withContext(Dispatchers.Default) {
+            value = withContext(Dispatchers.IO) {
                 runCatching { loadRemoteBitmap(url) }.getOrNull()?.also { ThumbCache.put(url, it) }
             }
+            if (value == null) failed = true
         }
     }
     Box(modifier, contentAlignment = Alignment.Center) {
         val b = bitmap
         if (b != null) Image(b, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+        else if (failed) Text("图片加载失败", color = Color.White.copy(alpha = 0.7f), fontSize = 15.sp)
         else CircularProgressIndicator(color = Color.White.copy(alpha = 0.7f))
     }
 }

@@ -188,11 +188,13 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                                         // button for 60 seconds. The loop runs in the composition
                                         // scope and stops if the sheet leaves the screen. Success
                                         // info is also shown through the error slot.
+                                        busy = true
                                         scope.launch {
                                             error = null
                                             runCatching { api.sendSmsCode(phone, "reset") }
                                                 .onSuccess { error = "验证码已发往登录留存" }
                                                 .onFailure { error = it.message }
+                                            busy = false
                                             countdown = 60
                                             while (countdown > 0) { delay(1000); countdown-- }
                                         }
@@ -224,8 +226,8 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                         color = if (issues.isEmpty()) FoodColors.Primary else Color(0xFFE53935), fontSize = 12.sp)
                 }
                 if (registerMode) {
-                    // 该号码注册无需验证码
-                    if (phone != "13800000000") {
+                    // 注册需手机验证码
+                    run {
                         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                             Box(Modifier.weight(1f)) {
@@ -238,11 +240,13 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                                         if (!validIdentity(phone)) {
                                             error = "请输入正确的手机号"
                                         } else {
+                                            busy = true
                                             scope.launch {
                                                 error = null
                                                 runCatching { api.sendSmsCode(phone) }
                                                     .onSuccess { error = "验证码已发往登录留存" }
                                                     .onFailure { error = it.message }
+                                                busy = false
                                                 countdown = 60
                                                 while (countdown > 0) { delay(1000); countdown-- }
                                             }
@@ -348,7 +352,7 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                                     error = "昵称必填"
                                     return@clickable
                                 }
-                                if (phone != "13800000000" && code.length != 6) {
+                                if (code.length != 6) {
                                     error = "请输入 6 位验证码"
                                     return@clickable
                                 }
@@ -364,10 +368,10 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                             busy = true
                             scope.launch {
                                 try {
-                                    // Registering checks the SMS code first (the test number
-                                    // needs none); either way the account becomes the session.
+                                    // Registering checks the SMS code first; either way the
+                                    // account becomes the session.
                                     val s = if (registerMode) {
-                                        if (phone != "13800000000" && !api.verifySmsCode(phone, code)) {
+                                        if (!api.verifySmsCode(phone, code)) {
                                             throw IllegalArgumentException("验证码错误或已过期")
                                         }
                                         api.register(phone, password, nickname, avatar)

@@ -150,7 +150,11 @@ fun MealSheet(
                         Text(r.name, fontSize = 15.sp, fontWeight = FontWeight.Medium, color = Color(0xFF1C1C1E))
                         Text("${formatWhole(r.grams)} g · ${formatWhole(r.kcal)} kcal", fontSize = 12.sp, color = IOSSecondaryLabel)
                     }
-                    TrashButton({ setDraft(onDraftChange, draft, items.filterIndexed { j, _ -> j != i }); Haptics.tap() })
+                    TrashButton({
+                        setDraft(onDraftChange, draft, items.filterIndexed { j, _ -> j != i })
+                        adjustIdx.value = adjustIdx.value?.let { a -> if (a == i) null else if (a > i) a - 1 else a }
+                        Haptics.tap()
+                    })
                 }
             }
         }

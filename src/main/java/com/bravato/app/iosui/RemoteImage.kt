@@ -43,7 +43,7 @@ fun RemoteThumbnail(
             scope.launch {
                 // Loading runs off the main thread; the cache is checked again because another
                 // thumbnail may have stored it meanwhile.
-                bitmap = withContext(Dispatchers.Default) {
+                bitmap = withContext(Dispatchers.IO) {
                     ThumbCache.get(url)
                         ?: runCatching { loadRemoteBitmap(url) }.getOrNull()?.also { ThumbCache.put(url, it) }
                 }

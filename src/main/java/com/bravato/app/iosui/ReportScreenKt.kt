@@ -139,8 +139,8 @@ fun ReportScreen(store: KVStore, profile: UserProfile?, onBack: () -> Unit) {
     val avgKcal = if (logged > 0) kcalA.filter { it > 0 }.sum() / logged else 0.0
     val totalEx = exA.sum()
     // This needs at least two weigh-ins in the window; null shows "—". For example, 72.0 and 71.4
-    // display "+0.6 kg".
-    val weightDelta = if (wIn.size >= 2) wIn.first().kg - wIn.last().kg else null
+    // display "-0.6 kg".
+    val weightDelta = if (wIn.size >= 2) wIn.last().kg - wIn.first().kg else null
     // The macro totals cover every entry but are divided by logged days, with a floor of 1 so an
     // empty week yields 0 rather than NaN. For example, 270 g of protein over 3 logged days is 90
     // g/day.
@@ -178,7 +178,7 @@ fun ReportScreen(store: KVStore, profile: UserProfile?, onBack: () -> Unit) {
                 Column(Modifier.weight(1f)) {
                     Text(weightDelta?.let { (if (it >= 0) "+" else "") + d1(it) + " kg" } ?: "—",
                         fontSize = 26.sp, fontWeight = FontWeight.Bold, color = FoodColors.DarkGreen)
-                    Spacer(Modifier.height(2.dp)); Text("体重变化 · ${entries.size} 笔记录", fontSize = 12.sp, color = IOSSecondaryLabel)
+                    Spacer(Modifier.height(2.dp)); Text("体重变化 · ${wIn.size} 笔记录", fontSize = 12.sp, color = IOSSecondaryLabel)
                 }
             }
 

@@ -6,6 +6,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -66,7 +68,7 @@ fun ResultDialog(
     // 每项额外脂肪克数（按 9 kcal/g 计入热量）
     val removedBy = remember { mutableStateMapOf<Int, Int>() }
     var advice by remember(meal) { mutableStateOf<String?>(null) }
-    val undoInfo = remember { mutableStateOf<Pair<Int, FoodItem>?>(null) }
+    val undoInfo = remember(meal) { mutableStateOf<Pair<Int, FoodItem>?>(null) }
     val undoTaken = remember { mutableStateOf(false) }
     val enter = remember { Animatable(0.0f) }
     val closing = remember { mutableStateOf(false) }
@@ -119,7 +121,7 @@ fun ResultDialog(
             shadowElevation = 24.dp.toPx()
             shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
             clip = false
-        }.background(color = Color(0xFFFFFFFF), shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)).statusBarsPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
+        }.background(color = Color(0xFFFFFFFF), shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)).pointerInput(Unit) { detectTapGestures { } }.statusBarsPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
             Box(modifier = Modifier.width(40.dp).height(4.dp).clip(RoundedCornerShape(2.dp)).background(Color(0xFFC7C7CC)).padding(top = 12.dp))
             Spacer(modifier = Modifier.height(8.dp))
             Column(modifier = Modifier.weight(1.0f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp).padding(bottom = 8.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 class ScoreCardContent(
     private val ringProgress: State<Float>,
@@ -59,7 +60,7 @@ class ScoreCardContent(
                 if (abs(diff) >= 0.5) {
                     val improved = diff > 0
                     Text(
-                        "较上周 ${if (improved) "↑" else "↓"} ${abs(diff).toInt()} 分",
+                        "较上周 ${if (improved) "↑" else "↓"} ${abs(diff).roundToInt()} 分",
                         fontSize = 12.sp, fontWeight = FontWeight.Medium,
                         color = if (improved) FoodColors.primary else Color(0xFFFF9500)
                     )

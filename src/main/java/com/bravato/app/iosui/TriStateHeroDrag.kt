@@ -17,7 +17,7 @@ internal suspend fun PointerInputScope.detectTriStateDrag(
     detectHorizontalDragGestures(
         onDragEnd = {
             val widthDp = with(density) { this@detectTriStateDrag.size.width.toDp().value }
-            val threshold = widthDp * 0.22f
+            val threshold = widthDp * 0.22f * density.density
             when {
                 // A right drag steps back one mode, never below 0.
                 dragOffset.floatValue > threshold -> mode.value = (mode.value - 1).coerceAtLeast(0)

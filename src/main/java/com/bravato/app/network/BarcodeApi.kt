@@ -14,6 +14,9 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+
 // Barcode server round-trip: GET `/barcode/{code}` with the session Bearer token, parsing a
 // `{ "name", "grams" }` response; errors yield null.
 object BarcodeApi {
@@ -38,6 +41,7 @@ object BarcodeApi {
             val grams = (json["grams"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 100.0
             Pair(name, grams)
         } catch (e: Throwable) {
+            coroutineContext.ensureActive()
             // network / decode failure (incl. timeouts) → not found, not a crash
             logW(TAG, "barcode lookup error: ${e.message}")
             null

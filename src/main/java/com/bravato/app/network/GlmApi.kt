@@ -13,7 +13,9 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -185,6 +187,7 @@ class GlmApi(
 
             request(payload).trim()
         } catch (_: Throwable) {
+            coroutineContext.ensureActive()
             ""
         }
     }
@@ -234,6 +237,7 @@ class GlmApi(
                 }
             }
         } catch (_: Throwable) {
+            coroutineContext.ensureActive()
             null
         }
     }
@@ -284,6 +288,7 @@ class GlmApi(
                 }
             }
         } catch (_: Throwable) {
+            coroutineContext.ensureActive()
             null
         }
     }
@@ -339,6 +344,7 @@ class GlmApi(
             val payload = buildGuidePayload(WARMUP_1PX_JPEG)
             request(payload)
         } catch (_: Throwable) {
+            coroutineContext.ensureActive()
             // 静默：热身仅为提速。
         }
     }

@@ -20,9 +20,8 @@ internal class VerifyAndLoginAction(
     suspend operator fun invoke() {
         try {
             if (isRegisterMode.value) {
-                // A thrown verification error counts as an invalid code, so the user sees the code
-                // message rather than the exception text.
-                val valid = runCatching { api.verifySmsCode(phone.value, smsCode.value) }.getOrDefault(false)
+                // A network failure is thrown to the catch below, so it shows its own message.
+                val valid = api.verifySmsCode(phone.value, smsCode.value)
                 if (!valid) { errorMessage.value = "验证码错误或已过期"; loading.value = false; return }
             }
             val result = if (isRegisterMode.value) {

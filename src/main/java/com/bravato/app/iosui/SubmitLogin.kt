@@ -22,11 +22,8 @@ internal suspend fun submitLogin(
   try {
     // Registration needs a valid SMS code.
     if (registerMode.value) {
-      // A thrown verification error counts as unverified, so network failures show the code-error
-      // message.
-      val verified = runCatching {
-        api.verifySmsCode(identity.value, smsCode.value)
-      }.getOrDefault(false)
+      // A network failure is thrown to the catch below, so it shows its own message.
+      val verified = api.verifySmsCode(identity.value, smsCode.value)
       if (!verified) {
         error.value = "验证码错误或已过期"
         loading.value = false

@@ -98,8 +98,8 @@ class HttpAuthApi(private val baseUrl: String) : AuthApi {
     }
 
     override suspend fun verifySmsCode(identity: String, code: String): Boolean {
-        // Every failure here (non-200, network error, timeout, unparsable body) becomes false
-        // instead of an exception, so callers cannot tell a wrong code from a lost connection.
+        // A non-200 rejection from the server becomes false; network errors, timeouts,
+        // cancellation and unparsable bodies propagate as exceptions to the caller.
         return runCatching {
             val body = buildJsonObject {
                 put("identity", identity)
@@ -107,7 +107,7 @@ class HttpAuthApi(private val baseUrl: String) : AuthApi {
             }
             val text = post("/auth/sms/verify", body)
             json.decodeFromString<DtoOk>(text).ok
-        }.getOrDefault(false)
+        }.getOrElse { e -> if (e is ApiException) false else throw e }
     }
 
     /**

@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 预包装食品条码查询 —— 查询 OpenFoodFacts 开放饮食数据库。
@@ -49,7 +50,7 @@ object OpenFoodFactsApi {
     suspend fun lookupProducts(barcode: String): PackedFood? = lookupOn(opfHost, barcode)
 
     /**
-     * Any exception here, whether from the network, a timeout or a body that is not a JSON object,
+     * Any exception here other than cancellation, whether from the network, a timeout or a body that is not a JSON object,
      * is logged and turns into null.
      */
     private suspend fun lookupOn(host: String, barcode: String): PackedFood? = try {
@@ -95,6 +96,8 @@ object OpenFoodFactsApi {
                 servingG = serving
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logW(TAG, "OFF 查询异常: ${e.message}")
         null

@@ -95,6 +95,8 @@ object ExerciseStore {
         // Dropping the cache forces the next read to reload from the store.
         cache = null
         store.putString(KEY, "")
+        // A pending coalesced write for this key is replaced by the cleared value.
+        StoreFlush.coalesce(KEY) { store.putString(KEY, "") }
         _version.value += 1
     }
 

@@ -80,6 +80,7 @@ object MealLogStore {
     fun clearAll(store: KVStore) {
         cache = null
         store.putString(KEY, "")
+        StoreFlush.coalesce(KEY) { store.putString(KEY, "") }
         _version.value = _version.value + 1
     }
 

@@ -26,15 +26,19 @@ object StoreFlush {
     /** Schedule [action] to run [settleMillis] from now, cancelling any still-pending flush
      *  registered for the same [key]. */
     fun coalesce(key: String, action: () -> Unit) {
-        jobs[key]?.cancel()
-        jobs[key] = scope.launch {
-            // A newer request for this key during this delay cancels the job, so only the last
-            // action within the window runs.
-            delay(settleMillis)
-            try {
-                action()
-            } finally {
-                jobs.remove(key)
+        synchronized(jobs) {
+            jobs[key]?.cancel()
+            jobs[key] = scope.launch {
+                // A newer request for this key during this delay cancels the job, so only the last
+                // action within the window runs.
+                delay(settleMillis)
+                try {
+                    action()
+                } finally {
+                    synchronized(jobs) {
+                        if (jobs[key] === coroutineContext[Job]) jobs.remove(key)
+                    }
+                }
             }
         }
     }

@@ -191,6 +191,8 @@ object SyncManager {
     // ── Push ────────────────────────────────────────────────────────────
     /** Sends the full local state; returns the HTTP status. */
     internal suspend fun push(store: KVStore, base: String, token: String): Int {
+        val sentMeals = TombstoneStore.meals(store).toSet()
+        val sentExercises = TombstoneStore.exercises(store).toSet()
         val b = buildJsonObject {
             ProfileStore.load(store)?.let { p ->
                 put("profile", buildJsonObject {
@@ -248,8 +250,10 @@ object SyncManager {
             put("deletedWeights", buildJsonArray { })
         }
         val res = http("$base/sync/push", HttpMethod.Post, token, b.toString())
-        // Tombstones are cleared only after a 2xx, so a failed push sends them again.
-        if (res.code in 200..299) TombstoneStore.clear(store)
+        // Tombstones are cleared only after a 2xx and only if none were added meanwhile, so unsent
+        // ones go again.
+        if (res.code in 200..299 && TombstoneStore.meals(store).toSet() == sentMeals &&
+            TombstoneStore.exercises(store).toSet() == sentExercises) TombstoneStore.clear(store)
         Log.i(TAG, "push http=${res.code} meals=${(b["meals"] as JsonArray).size} ex=${(b["exercises"] as JsonArray).size}")
         return res.code
     }
@@ -274,15 +278,17 @@ object SyncManager {
                 delay(FnConstants.SYNC_DEBOUNCE_MS)
                 if (syncing.compareAndSet(false, true)) {
                     scope.launch {
-                        try {
-                            do {
-                                pending = false
-                                if (SessionStore.load(store) == null) break
-                                syncNow(store)
-                            } while (pending)
-                        } finally {
-                            syncing.set(false)
-                        }
+                        do {
+                            try {
+                                do {
+                                    pending = false
+                                    if (SessionStore.load(store) == null) break
+                                    syncNow(store)
+                                } while (pending)
+                            } finally {
+                                syncing.set(false)
+                            }
+                        } while (pending && syncing.compareAndSet(false, true))
                     }
                 } else {
                     pending = true

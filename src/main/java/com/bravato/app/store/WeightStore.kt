@@ -56,6 +56,9 @@ object WeightStore {
     fun clearAll(store: KVStore) {
         cache = null
         store.putString(KEY, "")
+        StoreFlush.coalesce(KEY) {
+            store.putString(KEY, "")
+        }
         _version.value = _version.value + 1L
     }
 

@@ -36,4 +36,13 @@ class ProfileScreenTest {
         assertEquals(after, handed)
         assertEquals(after, UserProfileStore.load(app))
     }
+
+    @Test fun tappingTheGenderPillSwitchesTheGenderThatIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        compose.setContent { profileScreen(UserProfile(male = true), {}, {}) }
+        compose.onNodeWithText("男").performClick()
+        compose.onNodeWithText("女").assertExists()
+        compose.onNodeWithText("保存").performScrollTo().performClick()
+        compose.waitUntil(5_000) { UserProfileStore.load(app)?.male == false }
+    }
 }

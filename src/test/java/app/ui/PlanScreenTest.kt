@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,6 +9,7 @@ import com.bravato.app.data.AppDatabase
 import com.bravato.app.data.ItemsJson
 import com.bravato.app.data.MealPlanner
 import com.bravato.app.data.UserProfile
+import com.bravato.app.iosui.MealSheet
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -42,5 +44,14 @@ class PlanScreenTest {
         assertEquals(first.name, saved.mealType)
         assertEquals(ItemsJson.serialize(listOf(first.foods[0].name to first.foods[0].grams)), saved.itemsJson)
         compose.onNodeWithText("当日记录", substring = true).assertExists()
+    }
+
+    @Test fun deletingAnEarlierFoodKeepsTheGramsSliderOnItsFood() {
+        compose.setContent { MealSheet(null, null, {}, {}, favoriteFoods = listOf("米饭", "鸡蛋", "苹果")) }
+        listOf("米饭", "鸡蛋", "苹果").forEach { compose.onNodeWithText(it).performClick() }
+        compose.onAllNodesWithText("鸡蛋")[1].performClick()   // [0] is the chip, [1] the draft row
+        compose.onNodeWithText("鸡蛋 · 100 g").assertExists()
+        compose.onAllNodesWithContentDescription("删除")[0].performClick()   // 米饭
+        compose.onNodeWithText("鸡蛋 · 100 g").assertExists()
     }
 }

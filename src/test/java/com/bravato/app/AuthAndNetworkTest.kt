@@ -1,5 +1,9 @@
 package com.bravato.app
 
+import android.graphics.Bitmap
+import app.form.AnalysisFilter
+import app.form.GlmClient
+import app.form.RecognizeMealPhoto
 import com.bravato.app.data.FakeAuthApi
 import com.bravato.app.data.SPStore
 import com.bravato.app.data.SessionStore
@@ -11,7 +15,11 @@ import com.bravato.app.network.ApiException
 import com.bravato.app.network.AuthBaseUrlHolder
 import com.bravato.app.network.BarcodeApi
 import com.bravato.app.network.GlmApi
+import com.bravato.app.network.HttpAuthApi
 import com.bravato.app.network.OpenFoodFactsApi
+import java.io.File
+import java.util.Base64
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +80,11 @@ class AuthAndNetworkTest : StubServersBase() {
         assertEquals("账号不存在，请先注册", failure<ApiException> { runBlocking { api.login(phone, "New#Pass9") } })
     }
 
+    @Test fun aCodeCheckWithoutTheServerIsAnErrorNotAWrongCode() = runBlocking {
+        val port = java.net.ServerSocket(0).use { it.localPort }   // free, then closed: refused
+        assertTrue(runCatching { HttpAuthApi("http://127.0.0.1:$port/api").verifySmsCode("13800000008", "123456") }.isFailure)
+    }
+
     @Test fun remoteConfigDecidesForceUpgradeAndKeepsTheCacheWhenUnreachable() = runBlocking {
         stubs.backend.config = stubs.backend.config.copy(forceUpgrade = true, minVersion = "1.2.0", recognizeDailyLimit = 5)
         val cfg = AppRemoteConfig.fetch(ctx)!!
@@ -105,5 +118,17 @@ class AuthAndNetworkTest : StubServersBase() {
         assertEquals(listOf(FoodEntry("米饭", 200)), r.foods)
         assertEquals("BOWL" to "SUGGEST_RETRY_ANGLE", r.plateSize to r.actionSuggestion)
         assertTrue(stubs.glm.requests.single().contains("data:image/jpeg;base64,AAAA"))
+    }
+
+    @Test fun aBoxOnTheCenterCroppedPreviewSendsThatPartOfThePhoto() = runBlocking {
+        stubs.setGlmReply("""{"food_items":[{"name":"米饭","grams":200}]}""")
+        SessionStore.setSessionToken(signUp("13800000008").token)
+        val photo = File(ctx.cacheDir, "wide.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(1000, 750, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // 1000x750 filling a 400x400 preview shows x 125..875: the box 100..300 is 375 px of the photo a side.
+        RecognizeMealPhoto(photo.path, AnalysisFilter(100f, 100f, 300f, 300f, 400f, 400f), null, GlmClient("", "", "glm-5v-turbo")).recognize()
+        val sent = Regex("base64,([A-Za-z0-9+/]+)").find(stubs.glm.requests.single())!!.groupValues[1]
+        val image = ImageIO.read(Base64.getDecoder().decode(sent).inputStream())
+        assertEquals(375 to 375, image.width to image.height)
     }
 }

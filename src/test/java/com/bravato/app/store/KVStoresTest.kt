@@ -63,4 +63,14 @@ class KVStoresTest {
         assertEquals(mapOf("2024-05-01" to 1000.0, "2024-05-07" to 800.0), intake)
         assertEquals(mapOf("2024-05-07" to 150.0), burned)
     }
+
+    @Test fun clearAllIsNotUndoneByAPendingWrite() {
+        MealLogStore.add(store, meal(1, "2024-05-01", 500.0))
+        ExerciseStore.add(store, ExerciseStore.Entry(1, 2000, "2024-05-01", "跳绳", 10.0, 110.0))
+        WeightStore.logDate(store, "2024-05-01", 70.0)
+        clearAllUserStores(store)
+        Thread.sleep(600) // past StoreFlush's 250 ms settle window
+        listOf("meal_log_v1", "exercise_log_v1", "weight_log_v1").forEach { assertEquals(it, "", store.getString(it)) }
+        assertEquals(emptyList<WeightStore.Entry>(), WeightStore.all(store))
+    }
 }

@@ -74,4 +74,43 @@ class SyncTest : StubServersBase() {
         assertEquals(listOf(111L), meals.all().first().map { it.createdAt })
         assertEquals(listOf(12_345L to 70.0), weights.range("0000-00-00", "9999-99-99").map { it.createdAt to it.kg })
     }
+
+    @Test fun aMealDeletedWhileAPushIsInFlightStaysDeleted() = runBlocking {
+        val auth = signUp("13800000003")
+        SessionManager.save(ctx, SessionManager.Session(auth.token, auth.expiresAt, auth.account))
+        val meals = AppDatabase.get(ctx).mealRecordDao()
+        meals.deleteAll()
+        meals.insert(MealRecord(createdAt = 111, date = "2024-05-01", itemsJson = "米饭,100", kcalTotal = 116.0, proteinG = 2.6, fatG = 0.3, carbsG = 25.9))
+        com.bravato.app.data.remote.SyncManager.syncNow(ctx)
+        // The meal is deleted while the next push is at the server, so that push does not carry its note.
+        var deleteNow = true
+        stubs.backend.clock = {
+            if (deleteNow) {
+                deleteNow = false
+                runBlocking { meals.deleteByCreatedAt(111) }
+                com.bravato.app.data.remote.SyncManager.noteMealDeleted(ctx, 111)
+            }
+            System.currentTimeMillis()
+        }
+        com.bravato.app.data.remote.SyncManager.syncNow(ctx)
+        com.bravato.app.data.remote.SyncManager.syncNow(ctx)
+        assertEquals(emptyList<Long>(), meals.all().first().map { it.createdAt })
+    }
+
+    @Test fun aKvMealDeletedWhileAPushIsInFlightStaysDeleted() = runBlocking {
+        val a = SPStore(ctx.getSharedPreferences("sync_c", 0))
+        clearAllUserStores(a)
+        SessionStore.save(a, signUp("13800000004").account)
+        MealLogStore.add(a, meal(111, "米饭,100"))
+        SyncManager.syncNow(a)
+        // The meal is deleted while the next push is at the server, so that push does not carry its note.
+        var deleteNow = true
+        stubs.backend.clock = {
+            if (deleteNow) { deleteNow = false; MealLogStore.delete(a, 111) }
+            System.currentTimeMillis()
+        }
+        SyncManager.syncNow(a)
+        SyncManager.syncNow(a)
+        assertEquals(emptyList<Long>(), MealLogStore.rangeEntries(a, "0000-00-00", "9999-99-99").map { it.createdAt })
+    }
 }

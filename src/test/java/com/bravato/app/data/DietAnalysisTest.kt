@@ -42,4 +42,13 @@ class DietAnalysisTest {
         val r = DietAnalysis.analyzeEntries(emptyList(), 7, "2024-05-07")
         assertEquals(listOf("还没有记录，记几餐后来看分析"), DietAnalysis.suggestions(r))
     }
+
+    @Test fun diversityCountsTheGroupsOfWholeDays() {
+        val r = DietAnalysis.analyzeEntries(listOf(
+            DietEntry("2024-05-01", "早餐", "燕麦,50;牛奶,250;苹果,200"),
+            DietEntry("2024-05-01", "午餐", "鸡胸肉,100;西兰花,200;豆腐,100"),
+        ), 7, "2024-05-07")
+        assertEquals(6.0, r.dds, 1e-9)
+        assertTrue(DietAnalysis.suggestions(r).none { it.startsWith("膳食多样性") })
+    }
 }

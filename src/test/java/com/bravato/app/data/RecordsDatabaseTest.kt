@@ -46,4 +46,12 @@ class RecordsDatabaseTest {
         dao.deleteByDate("2024-05-01")
         assertEquals(listOf("2024-05-03", "2024-06-01"), dao.allFlow().first().map { it.date })
     }
+
+    @Test fun itemNamesWithACommaOrSemicolonComeBackFromAStoredMeal() = runBlocking {
+        val dao = db.mealRecordDao()
+        dao.deleteAll()
+        val items = listOf("Chocolate, dark" to 30.0, "米饭;大碗" to 200.0)
+        dao.insert(MealRecord(createdAt = 4, date = "2024-05-03", itemsJson = ItemsJson.serialize(items), kcalTotal = 0.0, proteinG = 0.0, fatG = 0.0, carbsG = 0.0))
+        assertEquals(items, ItemsJson.parse(dao.byDate("2024-05-03").first().single().itemsJson))
+    }
 }

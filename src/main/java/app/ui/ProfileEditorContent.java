@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public final class ProfileEditorContent implements TwoArgFunction {
     public final int $$changed;
-    public final int $$default;
+    public final int $$changed1;
     public final NoArgFunction $onActivityChange;
     public final NoArgFunction $onBack;
     public final NoArgFunction $onGoalChange;
@@ -48,10 +48,10 @@ public final class ProfileEditorContent implements TwoArgFunction {
         this.$onSelectFood = oneArgFunction2;
         this.$selectedFoods = set2;
         this.$onWeightSaved = oneArgFunction3;
-        // $$changed and $$default are the caller's bitmasks. They are stored raw and adjusted only
+        // $$changed and $$changed1 are the caller's change masks. They are stored raw and adjusted only
         // when invoke runs.
         this.$$changed = i;
-        this.$$default = i2;
+        this.$$changed1 = i2;
     }
 
     @Override // app.functions.TwoArgFunction
@@ -60,7 +60,7 @@ public final class ProfileEditorContent implements TwoArgFunction {
         ((Integer) obj).intValue();
         // Setting bit 1 in the changed mask forces the restarted call to recompose. Both masks go
         // through updateChangedFlags before they are passed back.
-        HomeScreen.HomeScreen(this.$profile, this.$onBack, this.$onNameChange, this.$onGoalChange, this.$onActivityChange, this.$onLogMealClick, this.$onScanClick, this.$onSmartRecClick, this.$onRecognized, this.$recognizedFoods, this.$onSelectFood, this.$selectedFoods, this.$onWeightSaved, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+        HomeScreen.HomeScreen(this.$profile, this.$onBack, this.$onNameChange, this.$onGoalChange, this.$onActivityChange, this.$onLogMealClick, this.$onScanClick, this.$onSmartRecClick, this.$onRecognized, this.$recognizedFoods, this.$onSelectFood, this.$selectedFoods, this.$onWeightSaved, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
         return Unit.INSTANCE;
     }
 }

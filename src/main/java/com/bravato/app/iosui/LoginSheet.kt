@@ -227,43 +227,41 @@ fun LoginSheet(store: KVStore, onLoggedIn: (String) -> Unit, onDismiss: () -> Un
                 }
                 if (registerMode) {
                     // 注册需手机验证码
-                    run {
-                        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically,
-                            horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                            Box(Modifier.weight(1f)) {
-                                Field(code, { code = it.filter(Char::isDigit).take(6) }, "验证码")
-                            }
-                            Box(
-                                Modifier.clip(RoundedCornerShape(12.dp))
-                                    .background(if (countdown > 0) Color(0xFFE5E5EA) else FoodColors.Primary.copy(alpha = 0.12f))
-                                    .clickable(enabled = countdown == 0 && !busy) {
-                                        if (!validIdentity(phone)) {
-                                            error = "请输入正确的手机号"
-                                        } else {
-                                            busy = true
-                                            scope.launch {
-                                                error = null
-                                                runCatching { api.sendSmsCode(phone) }
-                                                    .onSuccess { error = "验证码已发往登录留存" }
-                                                    .onFailure { error = it.message }
-                                                busy = false
-                                                countdown = 60
-                                                while (countdown > 0) { delay(1000); countdown-- }
-                                            }
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                        Box(Modifier.weight(1f)) {
+                            Field(code, { code = it.filter(Char::isDigit).take(6) }, "验证码")
+                        }
+                        Box(
+                            Modifier.clip(RoundedCornerShape(12.dp))
+                                .background(if (countdown > 0) Color(0xFFE5E5EA) else FoodColors.Primary.copy(alpha = 0.12f))
+                                .clickable(enabled = countdown == 0 && !busy) {
+                                    if (!validIdentity(phone)) {
+                                        error = "请输入正确的手机号"
+                                    } else {
+                                        busy = true
+                                        scope.launch {
+                                            error = null
+                                            runCatching { api.sendSmsCode(phone) }
+                                                .onSuccess { error = "验证码已发往登录留存" }
+                                                .onFailure { error = it.message }
+                                            busy = false
+                                            countdown = 60
+                                            while (countdown > 0) { delay(1000); countdown-- }
                                         }
                                     }
-                                    .padding(horizontal = 14.dp, vertical = 12.dp),
-                                contentAlignment = Alignment.Center,
-                            ) {
-                                Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-                                    if (countdown > 0) {
-                                        CircularProgressIndicator(progress = { countdown / 60f }, modifier = Modifier.size(14.dp),
-                                            color = IOSSecondaryLabel, strokeWidth = 2.dp)
-                                        Spacer(Modifier.size(6.dp))
-                                    }
-                                    Text(if (countdown > 0) "${countdown}s 后重试" else "获取验证码",
-                                        color = if (countdown > 0) IOSSecondaryLabel else FoodColors.Primary, fontSize = 13.sp)
                                 }
+                                .padding(horizontal = 14.dp, vertical = 12.dp),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+                                if (countdown > 0) {
+                                    CircularProgressIndicator(progress = { countdown / 60f }, modifier = Modifier.size(14.dp),
+                                        color = IOSSecondaryLabel, strokeWidth = 2.dp)
+                                    Spacer(Modifier.size(6.dp))
+                                }
+                                Text(if (countdown > 0) "${countdown}s 后重试" else "获取验证码",
+                                    color = if (countdown > 0) IOSSecondaryLabel else FoodColors.Primary, fontSize = 13.sp)
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Exercise tab: a catalog pick saved with its minutes and kcal; the record actions' slips (issue 10). */
+/** Exercise tab: a catalog pick saved with its minutes and kcal; the record actions' slips. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseScreenTest {
     @get:Rule(order = 0) val host = ComposeHost()

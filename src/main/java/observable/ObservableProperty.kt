@@ -1,16 +1,16 @@
 package observable
 
-import kotlin.properties.ReadWriteProperty as PropertyDelegate
-import kotlin.reflect.KProperty as PropertyReference
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-public abstract class ObservableProperty<T>(initialValue: T) : PropertyDelegate<Any?, T> {
+public abstract class ObservableProperty<T>(initialValue: T) : ReadWriteProperty<Any?, T> {
    private var value: T = initialValue
 
-   public override fun getValue(thisRef: Any?, property: PropertyReference<*>): T {
+   public override fun getValue(thisRef: Any?, property: KProperty<*>): T {
      return this.value
   }
 
-   public override fun setValue(thisRef: Any?, property: PropertyReference<*>, value: T) {
+   public override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
      val oldValue: T = this.value
      // The value is stored and afterChange runs only when beforeChange returns true; otherwise the
      // old value stays.
@@ -23,12 +23,12 @@ public abstract class ObservableProperty<T>(initialValue: T) : PropertyDelegate<
    /**
     * Default accepts every change.
     */
-   public open fun beforeChange(property: PropertyReference<*>, oldValue: T, newValue: T): Boolean {
+   public open fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean {
      return true
   }
 
   public abstract fun afterChange(
-      property: PropertyReference<*>,
+      property: KProperty<*>,
       oldValue: T,
       newValue: T,
    ): Unit

@@ -1,8 +1,9 @@
 package app.init
 
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
-import androidx.appcompat.view.menu.MenuPresenter.Callback as LaunchPickerAction
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Handler
 import app.monitor.MonitorManager
@@ -12,19 +13,16 @@ import app.result.FusionLog
 import app.result.LocalJsonStore
 import arrays.ByteArrays
 import bytes.BoundsCheck
-import bytes.CameraBindingCallback
+import bytes.ByteString
 import com.alicom.fusion.auth.FusionAuthProxy
 import com.alicom.fusion.auth.logger.FusionMonitorStruct
 import com.bravato.app.App
 import com.umeng.commonsdk.UMConfigure
-import com.google.android.datatransport.Priority as JobPriority
+import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulerFlag
-import com.google.android.datatransport.runtime.time.Clock as TimeSource
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ModuleVersionPolicy
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as CallbackAdapter
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as ModuleSelection
-import com.google.crypto.tink.subtle.EngineWrapper as EngineFactory
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.umeng.umzid.ZIDManager
 import fusion.FusionConfig
 import hex.HexDigits
@@ -39,18 +37,16 @@ import java.util.Collections
 import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.NoSuchPaddingException
-import javax.inject.Provider as ActionWrapper
-import kotlin.text.Charsets as CharsetConstants
 import localjson.LocalJsonCache
 import storage.Storage
 import sync.AutoSyncAction
 
-open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapper<Any>, TimeSource, EngineFactory<Any>, LaunchPickerAction, Storage, ModuleVersionPolicy {
+open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, javax.inject.Provider<Any>, Clock, EngineWrapper<Any>, MenuPresenter.Callback, Storage, DynamiteModule.VersionPolicy {
 
     public override fun put(i: Int, obj: Serializable?) {
     }
 
-    public override fun onCloseMenu(msg: MenuModel, rootWindowConsumed: Boolean) {
+    public override fun onCloseMenu(msg: MenuBuilder, rootWindowConsumed: Boolean) {
     }
 
     // The kind chosen at construction decides which JCA engine is created.
@@ -75,8 +71,8 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
     }
 
     // Prefers the remote module version; falls back to the local one.
-    public override fun selectModule(p: Context, eUrl: String, listener: CallbackAdapter): ModuleSelection {
-        val result = ModuleSelection()
+    public override fun selectModule(p: Context, eUrl: String, listener: DynamiteModule.VersionPolicy.IVersions): DynamiteModule.VersionPolicy.SelectionResult {
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
         result.remoteVersion = listener.zzb(p, eUrl, true)
         // A version of 0 counts as absent, and the local one is queried only then. Selection
         // becomes 1 for remote or -1 for local, and is left untouched when both are 0.
@@ -95,35 +91,35 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
         // getTime ignores kind, so any instance can serve as the wall-clock source passed to
         // SchedulerSettings.
         val clock = AppInitializer(12)
-        val map = HashMap<JobPriority, SchedulerConfig.ConfigValue>()
-        val defaultPriority = JobPriority.DEFAULT
-        val flags: Set<SchedulerFlag>? = Collections.emptySet()
+        val map = HashMap<Priority, SchedulerConfig.ConfigValue>()
+        val defaultPriority = Priority.DEFAULT
+        val flags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
         // DEFAULT: 30000 ms and 86400000 ms (one day), with no flags.
         map.put(defaultPriority, SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(flags).build())
-        val highestPriority = JobPriority.HIGHEST
+        val highestPriority = Priority.HIGHEST
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
         // HIGHEST keeps the one-day value but uses 1000 ms instead of 30000.
         map.put(highestPriority, SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(flags).build())
-        val veryLowPriority = JobPriority.VERY_LOW
+        val veryLowPriority = Priority.VERY_LOW
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
         // VERY_LOW waits for both an unmetered network and an idle device, with one day for both
         // values.
-        val veryLowFlagArray = arrayOf(SchedulerFlag.NETWORK_UNMETERED, SchedulerFlag.DEVICE_IDLE)
-        val veryLowFlags: Set<SchedulerFlag>? = Collections.unmodifiableSet(HashSet(Arrays.asList(*veryLowFlagArray)))
+        val veryLowFlagArray = arrayOf(SchedulerConfig.Flag.NETWORK_UNMETERED, SchedulerConfig.Flag.DEVICE_IDLE)
+        val veryLowFlags: Set<SchedulerConfig.Flag>? = Collections.unmodifiableSet(HashSet(Arrays.asList(*veryLowFlagArray)))
         if (veryLowFlags == null) {
             throw NullPointerException("Null flags")
         }
         map.put(veryLowPriority, SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(veryLowFlags).build())
-        // Every JobPriority constant needs an entry; a new enum value left out here makes this
+        // Every Priority constant needs an entry; a new enum value left out here makes this
         // throw at runtime.
-        if (map.keys.size < JobPriority.values().size) {
+        if (map.keys.size < Priority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
         HashMap<Any, Any>()
@@ -139,7 +135,7 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
         return manager.getPackageInfo(s, 64).signatures
     }
 
-    public override fun onOpenSubMenu(msg: MenuModel): Boolean {
+    public override fun onOpenSubMenu(msg: MenuBuilder): Boolean {
         return false
     }
 
@@ -156,7 +152,7 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
         var sharedInstance: AppInitializer? = null
 
         @JvmStatic
-        fun decodeHex(s: String): CameraBindingCallback {
+        fun decodeHex(s: String): ByteString {
             // Two hex digits per byte, high nibble first: "4f" becomes 0x40 + 0x0F = 79. An odd
             // length is rejected before any decoding.
             if (s.length % 2 != 0) {
@@ -169,13 +165,13 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
                 val high = HexDigits.decodeHexDigit(s[offset]) shl 4
                 bytes[index] = (HexDigits.decodeHexDigit(s[offset + 1]) + high).toByte()
             }
-            return CameraBindingCallback(bytes)
+            return ByteString(bytes)
         }
 
         @JvmStatic
-        fun fromEncodedUtf8(value: String): CameraBindingCallback {
-            val bytes = value.toByteArray(CharsetConstants.UTF_8)
-            val result = CameraBindingCallback(bytes)
+        fun fromEncodedUtf8(value: String): ByteString {
+            val bytes = value.toByteArray(Charsets.UTF_8)
+            val result = ByteString(bytes)
             result.utf8 = value
             return result
         }
@@ -198,9 +194,9 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
         fun initFusionAuth(app: App) {
             var debuggable: Boolean
             try {
-                // 2 is ApplicationInfo.FLAG_DEBUGGABLE, so logging is on only for debuggable
-                // builds; any exception while reading the flags leaves it off.
-                if ((app.applicationInfo.flags and 2) != 0) {
+                // Logging is on only for debuggable builds; any exception while reading the flags
+                // leaves it off.
+                if ((app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     debuggable = true
                 } else {
                     debuggable = false
@@ -278,14 +274,14 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, ActionWrapp
 
         // -1234567890 stands for "use the whole array".
         @JvmStatic
-        fun fromBytes(byteCount: Int, bytes: ByteArray): CameraBindingCallback {
+        fun fromBytes(byteCount: Int, bytes: ByteArray): ByteString {
             var count = byteCount
             if (count == -1234567890) {
                 count = bytes.size
             }
             // The range 0 until count is checked against bytes.size before anything is copied.
             BoundsCheck.checkRange(bytes.size, 0, count)
-            return CameraBindingCallback(ByteArrays.copyRange(count, bytes))
+            return ByteString(ByteArrays.copyRange(count, bytes))
         }
     }
 }

@@ -72,7 +72,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.PI
-import kotlin.math.round as rint
+import kotlin.math.round
 import kotlin.math.sin
 
 /**
@@ -487,7 +487,7 @@ fun GradientActionButton(
 
 // ========================= Utility functions =========================
 /** Rounds to the nearest whole number and formats it without decimals. */
-fun d0(x: Double): String = rint(x).toInt().toString()
+fun d0(x: Double): String = round(x).toInt().toString()
 
 // ========================= Press scale feedback =========================
 /**

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bravato.app.store.addDays
 import com.bravato.app.store.todayKey
-import kotlin.math.round as rint
+import kotlin.math.round
 
 @Composable
 fun WeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier = Modifier) {
@@ -162,7 +162,7 @@ fun WeightTrendChart(weights: List<Pair<String, Double>>, modifier: Modifier = M
 private fun trimValue(x: Double): String {
     // Rounds to one decimal with half-to-even rounding, so 70.25 gives 70.2. Whole values keep
     // ".0", so 70 gives "70.0".
-    val r = rint(x * 10.0) / 10.0
+    val r = round(x * 10.0) / 10.0
     return if (r % 1.0 == 0.0) "${r.toInt()}.0" else r.toString()
 }
 

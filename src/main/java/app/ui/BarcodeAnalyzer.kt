@@ -10,6 +10,6 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
  */
 fun BarcodeAnalyzer(scanner: BarcodeScanner, view: View, onBarcode: (String) -> Unit) =
     BarcodeAnalyzer2(mutableStateOf(true), scanner, view.context, { code: String ->
-        view.performHapticFeedback(4)
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.CLOCK_TICK)
         onBarcode(code)
     })

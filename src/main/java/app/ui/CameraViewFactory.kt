@@ -90,7 +90,7 @@ class CameraViewFactory private constructor(
         val previewView = PreviewView(context)
 
         // RenderEffect needs API 31, so older devices show the preview without the color filter.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // This adds 22 to each RGB channel and leaves alpha unchanged.
             val m = android.graphics.ColorMatrix(floatArrayOf(
                 1f, 0f, 0f, 0f, 22f,

@@ -72,13 +72,13 @@ object AppRemoteConfig {
         val c = json?.let { fromJson(it) } ?: return@withContext null
         // The cache is re-serialized from Cfg, so missing fields are stored with their defaults
         // filled in.
-        context.getSharedPreferences(PREFS, 0).edit().putString(KEY_JSON, toJson(c)).apply()
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_JSON, toJson(c)).apply()
         c
     }
 
     /** 读上次缓存；没有则 null。 */
     fun cached(context: Context): Cfg? = runCatching {
-        val raw = context.getSharedPreferences(PREFS, 0).getString(KEY_JSON, null) ?: return@runCatching null
+        val raw = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_JSON, null) ?: return@runCatching null
         fromJson(JSONObject(raw))
     }.getOrNull()
 

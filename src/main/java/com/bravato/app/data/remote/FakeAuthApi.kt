@@ -33,7 +33,7 @@ private const val DEMO_PHONE = "13500009999"
  */
 class FakeAuthApi(private val context: Context) : AuthApi {
 
-    private val prefs get() = context.getSharedPreferences("fake_auth", 0)
+    private val prefs get() = context.getSharedPreferences("fake_auth", Context.MODE_PRIVATE)
     private fun users(): MutableMap<String, org.json.JSONObject> {
         val m = mutableMapOf<String, org.json.JSONObject>()
         val a = org.json.JSONArray(prefs.getString("users", "[]") ?: "[]")

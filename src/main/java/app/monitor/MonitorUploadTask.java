@@ -32,27 +32,27 @@ public final class MonitorUploadTask implements Runnable
             case 0:
             {
                 //上传所有数据
-                ArrayList records = (ArrayList) owner.records;
+                ArrayList records = owner.records;
                 // Null or empty records skip the hand-over, but the upload still runs.
                 if (records != null && records.size() > 0)
                 {
-                    ((ACMMonitor) owner.monitor).monitorRecords((ArrayList) owner.records);
-                    ((ArrayList) owner.records).clear();
+                    owner.monitor.monitorRecords(owner.records);
+                    owner.records.clear();
                 }
-                ((ACMMonitor) owner.monitor).uploadManual();
+                owner.monitor.uploadManual();
                 return;
             }
             default:
             {
                 //上传失败
-                ArrayList records = (ArrayList) owner.records;
+                ArrayList records = owner.records;
                 // The records are handed over and then cleared from the buffer.
                 if (records != null && records.size() > 0)
                 {
-                    ((ACMMonitor) owner.monitor).monitorRecords((ArrayList) owner.records);
-                    ((ArrayList) owner.records).clear();
+                    owner.monitor.monitorRecords(owner.records);
+                    owner.records.clear();
                 }
-                ((ACMMonitor) owner.monitor).uploadFailed();
+                owner.monitor.uploadFailed();
                 return;
             }
         }

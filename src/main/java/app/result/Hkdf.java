@@ -13,7 +13,7 @@ public abstract class Hkdf {
      * takes the first block whole plus 8 bytes of the second.
      */
     public static byte[] expand(String algorithm, byte[] ikm, byte[] salt, byte[] info, int size) throws GeneralSecurityException {
-        Mac mac = (Mac) EngineFactory.MAC.getInstance(algorithm);
+        Mac mac = EngineFactory.MAC.getInstance(algorithm);
         int macLength = mac.getMacLength();
         // The counter is a single byte from 1 to 255, which caps the output at 255 blocks.
         if (size <= macLength * 255) {

@@ -29,7 +29,6 @@ fun BrandLogoImage(modifier: Modifier) {
 
 /** Redraws [BrandLogoImage] with the same arguments (the Java restart lambda's target). */
 @Composable
-@JvmName("a")
 fun brandLogoImageRestart(modifier: Modifier, changed: Int): Any {
     BrandLogoImage(modifier)
     return Unit

@@ -61,12 +61,12 @@ public final class CameraComposer implements TwoArgFunction {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return CameraScreenKt.h((KVStore) this.source, (UserProfile) this.value, this.firstCallback, this.action, this.secondCallback, this.label, this.flags, this.flags2, composer, intValue);
+                return CameraScreenKt.cameraScreenRestart((KVStore) this.source, (UserProfile) this.value, this.firstCallback, this.action, this.secondCallback, this.label, this.flags, this.flags2, composer, intValue);
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 // value may hold a null Double. It is only cast here, not unboxed.
-                return ResultDialogKt.i((RecognizedMeal) this.source, this.firstCallback, this.secondCallback, this.action, (Double) this.value, this.label, this.flags, this.flags2, composer2, intValue2);
+                return ResultDialogKt.resultDialogRestart((RecognizedMeal) this.source, this.firstCallback, this.secondCallback, this.action, (Double) this.value, this.label, this.flags, this.flags2, composer2, intValue2);
         }
     }
 }

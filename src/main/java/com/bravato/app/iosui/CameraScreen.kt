@@ -479,7 +479,6 @@ fun RecognizeFailedDialog(
 
 /** Redraws [CameraScreen] with the same arguments (the Java restart lambda's target). */
 @Composable
-@JvmName("h")
 fun cameraScreenRestart(store: KVStore, profile: UserProfile?, onResult: (RecognizedMeal) -> Unit, onContinue: () -> Unit, onBarcode: (String) -> Unit, initialPhotoB64: String?, changed: Int, flags: Int): Any {
     CameraScreen(store, profile, onResult, onContinue, onBarcode, initialPhotoB64)
     return Unit

@@ -528,7 +528,6 @@ private fun nutriRedAt(ratio: Float): Color {
 
 /** Redraws [ExerciseChip] with the same arguments (the Java restart lambda's target). */
 @Composable
-@JvmName("g")
 fun exerciseChipRestart(v: ExerciseItemV2, changed: Int): Any {
     ExerciseChip(v)
     return Unit
@@ -536,7 +535,6 @@ fun exerciseChipRestart(v: ExerciseItemV2, changed: Int): Any {
 
 /** Redraws [FoodChip] with the same arguments (the Java restart lambda's target). */
 @Composable
-@JvmName("k")
 fun foodChipRestart(v: FoodItemV2, changed: Int): Any {
     FoodChip(v)
     return Unit

@@ -126,7 +126,6 @@ fun remoteBitmapImageEntry(url: String, modifier: Modifier, changed: Int, flags:
 
 /** Redraws [ImageGalleryOverlay] with the same arguments (the Java restart lambda's target). */
 @Composable
-@JvmName("a")
 fun imageGalleryOverlayRestart(state: ImageGalleryState, changed: Int): Any {
     ImageGalleryOverlay(state)
     return Unit

@@ -30,15 +30,15 @@ public final class ModifierComposer implements TwoArgFunction {
         Composer composer = (Composer) obj;
         switch (i) {
             case 0:
-                return BrandLogoImage_androidKt.a((Modifier) obj3, i2, composer, intValue);
+                return BrandLogoImage_androidKt.brandLogoImageRestart((Modifier) obj3, i2, composer, intValue);
             case 1:
-                return HomeV2Kt.g((ExerciseItemV2) obj3, i2, composer, intValue);
+                return HomeV2Kt.exerciseChipRestart((ExerciseItemV2) obj3, i2, composer, intValue);
             case 2:
-                return HomeV2Kt.k((FoodItemV2) obj3, i2, composer, intValue);
+                return HomeV2Kt.foodChipRestart((FoodItemV2) obj3, i2, composer, intValue);
             case 3:
-                return ImageGalleryKt.a((ImageGalleryState) obj3, i2, composer, intValue);
+                return ImageGalleryKt.imageGalleryOverlayRestart((ImageGalleryState) obj3, i2, composer, intValue);
             default:
-                return PagedRecordCardKt.b((RecordItem) obj3, i2, composer, intValue);
+                return PagedRecordCardKt.recordRowCardRestart((RecordItem) obj3, i2, composer, intValue);
         }
     }
 }

@@ -144,7 +144,6 @@ private fun RecordRowCard(item: RecordItem) {
 
 /** Redraws [RecordRowCard] with the same arguments (the Java restart lambda's target). */
 @Composable
-@JvmName("b")
 fun recordRowCardRestart(item: RecordItem, changed: Int): Any {
     RecordRowCard(item)
     return Unit

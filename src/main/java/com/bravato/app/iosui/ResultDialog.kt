@@ -299,7 +299,6 @@ fun emptyConfirmAction(): Any = Unit
 
 /** Redraws [ResultDialog] with the same arguments (the Java restart lambda's target). */
 @Composable
-@JvmName("i")
 fun resultDialogRestart(meal: RecognizedMeal, adviceLoader: suspend () -> String?, onSave: (List<FoodItem>) -> Unit, onDismiss: () -> Unit, kcalTarget: Double?, photo: String?, changed: Int, flags: Int): Any {
     ResultDialog(meal, adviceLoader, onSave, onDismiss, kcalTarget, photo)
     return Unit

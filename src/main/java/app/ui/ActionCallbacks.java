@@ -12,21 +12,20 @@ import app.functions.NoArgFunction;
 public final class ActionCallbacks implements NoArgFunction {
     // selects which of the callbacks below this instance performs
     public final int $r8$classId;
-    public final MutableState $showDangerDialog$delegate;
-    public final MutableState $pendingConfirm$delegate;
+    public final MutableState $navStack;
+    public final MutableState $currentScreen;
 
     public ActionCallbacks(MutableState mutableState, MutableState mutableState2, int i) {
         this.$r8$classId = i;
-        this.$showDangerDialog$delegate = mutableState;
-        this.$pendingConfirm$delegate = mutableState2;
+        this.$navStack = mutableState;
+        this.$currentScreen = mutableState2;
     }
 
     @Override // app.functions.NoArgFunction
     public final Object invoke() {
-        FeedbackRoute thirdDestination = FeedbackRoute.INSTANCE;
         Unit unitValue = Unit.INSTANCE;
-        MutableState mutableState = this.$pendingConfirm$delegate;
-        MutableState mutableState2 = this.$showDangerDialog$delegate;
+        MutableState mutableState = this.$currentScreen;
+        MutableState mutableState2 = this.$navStack;
         switch (this.$r8$classId) {
             case 0:
                 // Cases 0 to 11 and 17 behave the same: each pops the first item from the two
@@ -75,7 +74,7 @@ public final class ActionCallbacks implements NoArgFunction {
                 FormActions.pushItem(mutableState2, mutableState, ProfileEditRoute.INSTANCE);
                 return unitValue;
             case 14:
-                FormActions.pushItem(mutableState2, mutableState, thirdDestination);
+                FormActions.pushItem(mutableState2, mutableState, FeedbackRoute.INSTANCE);
                 return unitValue;
             case 15:
                 FormActions.pushItem(mutableState2, mutableState, RedeemRoute.INSTANCE);
@@ -90,7 +89,7 @@ public final class ActionCallbacks implements NoArgFunction {
                 FormActions.pushItem(mutableState2, mutableState, FeatureIntroRoute.INSTANCE);
                 return unitValue;
             case 19:
-                FormActions.pushItem(mutableState2, mutableState, thirdDestination);
+                FormActions.pushItem(mutableState2, mutableState, FeedbackRoute.INSTANCE);
                 return unitValue;
             case 20:
                 FormActions.pushItem(mutableState2, mutableState, PrivacyRoute.INSTANCE);

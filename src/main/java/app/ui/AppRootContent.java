@@ -16,13 +16,13 @@ import app.functions.TwoArgFunction;
 public final class AppRootContent implements TwoArgFunction {
     // selects which screen content this instance draws
     public final int $r8$classId;
-    public final MutableState $showDangerDialog$delegate;
-    public final MutableState $pendingConfirm$delegate;
+    public final MutableState $navStack;
+    public final MutableState $currentScreen;
 
     public AppRootContent(MutableState mutableState, MutableState mutableState2, int i) {
         this.$r8$classId = i;
-        this.$showDangerDialog$delegate = mutableState;
-        this.$pendingConfirm$delegate = mutableState2;
+        this.$navStack = mutableState;
+        this.$currentScreen = mutableState2;
     }
 
     @Override // app.functions.TwoArgFunction
@@ -46,7 +46,7 @@ public final class AppRootContent implements TwoArgFunction {
                     Object objRememberedValue = composer.rememberedValue();
                     if (objRememberedValue == Composer.Companion.getEmpty()) {
                         // Callback 0 pops the first item from the two states.
-                        objRememberedValue = new ActionCallbacks(this.$showDangerDialog$delegate, this.$pendingConfirm$delegate, 0);
+                        objRememberedValue = new ActionCallbacks(this.$navStack, this.$currentScreen, 0);
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     composer.endReplaceGroup();
@@ -69,7 +69,7 @@ public final class AppRootContent implements TwoArgFunction {
                     Object objRememberedValue2 = composer2.rememberedValue();
                     if (objRememberedValue2 == Composer.Companion.getEmpty()) {
                         // Callback 1 also pops the first item.
-                        objRememberedValue2 = new ActionCallbacks(this.$showDangerDialog$delegate, this.$pendingConfirm$delegate, 1);
+                        objRememberedValue2 = new ActionCallbacks(this.$navStack, this.$currentScreen, 1);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     composer2.endReplaceGroup();
@@ -92,7 +92,7 @@ public final class AppRootContent implements TwoArgFunction {
                     Object objRememberedValue3 = composer3.rememberedValue();
                     if (objRememberedValue3 == Composer.Companion.getEmpty()) {
                         // Callback 2 also pops the first item.
-                        objRememberedValue3 = new ActionCallbacks(this.$showDangerDialog$delegate, this.$pendingConfirm$delegate, 2);
+                        objRememberedValue3 = new ActionCallbacks(this.$navStack, this.$currentScreen, 2);
                         composer3.updateRememberedValue(objRememberedValue3);
                     }
                     composer3.endReplaceGroup();
@@ -117,7 +117,7 @@ public final class AppRootContent implements TwoArgFunction {
                     if (objRememberedValue4 == Composer.Companion.getEmpty()) {
                         // Id 25 reaches the default branch of ActionCallbacks: false goes to the
                         // first state, TRUE to the second.
-                        objRememberedValue4 = new ActionCallbacks(this.$showDangerDialog$delegate, this.$pendingConfirm$delegate, 25);
+                        objRememberedValue4 = new ActionCallbacks(this.$navStack, this.$currentScreen, 25);
                         composer4.updateRememberedValue(objRememberedValue4);
                     }
                     composer4.endReplaceGroup();

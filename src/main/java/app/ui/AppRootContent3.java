@@ -26,44 +26,44 @@ public final class AppRootContent3 implements TwoArgFunction {
     public final AuthApi authApi;
     public final MutableState accountState;
     public final MutableState profileState;
-    public final MutableState visibleState;
-    public final MutableState pendingItem;
-    public final MutableState syncStatus;
-    public final MutableState uploadStatus;
-    public final MutableState goalState;
-    public final MutableState dialogVisible;
-    public final MutableState result;
-    public final MutableState pendingMeal;
-    public final MutableState filter;
-    public final MutableState refreshing;
+    public final MutableState navState;
+    public final MutableState screenState;
+    public final MutableState showProgress;
+    public final MutableState guestMode;
+    public final MutableState favoriteFoods;
+    public final MutableState favoriteExercises;
+    public final MutableState pendingItems;
+    public final MutableState recordSheetOpen;
+    public final MutableState lastResult;
+    public final MutableState alertMessage;
     public final MutableIntState tabIndex;
-    public final MutableState selectedDate;
-    public final MutableState pendingDelete;
-    public final MutableState syncJob;
-    public final MutableState message;
+    public final MutableState upgradeDismissed;
+    public final MutableState mealType;
+    public final MutableState requestJob;
+    public final MutableState recognizeStatus;
     public final CoroutineScope scope;
 
-    public AppRootContent3(Context context, MutableIntState tabIndex, MutableState accountState, MutableState profileState, MutableState visibleState, MutableState pendingItem, MutableState syncStatus, MutableState uploadStatus, MutableState goalState, MutableState dialogVisible, MutableState result, MutableState pendingMeal, MutableState filter, MutableState refreshing, MutableState selectedDate, MutableState pendingDelete, MutableState syncJob, MutableState message, AuthApi authApi, CoroutineScope scope) {
+    public AppRootContent3(Context context, MutableIntState tabIndex, MutableState accountState, MutableState profileState, MutableState navState, MutableState screenState, MutableState showProgress, MutableState guestMode, MutableState favoriteFoods, MutableState favoriteExercises, MutableState pendingItems, MutableState recordSheetOpen, MutableState lastResult, MutableState alertMessage, MutableState upgradeDismissed, MutableState mealType, MutableState requestJob, MutableState recognizeStatus, AuthApi authApi, CoroutineScope scope) {
         this.scope = scope;
         this.context = context;
         this.authApi = authApi;
         this.accountState = accountState;
         this.profileState = profileState;
-        this.visibleState = visibleState;
-        this.pendingItem = pendingItem;
-        this.syncStatus = syncStatus;
-        this.uploadStatus = uploadStatus;
-        this.goalState = goalState;
-        this.dialogVisible = dialogVisible;
-        this.result = result;
-        this.pendingMeal = pendingMeal;
-        this.filter = filter;
-        this.refreshing = refreshing;
+        this.navState = navState;
+        this.screenState = screenState;
+        this.showProgress = showProgress;
+        this.guestMode = guestMode;
+        this.favoriteFoods = favoriteFoods;
+        this.favoriteExercises = favoriteExercises;
+        this.pendingItems = pendingItems;
+        this.recordSheetOpen = recordSheetOpen;
+        this.lastResult = lastResult;
+        this.alertMessage = alertMessage;
         this.tabIndex = tabIndex;
-        this.selectedDate = selectedDate;
-        this.pendingDelete = pendingDelete;
-        this.syncJob = syncJob;
-        this.message = message;
+        this.upgradeDismissed = upgradeDismissed;
+        this.mealType = mealType;
+        this.requestJob = requestJob;
+        this.recognizeStatus = recognizeStatus;
     }
 
     @Override
@@ -92,19 +92,19 @@ public final class AppRootContent3 implements TwoArgFunction {
             // Built only when the slot is empty. It holds just the two states, so no key decides
             // when to rebuild it.
             if (remembered == companion.getEmpty()) {
-                MutableState visibleState = this.visibleState;
-                MutableState pendingItem = this.pendingItem;
+                MutableState navState = this.navState;
+                MutableState screenState = this.screenState;
                 // Kinds 11 to 16 pick different actions in ActionCallbacks, and each slot keeps
                 // its own kind.
-                remembered = new ActionCallbacks(visibleState, pendingItem, 11);
+                remembered = new ActionCallbacks(navState, screenState, 11);
                 composer.updateRememberedValue(remembered);
             }
             Function0 noArgFunction = (Function0) remembered;
             Object remembered2 = ReplaceGroups.next(composer, -1230286493);
             if (remembered2 == companion.getEmpty()) {
-                MutableState visibleState = this.visibleState;
-                MutableState pendingItem = this.pendingItem;
-                remembered2 = new ActionCallbacks(visibleState, pendingItem, 12);
+                MutableState navState = this.navState;
+                MutableState screenState = this.screenState;
+                remembered2 = new ActionCallbacks(navState, screenState, 12);
                 composer.updateRememberedValue(remembered2);
             }
             Function0 noArgFunction2 = (Function0) remembered2;
@@ -137,52 +137,52 @@ public final class AppRootContent3 implements TwoArgFunction {
                 CoroutineScope scope = this.scope;
                 Context context = this.context;
                 AuthApi api = this.authApi;
-                MutableState syncStatus = this.syncStatus;
-                MutableState uploadStatus = this.uploadStatus;
-                MutableState goalState = this.goalState;
-                MutableState dialogVisible = this.dialogVisible;
-                MutableState result = this.result;
-                MutableState pendingMeal = this.pendingMeal;
-                MutableState filter = this.filter;
-                MutableState refreshing = this.refreshing;
+                MutableState showProgress = this.showProgress;
+                MutableState guestMode = this.guestMode;
+                MutableState favoriteFoods = this.favoriteFoods;
+                MutableState favoriteExercises = this.favoriteExercises;
+                MutableState pendingItems = this.pendingItems;
+                MutableState recordSheetOpen = this.recordSheetOpen;
+                MutableState lastResult = this.lastResult;
+                MutableState alertMessage = this.alertMessage;
                 MutableIntState tabIndex = this.tabIndex;
-                MutableState syncJob = this.syncJob;
-                MutableState message = this.message;
+                MutableState requestJob = this.requestJob;
+                MutableState recognizeStatus = this.recognizeStatus;
                 // Receives every state shown here plus the api and scope. Only scope, context and
                 // api are keys, so a different state object alone does not rebuild it.
-                remembered4 = new LogoutAction(context, tabIndex, accountState, profileState, syncStatus, uploadStatus, goalState, dialogVisible, result, pendingMeal, filter, refreshing, this.visibleState, this.pendingItem, this.selectedDate, this.pendingDelete, syncJob, message, api, scope);
+                remembered4 = new LogoutAction(context, tabIndex, accountState, profileState, showProgress, guestMode, favoriteFoods, favoriteExercises, pendingItems, recordSheetOpen, lastResult, alertMessage, this.navState, this.screenState, this.upgradeDismissed, this.mealType, requestJob, recognizeStatus, api, scope);
                 composer.updateRememberedValue(remembered4);
             }
             Function0 noArgFunction4 = (Function0) remembered4;
             Object remembered5 = ReplaceGroups.next(composer, -1230274999);
             if (remembered5 == companion.getEmpty()) {
-                MutableState visibleState = this.visibleState;
-                MutableState pendingItem = this.pendingItem;
-                remembered5 = new ActionCallbacks(visibleState, pendingItem, 13);
+                MutableState navState = this.navState;
+                MutableState screenState = this.screenState;
+                remembered5 = new ActionCallbacks(navState, screenState, 13);
                 composer.updateRememberedValue(remembered5);
             }
             Function0 noArgFunction5 = (Function0) remembered5;
             Object remembered6 = ReplaceGroups.next(composer, -1230272826);
             if (remembered6 == companion.getEmpty()) {
-                MutableState visibleState = this.visibleState;
-                MutableState pendingItem = this.pendingItem;
-                remembered6 = new ActionCallbacks(visibleState, pendingItem, 14);
+                MutableState navState = this.navState;
+                MutableState screenState = this.screenState;
+                remembered6 = new ActionCallbacks(navState, screenState, 14);
                 composer.updateRememberedValue(remembered6);
             }
             Function0 noArgFunction6 = (Function0) remembered6;
             Object remembered7 = ReplaceGroups.next(composer, -1230270812);
             if (remembered7 == companion.getEmpty()) {
-                MutableState visibleState = this.visibleState;
-                MutableState pendingItem = this.pendingItem;
-                remembered7 = new ActionCallbacks(visibleState, pendingItem, 15);
+                MutableState navState = this.navState;
+                MutableState screenState = this.screenState;
+                remembered7 = new ActionCallbacks(navState, screenState, 15);
                 composer.updateRememberedValue(remembered7);
             }
             Function0 noArgFunction7 = (Function0) remembered7;
             Object remembered8 = ReplaceGroups.next(composer, -1230268893);
             if (remembered8 == companion.getEmpty()) {
-                MutableState visibleState = this.visibleState;
-                MutableState pendingItem = this.pendingItem;
-                remembered8 = new ActionCallbacks(visibleState, pendingItem, 16);
+                MutableState navState = this.navState;
+                MutableState screenState = this.screenState;
+                remembered8 = new ActionCallbacks(navState, screenState, 16);
                 composer.updateRememberedValue(remembered8);
             }
             // Closes the group opened before the click action, which holds all the slots from

@@ -29,68 +29,68 @@ import kotlinx.coroutines.CoroutineScope;
  * and is shared with the children.
  */
 public final class AppRootContent5 implements TwoArgFunction {
-    public final GlmClient navigator;
-    public final ApiDependency store;
-    public final Context appContext;
+    public final GlmClient glmClient;
+    public final ApiDependency apiClient;
+    public final Context context;
 
-    public final MutableState prefsState;
-    public final MutableState menuState;
-    public final MutableState dialogState;
-    public final AppRemoteConfig.Cfg remoteConfig;
+    public final MutableState requestStartedAt;
+    public final MutableState cycleInfo;
+    public final MutableState upgradeNoticeDismissed;
+    public final AppRemoteConfig.Cfg cfg;
     public final AuthApi authApi;
-    public final CoroutineScope appScope;
-    public final ManagedActivityResultLauncher permissionLauncher;
-    public final MutableIntState pageIndex;
-    public final MutableState errorState;
-    public final MutableState loadingState;
-    public final MutableState profileState;
-    public final MutableState mealsState;
-    public final MutableState goalsState;
-    public final MutableState dateState;
-    public final MutableState waterState;
-    public final MutableState weightState;
-    public final MutableState sleepState;
-    public final MutableState stepsState;
-    public final MutableState sessionState;
-    public final MutableState syncState;
-    public final MutableState themeState;
-    public final MutableState unitState;
-    public final MutableState languageState;
-    public final MutableState notifyState;
+    public final CoroutineScope scope;
+    public final ManagedActivityResultLauncher imageLauncher;
+    public final MutableIntState currentTab;
+    public final MutableState currentScreen;
+    public final MutableState screenStack;
+    public final MutableState favoriteFoods;
+    public final MutableState favoriteExercises;
+    public final MutableState recordSheetOpen;
+    public final MutableState mealType;
+    public final MutableState pendingDraft;
+    public final MutableState draftAnalyzeJob;
+    public final MutableState account;
+    public final MutableState guestMode;
+    public final MutableState profile;
+    public final MutableState recognizeStatus;
+    public final MutableState isLoading;
+    public final MutableState lastResult;
+    public final MutableState errorMessage;
+    public final MutableState selectedUri;
 
     /**
-     * The parameter order differs from the field order: sessionState comes before profileState,
-     * and prefsState sits near the end. Almost every argument is a MutableState, so a swapped pair
+     * The parameter order differs from the field order: profile comes before favoriteFoods,
+     * and requestStartedAt sits near the end. Almost every argument is a MutableState, so a swapped pair
      * still compiles and silently wires the wrong state. Call sites must follow this order.
      */
-    public AppRootContent5(GlmClient navigator, ApiDependency store, Context appContext, ManagedActivityResultLauncher permissionLauncher, MutableIntState pageIndex, MutableState errorState, MutableState loadingState, MutableState sessionState, MutableState profileState, MutableState mealsState, MutableState goalsState, MutableState dateState, MutableState waterState, MutableState weightState, MutableState sleepState, MutableState stepsState, MutableState syncState, MutableState themeState, MutableState unitState, MutableState languageState, MutableState notifyState, MutableState prefsState, MutableState menuState, MutableState dialogState, AppRemoteConfig.Cfg remoteConfig, AuthApi authApi, CoroutineScope appScope) {
-        this.errorState = errorState;
-        this.pageIndex = pageIndex;
-        this.loadingState = loadingState;
-        this.remoteConfig = remoteConfig;
-        this.permissionLauncher = permissionLauncher;
-        this.appContext = appContext;
-        this.appScope = appScope;
-        this.profileState = profileState;
-        this.mealsState = mealsState;
-        this.goalsState = goalsState;
-        this.dateState = dateState;
-        this.waterState = waterState;
-        this.weightState = weightState;
-        this.sleepState = sleepState;
-        this.stepsState = stepsState;
+    public AppRootContent5(GlmClient glmClient, ApiDependency apiClient, Context context, ManagedActivityResultLauncher imageLauncher, MutableIntState currentTab, MutableState currentScreen, MutableState screenStack, MutableState profile, MutableState favoriteFoods, MutableState favoriteExercises, MutableState recordSheetOpen, MutableState mealType, MutableState pendingDraft, MutableState draftAnalyzeJob, MutableState account, MutableState guestMode, MutableState recognizeStatus, MutableState isLoading, MutableState lastResult, MutableState errorMessage, MutableState selectedUri, MutableState requestStartedAt, MutableState cycleInfo, MutableState upgradeNoticeDismissed, AppRemoteConfig.Cfg cfg, AuthApi authApi, CoroutineScope scope) {
+        this.currentScreen = currentScreen;
+        this.currentTab = currentTab;
+        this.screenStack = screenStack;
+        this.cfg = cfg;
+        this.imageLauncher = imageLauncher;
+        this.context = context;
+        this.scope = scope;
+        this.favoriteFoods = favoriteFoods;
+        this.favoriteExercises = favoriteExercises;
+        this.recordSheetOpen = recordSheetOpen;
+        this.mealType = mealType;
+        this.pendingDraft = pendingDraft;
+        this.draftAnalyzeJob = draftAnalyzeJob;
+        this.account = account;
+        this.guestMode = guestMode;
         this.authApi = authApi;
-        this.sessionState = sessionState;
-        this.syncState = syncState;
-        this.themeState = themeState;
-        this.unitState = unitState;
-        this.languageState = languageState;
-        this.notifyState = notifyState;
-        this.navigator = navigator;
-        this.store = store;
-        this.prefsState = prefsState;
-        this.menuState = menuState;
-        this.dialogState = dialogState;
+        this.profile = profile;
+        this.recognizeStatus = recognizeStatus;
+        this.isLoading = isLoading;
+        this.lastResult = lastResult;
+        this.errorMessage = errorMessage;
+        this.selectedUri = selectedUri;
+        this.glmClient = glmClient;
+        this.apiClient = apiClient;
+        this.requestStartedAt = requestStartedAt;
+        this.cycleInfo = cycleInfo;
+        this.upgradeNoticeDismissed = upgradeNoticeDismissed;
     }
 
     @Override
@@ -107,15 +107,15 @@ public final class AppRootContent5 implements TwoArgFunction {
             ComposerKt.traceEventStart(7272067, intValue, -1, "com.bravato.app.ui.AppRoot.<anonymous> (AppRoot.kt:348)");
         }
         long transparent_0d7_KjU = ColorKt.Color(0);
-        MutableState loadingState = this.loadingState;
-        MutableState errorState = this.errorState;
-        MutableIntState pageIndex = this.pageIndex;
+        MutableState screenStack = this.screenStack;
+        MutableState currentScreen = this.currentScreen;
+        MutableIntState currentTab = this.currentTab;
         // The third Scaffold slot is the bottom bar, which gets only the page index, error state
         // and loading state. The container color is transparent, so whatever is drawn behind the
         // root shows through. The content slot gets everything, passed by position in
         // AppRootContent4's own order, which differs from this constructor's order.
         // rememberComposableLambda keeps each wrapper across recompositions under its key.
-        MaterialJoins.Scaffold_TvnljyQ(null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1160720120, true, new AppRootLambda2(pageIndex, errorState, loadingState), composer, 54), null, null, 0, transparent_0d7_KjU, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-222707374, true, paddingContent(new AppRootContent4(this.navigator, this.store, this.appContext, this.permissionLauncher, this.pageIndex, this.errorState, this.sessionState, this.profileState, this.mealsState, this.loadingState, this.goalsState, this.dateState, this.waterState, this.weightState, this.sleepState, this.stepsState, this.syncState, this.themeState, this.unitState, this.languageState, this.notifyState, this.prefsState, this.menuState, this.dialogState, this.remoteConfig, this.authApi, this.appScope)), composer, 54), composer, 806879616, 443);
+        MaterialJoins.Scaffold_TvnljyQ(null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1160720120, true, new AppRootLambda2(currentTab, currentScreen, screenStack), composer, 54), null, null, 0, transparent_0d7_KjU, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-222707374, true, paddingContent(new AppRootContent4(this.glmClient, this.apiClient, this.context, this.imageLauncher, this.currentTab, this.currentScreen, this.profile, this.favoriteFoods, this.favoriteExercises, this.screenStack, this.recordSheetOpen, this.mealType, this.pendingDraft, this.draftAnalyzeJob, this.account, this.guestMode, this.recognizeStatus, this.isLoading, this.lastResult, this.errorMessage, this.selectedUri, this.requestStartedAt, this.cycleInfo, this.upgradeNoticeDismissed, this.cfg, this.authApi, this.scope)), composer, 54), composer, 806879616, 443);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -22,20 +22,20 @@ import kotlinx.coroutines.CoroutineScope;
 public final class AppRootLambda implements TwoArgFunction {
     public final AuthApi authApi;
     public final Context context;
-    public final MutableState messageState;
-    public final MutableState profileState;
-    public final MutableState sessionState;
+    public final MutableState screenState;
+    public final MutableState accountState;
+    public final MutableState navState;
     public final CoroutineScope scope;
-    public final MutableState userState;
+    public final MutableState cycleInfo;
 
-    public AppRootLambda(AuthApi authApi, Context context, CoroutineScope scope, MutableState userState, MutableState profileState, MutableState sessionState, MutableState messageState) {
+    public AppRootLambda(AuthApi authApi, Context context, CoroutineScope scope, MutableState cycleInfo, MutableState accountState, MutableState navState, MutableState screenState) {
         this.authApi = authApi;
         this.context = context;
         this.scope = scope;
-        this.userState = userState;
-        this.profileState = profileState;
-        this.sessionState = sessionState;
-        this.messageState = messageState;
+        this.cycleInfo = cycleInfo;
+        this.accountState = accountState;
+        this.navState = navState;
+        this.screenState = screenState;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AppRootLambda implements TwoArgFunction {
             boolean changedInstance = composer.changedInstance(this.context) | composer.changedInstance(this.scope);
             Object rememberedValue = composer.rememberedValue();
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new CameraViewFactory(this.context, this.scope, this.userState, this.profileState, this.sessionState, this.messageState);
+                rememberedValue = new CameraViewFactory(this.context, this.scope, this.cycleInfo, this.accountState, this.navState, this.screenState);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 oneArgFunction = (Function1) rememberedValue;
@@ -64,7 +64,7 @@ public final class AppRootLambda implements TwoArgFunction {
             // kept, because nothing it captures is compared.
             Object rememberedValue2 = ReplaceGroups.next(composer, -1230159531);
             if (rememberedValue2 == Composer.Companion.getEmpty()) {
-                rememberedValue2 = new ActionCallbacks(this.sessionState, this.messageState, 6);
+                rememberedValue2 = new ActionCallbacks(this.navState, this.screenState, 6);
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 noArgFunction = (Function0) rememberedValue2;

@@ -176,24 +176,24 @@ public final class AppRootLambda2 implements kotlin.jvm.functions.Function2 {
 
     public final MutableState navVisible;
 
-    public AppRootLambda2(MutableIntState countdown, MutableState pendingDialog, MutableState navVisible) {
+    public AppRootLambda2(MutableIntState currentTab, MutableState currentScreen, MutableState screenStack) {
         this.kind = 0;
-        this.pendingDialog = pendingDialog;
-        this.$context = countdown;
-        this.navVisible = navVisible;
+        this.pendingDialog = currentScreen;
+        this.$context = currentTab;
+        this.navVisible = screenStack;
     }
 
-    public AppRootLambda2(MutableState pendingDialog, MutableState navVisible, MutableState cameraPhase) {
+    public AppRootLambda2(MutableState screenStack, MutableState currentScreen, MutableState scannedCode) {
         this.kind = 1;
-        this.pendingDialog = pendingDialog;
-        this.navVisible = navVisible;
-        this.$context = cameraPhase;
+        this.pendingDialog = screenStack;
+        this.navVisible = currentScreen;
+        this.$context = scannedCode;
     }
 
-    public AppRootLambda2(Context context, MutableState pendingDialog, MutableState navVisible) {
+    public AppRootLambda2(Context context, MutableState screenStack, MutableState currentScreen) {
         this.kind = 2;
         this.$context = context;
-        this.pendingDialog = pendingDialog;
-        this.navVisible = navVisible;
+        this.pendingDialog = screenStack;
+        this.navVisible = currentScreen;
     }
 }

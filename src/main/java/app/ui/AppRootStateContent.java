@@ -21,35 +21,35 @@ import app.functions.TwoArgFunction;
  */
 public final class AppRootStateContent implements TwoArgFunction {
     public final CoroutineScope $scope;
-    public final GlmClient $store;
-    public final ApiDependency $client;
-    public final MutableState $showDangerDialog$delegate;
-    public final MutableState $pendingConfirm$delegate;
-    public final MutableState $messages$delegate;
-    public final MutableState $filter$delegate;
-    public final MutableState $quotaError$delegate;
-    public final MutableState $currentPage$delegate;
-    public final MutableState $botName$delegate;
-    public final MutableState $isForwardMode$delegate;
-    public final MutableState $isWaitingForReply$delegate;
-    public final MutableIntState $perPage$delegate;
-    public final MutableState $streamingContentText;
+    public final GlmClient $glmClient;
+    public final ApiDependency $apiDependency;
+    public final MutableState $navStack;
+    public final MutableState $currentScreen;
+    public final MutableState $recordSheetOpen;
+    public final MutableState $showProgress;
+    public final MutableState $progressStartedAt;
+    public final MutableState $alertMessage;
+    public final MutableState $lastResult;
+    public final MutableState $pendingItems;
+    public final MutableState $requestJob;
+    public final MutableIntState $tabIndex;
+    public final MutableState $scannedCode;
 
     public AppRootStateContent(CoroutineScope coroutineScope, GlmClient glmClient, ApiDependency apiDependency, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableIntState mutableIntState, MutableState mutableState10) {
         this.$scope = coroutineScope;
-        this.$store = glmClient;
-        this.$client = apiDependency;
-        this.$showDangerDialog$delegate = mutableState;
-        this.$pendingConfirm$delegate = mutableState2;
-        this.$messages$delegate = mutableState3;
-        this.$filter$delegate = mutableState4;
-        this.$quotaError$delegate = mutableState5;
-        this.$currentPage$delegate = mutableState6;
-        this.$botName$delegate = mutableState7;
-        this.$isForwardMode$delegate = mutableState8;
-        this.$isWaitingForReply$delegate = mutableState9;
-        this.$perPage$delegate = mutableIntState;
-        this.$streamingContentText = mutableState10;
+        this.$glmClient = glmClient;
+        this.$apiDependency = apiDependency;
+        this.$navStack = mutableState;
+        this.$currentScreen = mutableState2;
+        this.$recordSheetOpen = mutableState3;
+        this.$showProgress = mutableState4;
+        this.$progressStartedAt = mutableState5;
+        this.$alertMessage = mutableState6;
+        this.$lastResult = mutableState7;
+        this.$pendingItems = mutableState8;
+        this.$requestJob = mutableState9;
+        this.$tabIndex = mutableIntState;
+        this.$scannedCode = mutableState10;
     }
 
     @Override // app.functions.TwoArgFunction
@@ -67,13 +67,13 @@ public final class AppRootStateContent implements TwoArgFunction {
             composer.startReplaceGroup(-1230217933);
             // Uses bitwise OR so all three changedInstance calls run on every pass. Each call also
             // stores its value, so none may be short-circuited.
-            boolean zChangedInstance = composer.changedInstance(this.$scope) | composer.changedInstance(this.$store) | composer.changedInstance(this.$client);
+            boolean zChangedInstance = composer.changedInstance(this.$scope) | composer.changedInstance(this.$glmClient) | composer.changedInstance(this.$apiDependency);
             Object objRememberedValue = composer.rememberedValue();
-            MutableState mutableState = this.$showDangerDialog$delegate;
+            MutableState mutableState = this.$navStack;
             // The capture handler is rebuilt only when the scope, store or client instance
             // changes. The states it captures are not keys.
             if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-                PathSelectedHandler captureHandler = new PathSelectedHandler(mutableState, this.$pendingConfirm$delegate, this.$messages$delegate, this.$scope, this.$filter$delegate, this.$quotaError$delegate, this.$currentPage$delegate, this.$store, this.$client, this.$botName$delegate, this.$isForwardMode$delegate, this.$isWaitingForReply$delegate);
+                PathSelectedHandler captureHandler = new PathSelectedHandler(mutableState, this.$currentScreen, this.$recordSheetOpen, this.$scope, this.$showProgress, this.$progressStartedAt, this.$alertMessage, this.$glmClient, this.$apiDependency, this.$lastResult, this.$pendingItems, this.$requestJob);
                 composer.updateRememberedValue(captureHandler);
                 objRememberedValue = captureHandler;
             }
@@ -82,7 +82,7 @@ public final class AppRootStateContent implements TwoArgFunction {
             Composer.Companion companion = Composer.Companion;
             if (objRememberedValue2 == companion.getEmpty()) {
                 // Callback 4 pops the first item. It is created once and then kept.
-                objRememberedValue2 = new ActionCallbacks(mutableState, this.$pendingConfirm$delegate, 4);
+                objRememberedValue2 = new ActionCallbacks(mutableState, this.$currentScreen, 4);
                 composer.updateRememberedValue(objRememberedValue2);
             }
             Function0 noArgFunction = (Function0) objRememberedValue2;
@@ -90,15 +90,15 @@ public final class AppRootStateContent implements TwoArgFunction {
             if (objRememberedValue3 == companion.getEmpty()) {
                 // Created once. None of the states it captures act as keys, so it is never
                 // rebuilt.
-                ScreenActionHandler bVar = new ScreenActionHandler(mutableState, this.$pendingConfirm$delegate, this.$streamingContentText);
-                composer.updateRememberedValue(bVar);
-                objRememberedValue3 = bVar;
+                ScreenActionHandler scanHandler = new ScreenActionHandler(mutableState, this.$currentScreen, this.$scannedCode);
+                composer.updateRememberedValue(scanHandler);
+                objRememberedValue3 = scanHandler;
             }
             Function1 oneArgFunction = (Function1) objRememberedValue3;
             // Closes the group started before the first remembered read, after all three values
             // have been taken.
             composer.endReplaceGroup();
-            CameraScreenKt2.CameraScreen(threeArgFunction, noArgFunction, oneArgFunction, composer, 432);
+            CameraScreenKt.CameraScreen(threeArgFunction, noArgFunction, oneArgFunction, composer, 432);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

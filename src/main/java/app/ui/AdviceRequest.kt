@@ -12,9 +12,9 @@ import kotlin.coroutines.Continuation
  */
 private suspend inline fun AdviceRequest(
     items: List<FoodItem>,
-    viewModel: GlmClient,
+    glmClient: GlmClient,
     profileState: MutableState<UserProfile?>
-) = viewModel.api.advise(
+) = glmClient.api.advise(
     items,
     profileState.value?.let(NutritionGoals::targetKcal)
 )

@@ -19,50 +19,50 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FoodAnalysisTask(
-    private val repository: GlmClient,
-    private val query: String,
+    private val glmClient: GlmClient,
+    private val photoPath: String,
     private val filter: app.form.AnalysisFilter?,
-    private val locale: String?,
-    private val cache: ApiDependency,
+    private val photoNote: String?,
+    private val decider: ApiDependency,
     private val append: Boolean,
-    private val loading: MutableState<ScanResult?>,
-    private val items: MutableState<List<FoodItem>>,
-    private val pending: MutableState<List<ScreenState?>>,
-    private val pendingDetail: MutableState<ScreenState?>,
+    private val lastResult: MutableState<ScanResult?>,
+    private val drafts: MutableState<List<FoodItem>>,
+    private val screenStack: MutableState<List<ScreenState?>>,
+    private val currentScreen: MutableState<ScreenState?>,
     private val errorMessage: MutableState<String?>,
-    private val busy: MutableState<Boolean>,
+    private val loading: MutableState<Boolean>,
 ) {
     /**
-     * Runs recognition on IO, then routes by the cache's decision: the three food outcomes append
-     * items or push a pending detail, and Complete stores the raw result in loading.
+     * Runs recognition on IO, then routes by the decider's decision: the three food outcomes append
+     * items or push a detail screen, and Complete stores the raw result in lastResult.
      */
     suspend fun analyze() {
         try {
             val result = withContext(Dispatchers.IO) {
-                RecognizeMealPhoto(query, filter, locale, repository).recognize()
+                RecognizeMealPhoto(photoPath, filter, photoNote, glmClient).recognize()
             }
             // Earlier entries are removed before decide runs on the new result.
-            cache.results.clear()
+            decider.results.clear()
             // Any other decision throws UnknownDecision, which the generic catch turns into an
             // error message.
-            when (val d = cache.decide(result)) {
+            when (val d = decider.decide(result)) {
                 is HighConfidence -> {
                     val meal = toFoodResult(result, "high")
-                    // append extends the current item list; otherwise a new pending detail
-                    // carrying the query is pushed.
+                    // append extends the current item list; otherwise a new detail screen
+                    // carrying the photo path is pushed.
                     if (append) {
-                        items.value = items.value + meal.items
+                        drafts.value = drafts.value + meal.items
                     } else {
-                        pushScreen(pending, pendingDetail, FoodResultDetail(meal, query))
+                        pushScreen(screenStack, currentScreen, FoodResultDetail(meal, photoPath))
                     }
                 }
 
                 is Composite -> {
                     val meal = toFoodResult(result, "综合", note = d.note)
                     if (append) {
-                        items.value = items.value + meal.items
+                        drafts.value = drafts.value + meal.items
                     } else {
-                        pushScreen(pending, pendingDetail, FoodResultDetail(meal, query))
+                        pushScreen(screenStack, currentScreen, FoodResultDetail(meal, photoPath))
                     }
                 }
 
@@ -74,28 +74,28 @@ class FoodAnalysisTask(
                         note = "识别置信度 ${(result.confidence * 100).toInt()}%，克数为估算，可拖动滑杆调整"
                     )
                     if (append) {
-                        items.value = items.value + meal.items
+                        drafts.value = drafts.value + meal.items
                     } else {
-                        pushScreen(pending, pendingDetail, FoodResultDetail(meal, query))
+                        pushScreen(screenStack, currentScreen, FoodResultDetail(meal, photoPath))
                     }
                 }
 
                 is Complete -> {
-                    loading.value = result
+                    lastResult.value = result
                 }
 
                 else -> throw UnknownDecision()
             }
         } catch (e: CancellationException) {
-            // Cancellation sets no error message; finally still clears busy.
+            // Cancellation sets no error message; finally still clears loading.
             return
         } catch (e: Exception) {
             Log.e("FN-Nav", "分析流程失败: ${e.message}")
             // Falls back to toString, so a failure never leaves errorMessage null.
             errorMessage.value = e.message ?: e.toString()
         } finally {
-            // busy is cleared on every exit path, including cancellation and errors.
-            updateFlag(busy, false)
+            // loading is cleared on every exit path, including cancellation and errors.
+            updateFlag(loading, false)
         }
     }
 

@@ -26,11 +26,11 @@ object FormActions {
         scope: CoroutineScope, loading: MutableState<Boolean>, started: MutableState<Long>,
         error: MutableState<String?>, client: GlmClient, api: ApiDependency,
         result: MutableState<FoodAnalysis?>, drafts: MutableState<List<FoodImageDraftItem>>,
-        sync: MutableState<List<ScreenState?>>, syncing: MutableState<ScreenState?>, job: MutableState<Job?>,
-        bytes: String?, filter: AnalysisFilter?, append: Boolean, outputLanguage: String?,
+        screenStack: MutableState<List<ScreenState?>>, currentScreen: MutableState<ScreenState?>, job: MutableState<Job?>,
+        photoPath: String?, filter: AnalysisFilter?, append: Boolean, note: String?,
     ) = app.ui.startRequest(
-        scope, loading, started, error, client, api, result, drafts, sync, syncing, job,
-        bytes, filter, append, outputLanguage,
+        scope, loading, started, error, client, api, result, drafts, screenStack, currentScreen, job,
+        photoPath, filter, append, note,
     )
 }
 
@@ -52,7 +52,7 @@ internal fun popStack(
 }
 
 /**
- * A null bytes argument returns before any state changes, so loading never turns on.
+ * A null photoPath argument returns before any state changes, so loading never turns on.
  */
 internal fun startRequest(
     scope: CoroutineScope,
@@ -63,15 +63,15 @@ internal fun startRequest(
     api: ApiDependency,
     result: MutableState<FoodAnalysis?>,
     drafts: MutableState<List<FoodImageDraftItem>>,
-    sync: MutableState<List<ScreenState?>>,
-    syncing: MutableState<ScreenState?>,
+    screenStack: MutableState<List<ScreenState?>>,
+    currentScreen: MutableState<ScreenState?>,
     job: MutableState<Job?>,
-    bytes: String?,
+    photoPath: String?,
     filter: AnalysisFilter?,
     append: Boolean,
-    outputLanguage: String?,
+    note: String?,
 ) {
-    bytes ?: return
+    photoPath ?: return
     // Loading, the start time and the cleared error are set before launch, so the UI shows the
     // request before the task body runs.
     updateFlag(loading, true)
@@ -84,8 +84,8 @@ internal fun startRequest(
         QuotaCheckCoroutine("今日识别次数已用完", {}, error)
         if (error.value != null) return@launch updateFlag(loading, false)
         FoodAnalysisTask(
-            client, bytes, filter, outputLanguage, api, append,
-            result, drafts, sync, syncing, error, loading,
+            client, photoPath, filter, note, api, append,
+            result, drafts, screenStack, currentScreen, error, loading,
         ).analyze()
     }
 }

@@ -20,8 +20,8 @@ import com.bravato.app.iosui.FoodColors
 class DietAnalysisContent(
     private val context: Context,
     private val profileState: MutableState<Any?>,
-    private val foodState: MutableState<Any?>,
-    private val dateState: MutableState<Any?>
+    private val navStack: MutableState<Any?>,
+    private val currentScreen: MutableState<Any?>
 ) {
     @Composable
     operator fun invoke() {
@@ -43,7 +43,7 @@ class DietAnalysisContent(
             // Unchecked cast that relies on the loader filling meals with MealRecord items only.
             val mealList = (meals.value as List<DietAnalysis.DietEntry>)
             val prof = profileState.value as UserProfile?
-            val action = remember { ActionCallbacks(foodState, dateState, 7) }
+            val action = remember { ActionCallbacks(navStack, currentScreen, 7) }
             DietAnalysisEntries(mealList, prof) { action() }
         }
     }

@@ -19,8 +19,8 @@ import com.bravato.app.iosui.FoodColors
 
 internal class ExerciseHistoryContent(
     val context: Context,
-    val deleteTarget: MutableState<ExerciseRecord?>,
-    val editTarget: MutableState<ExerciseRecord?>
+    val navStack: MutableState<ExerciseRecord?>,
+    val currentScreen: MutableState<ExerciseRecord?>
 ) {
 
     @Composable
@@ -39,7 +39,7 @@ internal class ExerciseHistoryContent(
         ) {
             // remember keeps one handler instance, so recomposition doesn't hand the entries a new
             // object each time.
-            val onBack = remember { ActionCallbacks(deleteTarget, editTarget, 10) }; ExerciseHistoryEntries(logs.value) { onBack() }
+            val onBack = remember { ActionCallbacks(navStack, currentScreen, 10) }; ExerciseHistoryEntries(logs.value) { onBack() }
         }
     }
 }

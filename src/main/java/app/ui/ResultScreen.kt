@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
 /**
  * The recognition result (AppRoot's ScanResult screen, drawn by CalorieSummaryLambda): the items
  * as iosui ResultFoodCards (nutrition, grams by slider and ±25 g through ListItemUpdater kind 0, delete), the totals against today's
- * planned kcal, the AI advice (StateUpdateAction2 with onAdvice) and "记入今日", which saves a meal
+ * planned kcal, the AI advice (AdviceLoader with onAdvice) and "记入今日", which saves a meal
  * record (SaveTotalsAction -> MealSaver) and then calls onSave.
  */
 @Composable
@@ -50,7 +50,7 @@ fun ResultScreen(
     val items = remember(meal) { mutableStateOf(meal.items) }
     val advice = remember(meal) { mutableStateOf<String?>(null) }
     val saving = remember { mutableStateOf(false) }
-    LaunchedEffect(meal) { StateUpdateAction2(onAdvice, meal, advice)() }
+    LaunchedEffect(meal) { AdviceLoader(onAdvice, meal, advice)() }
     val nutrition = NutritionCalculator.compute(items.value)
     val totals = NutritionCalculator.totals(nutrition)
 

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.form.RecognizedMeal
 
-internal class StateUpdateAction2(
+internal class AdviceLoader(
     private val loader: (suspend (List<app.form.FoodItem>) -> String)?,
     private val input: RecognizedMeal,
     private val outputState: MutableState<String?>

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: a typed code -> local table -> backend -> Open Food Facts -> packaged-food result, or the manual entry. */
+/** Barcode lookup: a typed code -> local table -> backend -> Open Food Facts -> packaged-food result, or the manual entry. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeLookupTest : StubServersBase() {
     private val stack = mutableStateOf(emptyList<ScreenState?>())

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J6 from MainActivity: Home → 拍照记录这餐 → 从相册选择 (or Plan's record sheet) → the picker's photo → quota → GLM (relay stand-in) → result screen → saved meal record; a used-up quota. */
+/** Photo recognition from MainActivity: Home → 拍照记录这餐 → 从相册选择 (or Plan's record sheet) → the picker's photo → quota → GLM (relay stand-in) → result screen → saved meal record; a used-up quota. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionTest : StubServersBase() {
     private val RICE_AND_CHICKEN = """{"has_packaging":false,"confidence":0.9,"food_items":[{"name":"米饭","grams":200},{"name":"宫保鸡丁","grams":150}],"package_net_weight_g":0,"is_whole_package":false,"is_complex_dish":false,"plate_size":"BOWL","action_suggestion":"CONFIRM_RESULT","reason":"清晰"}"""

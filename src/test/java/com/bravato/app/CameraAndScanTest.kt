@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6's camera capture and J7's camera scan mode, from MainActivity: Home → 拍照记录这餐 → 拍照识别. */
+/** Photo recognition's camera capture and barcode lookup's camera scan mode, from MainActivity: Home → 拍照记录这餐 → 拍照识别. */
 @RunWith(RobolectricTestRunner::class)
 class CameraAndScanTest : StubServersBase() {
     @get:Rule val compose = createEmptyComposeRule()

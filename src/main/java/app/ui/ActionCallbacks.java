@@ -30,40 +30,40 @@ public final class ActionCallbacks implements NoArgFunction {
             case 0:
                 // Cases 0 to 11 and 17 behave the same: each pops the first item from the two
                 // states.
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 1:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 2:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 3:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 4:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 5:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 6:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 7:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 8:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 9:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 10:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 11:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 12:
                 // Cases 12 to 16 and 18 to 20 push a destination. Cases 14 and 19 both push
@@ -83,7 +83,7 @@ public final class ActionCallbacks implements NoArgFunction {
                 FormActions.pushItem(mutableState2, mutableState, AboutRoute.INSTANCE);
                 return unitValue;
             case 17:
-                FormActions.popFirstItem(mutableState2, mutableState);
+                FormActions.popScreen(mutableState2, mutableState);
                 return unitValue;
             case 18:
                 FormActions.pushItem(mutableState2, mutableState, FeatureIntroRoute.INSTANCE);

@@ -73,7 +73,7 @@ class CameraViewFactory private constructor(
             )
         }
 
-        // The session is saved asynchronously, so popFirstItem below runs before the save
+        // The session is saved asynchronously, so popScreen below runs before the save
         // finishes.
         fixedScope!!.launch {
             @Suppress("UNCHECKED_CAST")
@@ -81,7 +81,7 @@ class CameraViewFactory private constructor(
         }
 
         @Suppress("UNCHECKED_CAST")
-        FormActions.popFirstItem(sourceState as MutableState<List<ScreenState?>>, targetState as MutableState<ScreenState?>)
+        FormActions.popScreen(sourceState as MutableState<List<ScreenState?>>, targetState as MutableState<ScreenState?>)
                 return kotlin.Unit
             }
             else -> {

@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 // AppRoot's screen-stack and recognition actions (moved here from AppRootKt.kt so the camera,
 // picker and result screens compile without AppRoot). Java and Kotlin callers name them through
-// the facade object FormActions: popFirstItem = popStack, pushItem = pushScreen.
+// the facade object FormActions: popScreen = popStack, pushItem = pushScreen.
 
 object FormActions {
     @JvmStatic
-    fun popFirstItem(stack: MutableState<List<ScreenState?>>, current: MutableState<ScreenState?>) =
+    fun popScreen(stack: MutableState<List<ScreenState?>>, current: MutableState<ScreenState?>) =
         popStack(stack, current)
 
     @JvmStatic

@@ -21,11 +21,11 @@ internal class PathSelectedHandler(
     private val job: MutableState<kotlinx.coroutines.Job?>,
 ) : (String, AnalysisFilter?, String?) -> Unit {
     /**
-     * popFirstItem runs on navStack and currentScreen before startRequest receives them along with path,
+     * popScreen runs on navStack and currentScreen before startRequest receives them along with path,
      * filter and note.
      */
     override fun invoke(path: String, analysisFilter: AnalysisFilter?, note: String?) {
-        FormActions.popFirstItem(navStack, currentScreen)
+        FormActions.popScreen(navStack, currentScreen)
         // appendMode is read once and passed on as logged, so later changes do not reach this request.
         val logged = appendMode.value
         FormActions.startRequest(

@@ -36,67 +36,67 @@ public final class ResetStateLambda implements NoArgFunction {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 1: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 2: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 3: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 4: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 5: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 6: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 7: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 8: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 9: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 10: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 11: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 12: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 13: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 14: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 15: {
-                FormActions.popFirstItem(this.flagState, this.valueState);
+                FormActions.popScreen(this.flagState, this.valueState);
                 return Unit.INSTANCE;
             }
             case 16: {

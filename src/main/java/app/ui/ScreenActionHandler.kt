@@ -49,7 +49,7 @@ class ScreenActionHandler(
         }
         1 -> { // code callback
             // The first item is popped before the new code is written.
-            FormActions.popFirstItem(state as MutableState<List<ScreenState?>>, scope as MutableState<ScreenState?>)
+            FormActions.popScreen(state as MutableState<List<ScreenState?>>, scope as MutableState<ScreenState?>)
             (payload as MutableState<String>).value = p1 as String
             Unit
         }

@@ -122,7 +122,6 @@ open class AppInitializer(@JvmField val kind: Int) : AutoSyncAction, javax.injec
         if (map.keys.size < Priority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
-        HashMap<Any, Any>()
         return map.entries.fold(SchedulerConfig.builder().setClock(clock)) { b, e -> b.addConfig(e.key, e.value) }.build()
     }
 

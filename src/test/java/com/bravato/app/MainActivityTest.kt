@@ -12,6 +12,7 @@ import com.bravato.app.data.NutritionGoals
 import com.bravato.app.data.SessionManager
 import com.bravato.app.data.UserProfile
 import com.bravato.app.data.UserProfileStore
+import com.bravato.app.data.remote.SyncManager
 import com.bravato.app.network.AuthBaseUrlHolder
 import com.bravato.stubs.StubServers
 import com.bravato.stubs.StubSettings
@@ -45,6 +46,7 @@ class MainActivityTest {
 
     @After fun stop() {
         activity.close()
+        SyncManager.stopAutoSync(RuntimeEnvironment.getApplication())
         AuthBaseUrlHolder.url = null
         stubs.stop()
     }

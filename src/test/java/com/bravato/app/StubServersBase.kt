@@ -7,6 +7,7 @@ import com.bravato.app.data.UserProfile
 import com.bravato.app.data.UserProfileStore
 import com.bravato.app.data.remote.AuthApiFactory
 import com.bravato.app.data.remote.AuthResult
+import com.bravato.app.data.remote.SyncManager
 import com.bravato.app.network.AuthBaseUrlHolder
 import com.bravato.app.network.OpenFoodFactsApi
 import com.bravato.stubs.StubServers
@@ -29,6 +30,9 @@ abstract class StubServersBase {
     }
 
     @After fun stopStubs() {
+        // The app's auto-sync outlives the test's Application; left running, it would push an old
+        // token to the next test's backend and sign that test's account out.
+        SyncManager.stopAutoSync(ctx)
         stubs.stop()
         AuthBaseUrlHolder.url = null
         SessionStore.setSessionToken(null)

@@ -242,10 +242,10 @@ object SyncManager {
                 })
             })
             put("deletedMeals", buildJsonArray {
-                TombstoneStore.meals(store).forEach { id -> id.toLongOrNull()?.let { add(buildJsonObject { put("createdAt", it) }) } }
+                sentMeals.forEach { id -> id.toLongOrNull()?.let { add(buildJsonObject { put("createdAt", it) }) } }
             })
             put("deletedExercises", buildJsonArray {
-                TombstoneStore.exercises(store).forEach { id -> id.toLongOrNull()?.let { add(buildJsonObject { put("createdAt", it) }) } }
+                sentExercises.forEach { id -> id.toLongOrNull()?.let { add(buildJsonObject { put("createdAt", it) }) } }
             })
             put("deletedWeights", buildJsonArray { })
         }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableIntState;
 
 import com.bravato.app.data.CyclePhase;
 
+import java.time.LocalDate;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import app.functions.OneArgFunction;
@@ -55,10 +57,10 @@ public final class DatePickerLambda implements OneArgFunction {
         int value = (Integer) obj;
         switch (kind) {
             case 0: {
-                // The wheel lists the values from 2026 down to 1966.
-                int selected = ((Number) CollectionsKt.toList(RangesKt.downTo(2026, 1966)).get(value)).intValue();
-                // Index 0 gives 2026 and index 60 gives 1966, so the list has 61 entries. A larger
-                // index makes get throw.
+                // The wheel lists the values from the current year down to 1966.
+                int selected = ((Number) CollectionsKt.toList(RangesKt.downTo(LocalDate.now().getYear(), 1966)).get(value)).intValue();
+                // Index 0 gives the current year and the last index gives 1966. A larger index makes
+                // get throw.
                 MutableIntState monthState = this.monthState;
                 monthState.setIntValue(selected);
                 MutableIntState dayState = this.dayState;

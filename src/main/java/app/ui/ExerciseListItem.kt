@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.bravato.app.data.Exercise
 
-private class ExerciseListItem(
+class ExerciseListItem(
     private val exercises: List<Exercise>,
     private val selectedId: MutableState<String?>,
     private val progress: MutableFloatState

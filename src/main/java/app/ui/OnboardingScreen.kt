@@ -191,7 +191,7 @@ fun datePicker(date: String, onConfirm: () -> Unit, onChange: (String) -> Unit) 
         }
     }
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        wheelPicker((2026 downTo 1966).map { "$it 年" }, 2026 - year.intValue, onConfirm,
+        wheelPicker((LocalDate.now().year downTo 1966).map { "$it 年" }, LocalDate.now().year - year.intValue, onConfirm,
             DatePickerLambda(year, month, day, report, 0) as (Int) -> Unit, Modifier.weight(1.3f))
         wheelPicker((1..12).map { "$it 月" }, month.intValue - 1, onConfirm,
             DatePickerLambda(report, month, day, year) as (Int) -> Unit, Modifier.weight(1f))

@@ -212,10 +212,8 @@ public final class ExerciseRecordDao_Impl implements ExerciseRecordDao {
 
   @Override
   public Flow<List<ExerciseRecord>> all() {
-    // date is a String, so sorting on it is textual. A format whose text order matches calendar
-    // order, such as zero-padded year-month-day, keeps the newest days first. Within one day, the
-    // higher createdAt comes first.
-    final String _sql = "SELECT * FROM exercise_records ORDER BY date DESC, createdAt DESC";
+    // Oldest first by createdAt, the order ExerciseRecordDao declares.
+    final String _sql = "SELECT * FROM exercise_records ORDER BY createdAt ASC";
     // The first argument equals the number of ? placeholders in _sql: 0 here, 1 in byDate and 2 in
     // kcalByDate.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

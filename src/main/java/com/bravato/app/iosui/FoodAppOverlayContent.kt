@@ -139,7 +139,7 @@ internal class FoodAppOverlayContent(
 
         fun clearUserData(store: KVStore, account: MutableState<Account?>, overlay: MutableState<Int?>) {
             // Unlike signOut, this keeps the profile and onboarded flag and makes no server call.
-            clearAllUserStores(store); account.value = null; overlay.value = null
+            clearAllUserStores(store); SessionStore.clear(store); account.value = null; overlay.value = null
         }
     }
 }

@@ -32,6 +32,7 @@ class RecordsDatabaseTest {
         dao.insert(ExerciseRecord(createdAt = 10, date = "2024-05-01", name = "快走", minutes = 30.0, kcalBurned = 150.0))
         dao.insert(ExerciseRecord(createdAt = 11, date = "2024-05-01", name = "跳绳", minutes = 10.0, kcalBurned = 120.0))
         assertEquals(270.0, dao.kcalByDate("2024-05-01", "2024-05-01").first().single().kcal, 1e-9)
+        assertEquals(listOf(10L, 11L), dao.all().first().map { it.createdAt })
         dao.deleteByNameAndDate("快走", "2024-05-01")
         assertEquals(listOf("跳绳"), dao.byDate("2024-05-01").first().map { it.name })
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart block that calls AboutScreenContent again with the five captured actions in their
  * original order.
  */
-public final class ActionWrapper implements p2.e {
+public final class AboutScreenContentRestart implements p2.e {
     public final p2.a_2 leadingAction;
     public final p2.a_2 trailingAction;
     public final p2.a_2 centerAction;
@@ -15,7 +15,7 @@ public final class ActionWrapper implements p2.e {
     public final p2.a_2 fallbackAction;
     public final int flags;
 
-    public ActionWrapper(p2.a_2 leadingAction, p2.a_2 trailingAction, p2.a_2 centerAction, p2.a_2 extraAction, p2.a_2 fallbackAction, int flags) {
+    public AboutScreenContentRestart(p2.a_2 leadingAction, p2.a_2 trailingAction, p2.a_2 centerAction, p2.a_2 extraAction, p2.a_2 fallbackAction, int flags) {
         this.leadingAction = leadingAction;
         this.trailingAction = trailingAction;
         this.centerAction = centerAction;

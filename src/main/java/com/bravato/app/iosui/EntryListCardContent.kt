@@ -9,9 +9,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import com.bravato.app.data.KVStore
 import com.bravato.app.store.SyncManager
+import com.bravato.app.store.formatTime
 import com.bravato.app.store.nowMillis
 import kotlinx.coroutines.launch
-import java.util.TimeZone
 
 @Composable
 private fun EntryListCard(onOpenReport: () -> Unit, onOpenHistory: () -> Unit, store: KVStore) {
@@ -40,12 +40,8 @@ private fun EntryListCard(onOpenReport: () -> Unit, onOpenHistory: () -> Unit, s
             syncNote = "同步中…"
             scope.launch {
                 SyncManager.syncNow(store)
-                // Minute of the current day in the device's time zone, shown as HH:mm
-                val m = nowMillis().let { (it + TimeZone.getDefault().getOffset(it)) / 60_000 } % (24 * 60)
-                // Zero-pads hours and minutes, so m = 545 gives 09:05.
-                syncNote =
-                    "已同步 " + ((m / 60).let { if (it < 10) "0$it" else "$it" }) + ":" +
-                    ((m % 60).let { if (it < 10) "0$it" else "$it" })
+                // HH:mm in the device's time zone, so 09:05 local shows as 09:05.
+                syncNote = "已同步 " + formatTime(nowMillis())
             }
         }
     }
